@@ -1,0 +1,33 @@
+package activity
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.viewbinding.ViewBinding
+
+abstract class BaseBindingActivity<Binding : ViewBinding> : BaseActivity() {
+
+	lateinit var mViewBinding: Binding
+	/**
+	 * Defaults to true so BaseActivity skips its own hook calls, which run here instead after the
+	 * binding exists; without it they would run twice.
+	 */
+	open val handlesOwnInit: Boolean = true
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		// The binding is created before super.onCreate, because inflateContentView reads
+		// mViewBinding.root.
+		mViewBinding = createBinding(layoutInflater)
+		super.onCreate(savedInstanceState)
+		init()
+		setupViews()
+		setupData()
+	}
+
+	override fun handlesOwnInit(): Boolean = handlesOwnInit
+
+	final override fun inflateContentView() {
+		setContentView(mViewBinding.root)
+	}
+
+	abstract fun createBinding(layoutInflater: LayoutInflater): Binding
+}

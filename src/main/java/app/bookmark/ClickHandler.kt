@@ -1,0 +1,54 @@
+package app.bookmark
+
+import android.view.View
+import android.widget.PopupMenu
+import com.dorvetor.videodownloader.R
+import app.popup.MediaOptionsPopup
+import app.popup.MessageDialog
+import app.belrito.pin.MenuItemClickListener
+import app.belrito.pin.BelriToFragment
+import selection.SelectionMode
+
+internal class ClickHandler(private val owner: Any, private val kind: Int) : View.OnClickListener {
+	override fun onClick(view: View) {
+		val `this`: Any
+		when( kind ) {
+			0 -> {
+				`this` = owner as BookmarkFragment
+				val adapter = `this`.adapter
+				val selectedItems = adapter.getSelectedItems()
+				// Delete asks for confirmation only in multi-select mode with at least one item
+				// selected.
+				if (adapter.selectionMode == SelectionMode.MULTI) {
+					if (selectedItems.isNotEmpty()) {
+						val dialog = MessageDialog(
+							`this`.requireContext()
+						)
+						dialog.show(
+							`this`.DeleteBookmarksAction(selectedItems),
+							message = `this`.resources.getString(R.string.do_you_want_to_delete_this_items),
+							negativeText = `this`.resources.getString(R.string.common_cancel),
+							positiveText = `this`.resources.getString(R.string.common_confirm)
+						)
+					}
+				}
+			}
+			1 -> {
+				`this` = owner as MediaOptionsPopup
+				`this`.listener?.onPlay()
+				// The play callback runs before dismissal; a null listener just closes the popup.
+				`this`.dismiss()
+			}
+			else -> {
+				`this` = owner as BelriToFragment
+				// A new menu is created per click, replacing any earlier one.
+				`this`.optionsMenu = PopupMenu(`this`.context, view)
+				`this`.optionsMenu?.inflate( R.menu.menu_option_private_library )
+				`this`.optionsMenu?.show()
+				// The listener is set after show, yet it is still in place before any item can be
+				// tapped.
+				`this`.optionsMenu?.setOnMenuItemClickListener(MenuItemClickListener(`this`))
+			}
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package app.browser
+
+import com.dorvetor.videodownloader.ui.tab.fragment_tab.FragmentTabViewModel
+
+suspend fun addBookmark(
+	viewModel: FragmentTabViewModel,
+	url: String?,
+	title: String?
+) = url?.let {
+	viewModel.repository.addBookmark(
+		url,
+		title ?: url
+	)
+}

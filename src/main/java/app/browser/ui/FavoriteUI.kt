@@ -1,0 +1,13 @@
+package app.browser.ui
+
+/**
+ * A favorite entry as shown in the UI.
+ */
+data class FavoriteUI(
+    val id: Long,
+    val link: String,
+    val title: String,
+    val thumbnail: Any,
+    val isDefault: Boolean,
+    val color: Int
+)

@@ -1,0 +1,21 @@
+package app.database
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * An id of 0 lets Room assign the next id on insert.
+ */
+@Entity(tableName = "history")
+class HistoryItem(
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "id")
+    val id: Int,
+    @ColumnInfo(name = "link")
+    val link: String,
+    @ColumnInfo(name = "title")
+    val title: String,
+    @ColumnInfo(name = "time")
+    val time: Long
+)

@@ -1,0 +1,11 @@
+package app.event
+
+/**
+ * The link is a constructor parameter only and is not stored.
+ */
+class EventBookmarkChange(link: String, val action: BookmarkAction) {
+
+    enum class BookmarkAction {
+        ADD, DELETE
+    }
+}

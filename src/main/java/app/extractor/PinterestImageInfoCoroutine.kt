@@ -1,0 +1,55 @@
+package app.extractor
+
+import app.download.MediaUtils
+import app.media.CommonData
+import app.media.MediaCollection
+import app.media.MediaInfo
+import app.media.MediaWrapInfo
+import app.media2.MediaType2
+import resource.Resource
+
+/**
+ * This always reports success. On failure the callback gets an empty MediaWrapInfo instead of an
+ * error.
+ */
+fun getImageInfo(data: CommonData, callback: (Resource<MediaWrapInfo>) -> Unit) {
+    try {
+        val fileUrl = data.url
+        // The extension starts at the first dot anywhere in the URL, not the last one. With no dot
+        // at all, ".jpg" is used.
+        val dotIndex = fileUrl.indexOf(".")
+        val extension: String = if (dotIndex == -1) {
+            ".jpg"
+        } else {
+            fileUrl.substring(dotIndex)
+        }
+        // The same timestamped name is used for both the collection and its single image.
+        val name = MediaUtils.buildFileNameWithTimestamp(data.name)
+        val result = MediaWrapInfo().apply {
+            mediaItems.add(
+                MediaCollection(
+                    listMedia = mutableListOf<MediaInfo>(),
+                    name = name
+                ).apply {
+                    addMedia(
+                        MediaInfo(
+                            name = name,
+                            originUrl = data.url,
+                            extension = extension,
+                            quality = "",
+                            thumb = data.url,
+                            type = MediaType2.IMAGE,
+                            dateCreated = System.currentTimeMillis(),
+                            referer = data.referer
+                        )
+                    )
+                }
+            )
+        }
+        callback(Resource.success(result))
+    } catch (e: Exception) {
+        callback(
+            Resource.success(MediaWrapInfo())
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package app.home2
+
+import app.concurrent.launchIO
+import app.event.TabHistoryDeletedEvent
+import app.event.TabsChangedEvent
+import app.history.HistoryItem
+import com.dorvetor.videodownloader.ui.tab.home_screen.HomeWrapViewModel
+
+class DeleteTabHistoryByIdContinuation(
+    private val viewModel: HomeWrapViewModel,
+    private val tabId: Long
+) {
+
+    suspend fun invokeSuspend() {
+        // When only one tab remains, its row is kept and a new homepage tab with a fresh id is
+        // stored as well.
+        if (viewModel.repository.appDatabase.dao.countTabHistory() > 1) {
+            viewModel.repository.appDatabase.dao.deleteTabHistoryById(tabId)
+        } else {
+            HistoryItem(
+                historyId = System.currentTimeMillis(),
+                linkUrl = "file:///android_asset/homepage.html",
+                pageTitle = "file:///android_asset/homepage.html",
+                modifyDate = System.currentTimeMillis(),
+                isHomePage = true
+            ).run {
+                viewModel.repository.updateHistory(this)
+                rc.c_2.b().f(
+                    TabHistoryDeletedEvent(historyId)
+                )
+            }
+        }
+
+        // The reload is launched apart from this call and is not awaited.
+        launchIO {
+            LoadTabHistoryCoroutine(viewModel).invokeSuspend()
+        }
+
+        rc.c_2.b().f(TabsChangedEvent())
+    }
+}

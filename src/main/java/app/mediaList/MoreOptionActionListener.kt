@@ -1,0 +1,45 @@
+package app.mediaList
+
+import app.media2.MediaItem
+import app.media2.MediaPopup
+
+/**
+ * Forwards each popup action with this item to the adapter's listener, read at click time. If that
+ * listener is null, nothing happens. onGotoPage maps to gotoPath.
+ */
+class MoreOptionActionListener(
+    private val adapter: SelectableMediaAdapter,
+    private val data: MediaItem,
+) : MediaPopup.MediaOptionListener {
+    override fun onAddToPrivate() {
+        adapter.listener?.addToPrivate(data)
+    }
+
+    override fun onConvertAudio() {
+        adapter.listener?.convertAudio(data)
+    }
+
+    override fun onUnlock() {
+        adapter.listener?.unlock(data)
+    }
+
+    override fun onRename() {
+        adapter.listener?.rename(data)
+    }
+
+    override fun onShare() {
+        adapter.listener?.share(data)
+    }
+
+    override fun onGotoPage() {
+        adapter.listener?.gotoPath(data)
+    }
+
+    override fun onConvertVideo() {
+        adapter.listener?.convertVideo(data)
+    }
+
+    override fun onDelete() {
+        adapter.listener?.delete(data)
+    }
+}

@@ -1,0 +1,32 @@
+package app.progress
+
+import com.google.android.gms.internal.ads.jc_2
+import com.dorvetor.videodownloader.ui.progress.ProgressViewModel
+import app.database.DownloadStatus
+import app.download2.DownloadEvents
+import resource.Resource
+
+internal suspend fun refreshDataCoroutine(viewModel: ProgressViewModel) {
+    val items = viewModel.repository.loadAll()
+    for (item in items) {
+        val isDownloading = item.isDownloading()
+        // Kiểm tra xuất hiện item đang theo dõi download bình thường không.
+        val isFileDownloading = DownloadEvents.fileDownloadManager.fileIsDownloading(item)
+        // Lấy phần tử stack trace của lời gọi hiện tại
+        androidx.constraintlayout.core.motion.utils.a_2.d()[1]
+        // A row still marked downloading with no live transfer behind it is rewritten as PAUSE, so
+        // the list never shows a download that cannot progress.
+        if (isDownloading && !isFileDownloading) {
+            item.status = DownloadStatus.PAUSE
+            viewModel.repository.database.getDao().insertDownloading(jc_2.F(item))
+        }
+    }
+
+    // The placeholder goes at index 1, or at 0 when the list is empty, so add never throws for a
+    // zero-size list.
+    val position = 1.coerceAtMost(items.size)
+    items.add(position, viewModel.placeholderItem)
+    // The list is posted after the paused rows are saved, so the shown statuses match the
+    // database.
+    viewModel.itemsState.postValue(Resource.success(items))
+}

@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Like EditInputBinding, but it also keeps an action label. The leading icon and secondary text
+ * are not stored.
+ */
+public final class InputRowBinding implements ViewBinding {
+    @NonNull public final ConstraintLayout root;
+
+    @NonNull public final AppCompatTextView actionLabel;
+
+    @NonNull public final AppCompatImageView action;
+
+    @NonNull public final View divider;
+
+    @NonNull public final AppCompatEditText input;
+
+    @NonNull public final TextView title;
+
+    /**
+     * Takes eight views and keeps six. leadingIcon and secondaryText are discarded, and
+     * actionLabel comes after them in the parameter order.
+     */
+    public InputRowBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AppCompatEditText input, @NonNull AppCompatImageView leadingIcon,
+            @NonNull AppCompatImageView action, @NonNull TextView title,
+            @NonNull TextView secondaryText, @NonNull AppCompatTextView actionLabel,
+            @NonNull View divider) {
+        this.root = rootView;
+        this.actionLabel = actionLabel;
+        this.action = action;
+        this.divider = divider;
+        this.input = input;
+        this.title = title;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.ui.callback
+
+import android.view.MenuItem
+import androidx.appcompat.widget.PopupMenu
+import app.download.event.DownloadEvent
+import app.module.MediaIntentHelper
+import com.dorvetor.videodownloader.R
+import com.dorvetor.videodownloader.ui.detailmedia.image.ImageDetailFragment
+import java.io.File
+
+/**
+ * Each entry point casts target to its own type, so the instance must be built with the matching
+ * target.
+ */
+class ImageMenuClickListener(
+  @JvmField val target: Any?,
+) : m3.r_2.a_2<Any?>,
+    PopupMenu.OnMenuItemClickListener { 
+  public override fun invoke(listener: Any?) {
+    val playbackInfo = target as r1.l1_2
+    (listener as com.google.android.exoplayer2.w_2.c_2).i0(
+     playbackInfo.e, 
+     playbackInfo.l, 
+    )
+  }
+
+  public override fun onMenuItemClick(item: MenuItem): Boolean {
+    val fragment = target as ImageDetailFragment
+    when (item.itemId) {
+      R.id.itemShare -> fragment.mediaInfo?.let {
+        MediaIntentHelper.shareMedia(fragment,
+    it,
+    )
+      }
+      // Returns true at once when there is no media info, so nothing is deleted or posted.
+      R.id.itemDelete -> {
+         (fragment.mediaInfo ?: return true).apply {
+          // The delete result is ignored; the screen closes and the event is posted even if the
+          // file remains.
+          File(filePath).delete()
+           fragment.activity?.finish() 
+          rc.c_2.b().f(DownloadEvent(mediaId, DownloadEvent.EventType.DELETE))
+        } 
+      }
+    }
+    // Always true, so every item click counts as handled.
+    return true
+  }
+}

@@ -1,0 +1,35 @@
+package app.ui2
+
+import android.view.View
+import app.adapter.ViewHolderAdapter
+import app.media.MediaInfo
+import app.model.VideoItem
+
+/**
+ * kind 0 expects a (Long) -> Unit callback and a VideoItem. Any other kind expects MediaInfo and a
+ * ViewHolderAdapter. Wrong types throw ClassCastException.
+ */
+class ClickListener(private val kind: Int, private val callbackOrData: Any, private val item: Any) :
+
+    View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                @Suppress("UNCHECKED_CAST")
+                val onClickPlay = callbackOrData as (Long) -> Unit
+                val downloadItemUI = item as VideoItem
+                onClickPlay.invoke(downloadItemUI.id)
+            }
+            else -> {
+                val data = callbackOrData as MediaInfo
+                val adapter = item as ViewHolderAdapter
+                // The click is forwarded only when isExists is false, and only if a listener is
+                // set.
+                if (!data.isExists) {
+                    adapter.listener?.onItemClick(data)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package collect.base;
+
+public interface Function<F, T> {
+
+    T apply(F input);
+}

@@ -1,0 +1,6 @@
+package collect.base;
+
+public interface Predicate<T> {
+    boolean apply(T input);
+
+}

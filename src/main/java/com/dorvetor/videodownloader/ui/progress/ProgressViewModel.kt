@@ -1,0 +1,31 @@
+package com.dorvetor.videodownloader.ui.progress
+
+import com.dorvetor.videodownloader.ui.base.BaseViewModel
+
+import app.database.DownloadStatus
+
+import app.media2.MediaItem
+import app.media2.MediaType2
+
+import app.model.VideoItem
+
+import app.progress.MediaRepository
+
+import resource.Resource
+
+import app.livedata.BookmarkLiveData
+
+class ProgressViewModel(
+    private val repository: MediaRepository,
+) : BaseViewModel() {
+    val itemsState = BookmarkLiveData<Resource<List<VideoItem>>>()
+    val statusState = BookmarkLiveData<Resource<MediaItem>>()
+    /**
+     * Marker entry that is not a real download: the Int.MIN_VALUE id sets it apart, and its sizes
+     * and times are zero.
+     */
+    val placeholderItem = VideoItem(
+        Int.MIN_VALUE, "", "", "", "", "", 0L, "", DownloadStatus.COMPLETED,
+        0L, 0L, 0L, 0L, 0L, MediaType2.ANY, "", false
+    )
+}
