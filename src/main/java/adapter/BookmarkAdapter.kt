@@ -12,7 +12,7 @@ import app.ui.binding.CheckBoxRowBinding
 import base.BaseAdapter
 import base.BaseViewHolder
 import com.dorvetor.videodownloader.R
-import selection.SelectionMode
+import app.ui2.SelectionMode
 
 class BookmarkAdapter : BaseAdapter() {
 

@@ -5,7 +5,7 @@ import app.bookmark.Bookmark
 import base.BaseAdapter
 import download2.LinkEntry
 import navigation.TabNavigationAdapter
-import selection.SelectionMode
+import app.ui2.SelectionMode
 
 class ItemClickHandler<out H : BaseAdapter, out D> : View.OnClickListener {
 

@@ -12,7 +12,7 @@ import base.BaseBindingFragment
 import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.ui.tab.bookmark_screen.BookmarkViewModel
 import common.EndlessScrollListener
-import common.SelectionMode
+import app.ui2.SelectionMode
 import app.ui.binding.BookmarkOptionBinding
 import app.ui.binding.PanelRecyclerBinding
 import extensions.setVisible

@@ -7,7 +7,7 @@ import app.popup.MediaOptionsPopup
 import app.popup.MessageDialog
 import app.belrito.pin.MenuItemClickListener
 import app.belrito.pin.BelriToFragment
-import selection.SelectionMode
+import app.ui2.SelectionMode
 
 internal class ClickHandler(private val owner: Any, private val kind: Int) : View.OnClickListener {
 	override fun onClick(view: View) {

@@ -38,7 +38,7 @@ import app.base.BaseBindingFragment
 import app.browser.ui.BrowserUtils
 import app.browser.ui.LongPressDialog
 import app.browser.ui.OnLongPressListener
-import app.common.ToastDuration
+import app.ui2.ToastDuration
 import app.common.ToastUtils
 import app.download.CantFoundVideoDialog
 import app.download.DownloadDialogManager

@@ -10,7 +10,7 @@ import app.zalletia.MultiFileDialog
 import app.searchengine.SearchEngineDialog
 import app.searchengine.SearchEngineItem
 import app.settings.AppSettings
-import app.toast.ToastDuration
+import app.ui2.ToastDuration
 import app.toast.ToastUtils
 import app.whatsapp.WhatsappFragment
 

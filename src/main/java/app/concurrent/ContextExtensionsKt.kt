@@ -10,7 +10,7 @@ import android.os.Looper
 import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.common.ToastDuration
+import app.ui2.ToastDuration
 import app.common.ToastUtils
 import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.ui.home.HomeActivity

@@ -22,7 +22,7 @@ import app.download.model.HlsDownloadEntity;
 import history.TabHistoryItem;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import media.MediaType;
+import app.media2.MediaType2;
 import query.ItemQuery;
 
 /**
@@ -466,7 +466,7 @@ public final class AppDatabaseDao implements DownloadDao {
                         _tmpCreateAt = _cursor.getLong(_cursorIndexOfCreateAt);
                         final long _tmpDuration;
                         _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
-                        final MediaType _tmpMediaType;
+                        final MediaType2 _tmpMediaType;
                         final String _tmp;
                         if (_cursor.isNull(_cursorIndexOfMediaType)) {
                             _tmp = null;
@@ -570,7 +570,7 @@ public final class AppDatabaseDao implements DownloadDao {
         } else {
             _cursorResult_8 = cursor.getLong(_cursorIndexOfDuration);
         }
-        final MediaType _cursorResult_9;
+        final MediaType2 _cursorResult_9;
         // A media type column that is absent gives null without calling the converter. A column
         // that is present but NULL is still passed to toMediaType.
         if (_cursorIndexOfMediaType == -1) {
@@ -817,7 +817,7 @@ public final class AppDatabaseDao implements DownloadDao {
                         _tmpCreateAt = _cursor.getLong(_cursorIndexOfCreateAt);
                         final long _tmpSpeed;
                         _tmpSpeed = _cursor.getLong(_cursorIndexOfSpeed);
-                        final MediaType _tmpMediaType;
+                        final MediaType2 _tmpMediaType;
                         final String _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfMediaType)) {
                             _tmp_1 = null;
@@ -1224,7 +1224,7 @@ public final class AppDatabaseDao implements DownloadDao {
 
     @Override
     public final Object deleteMediaLibraryByFileName(final String fileName,
-                                                     final MediaType type,
+                                                     final MediaType2 type,
                                                      Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override

@@ -1,7 +1,7 @@
 package app.download2
 
 import android.media.MediaScannerConnection
-import app.toast.ToastDuration
+import app.ui2.ToastDuration
 import app.toast.ToastUtils
 import com.dorvetor.videodownloader.MyApplication
 import com.dorvetor.videodownloader.R

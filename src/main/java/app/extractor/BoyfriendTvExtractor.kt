@@ -5,7 +5,7 @@ import app.media.CommonData
 import app.media.MediaCollection
 import app.media.MediaInfo
 import app.media.MediaWrapInfo
-import app.media2.MediaType
+import app.media2.MediaType2
 import com.dorvetor.videodownloader.module.UnknownException
 import org.json.JSONArray
 import org.jsoup.Jsoup
@@ -71,7 +71,7 @@ object BoyfriendTvExtractor {
                             quality = quality,
                             thumbnail = poster,
                             fileExtension = ".mp4",
-                            mediaType = MediaType.VIDEO,
+                            mediaType = MediaType2.VIDEO,
                             referer = url,
                             createAt = System.currentTimeMillis()
                         )

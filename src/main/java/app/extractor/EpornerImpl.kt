@@ -6,7 +6,7 @@ import app.media.CommonData
 import app.media.MediaCollection
 import app.media.MediaInfo
 import app.media.MediaWrapInfo
-import app.media2.MediaType
+import app.media2.MediaType2
 import com.dorvetor.videodownloader.module.UnknownException
 import org.json.JSONObject
 import org.jsoup.Jsoup
@@ -126,7 +126,7 @@ class EpornerImpl() {
                                 quality = quality,
                                 thumbnail = imageThumb,
                                 fileExtension = ".mp4",
-                                mediaType = MediaType.VIDEO,
+                                mediaType = MediaType2.VIDEO,
                                 referer = url,
                                 duration = timer ?: 0L,
                                 createAt = System.currentTimeMillis()

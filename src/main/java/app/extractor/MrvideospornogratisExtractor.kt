@@ -94,7 +94,7 @@ class MrvideospornogratisExtractor {
             // An empty collection becomes an error Resource, so callers never receive a success
             // with no media.
             return if (it.isEmpty()) {
-                Resource.error(null, "Data empty", UnknownException("Data empty"))
+                Resource.errorWithData(null, "Data empty", UnknownException("Data empty"))
             } else {
                 Resource.success(MediaWrapInfo().apply {
                     addItem(it)

@@ -84,7 +84,7 @@ object NamashaExtractor {
             mediaCollection = MediaCollection(name = "")
         }
         return if (mediaCollection.isEmpty()) {
-            Resource.error(null, "Data empty", UnknownException("Data empty"))
+            Resource.errorWithData(null, "Data empty", UnknownException("Data empty"))
         } else {
             Resource.success(MediaWrapInfo().apply {
                 addItem(mediaCollection)

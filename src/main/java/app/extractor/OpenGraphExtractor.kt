@@ -7,7 +7,7 @@ import app.media.CommonData
 import app.media.MediaCollection
 import app.media.MediaInfo
 import app.media.MediaWrapInfo
-import app.media2.MediaType
+import app.media2.MediaType2
 import com.dorvetor.videodownloader.module.UnknownException
 import org.jsoup.Jsoup
 import resource.Resource
@@ -95,7 +95,7 @@ object OpenGraphExtractor {
                             thumbnail = imageThumb,
                             fileExtension = ".mp4",
                             duration = timer ?: 0L,
-                            mediaType = MediaType.VIDEO,
+                            mediaType = MediaType2.VIDEO,
                             referer = dirICustomUrl,
                             createAt = System.currentTimeMillis()
                         )

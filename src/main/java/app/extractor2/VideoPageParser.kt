@@ -77,11 +77,11 @@ object VideoPageParser {
             // Being empty is treated as an error, so success always carries at least one
             // collection.
             if (mediaListWrapInfo.isEmpty) {
-                return Resource.error(null, "Data empty", UnknownException("Data empty"))
+                return Resource.errorWithData(null, "Data empty", UnknownException("Data empty"))
             }
             Resource.success(mediaListWrapInfo)
         } catch (e: Exception) {
-            Resource.error(null, e.message ?: "", e)
+            Resource.errorWithData(null, e.message ?: "", e)
         }
     }
 

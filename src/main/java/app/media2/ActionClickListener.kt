@@ -2,7 +2,7 @@ package app.media2
 
 import android.view.View
 import app.download.dialog.DownloadOneVideoDialog
-import app.toast.ToastDuration
+import app.ui2.ToastDuration
 import app.toast.ToastUtils
 import com.dorvetor.videodownloader.R
 

@@ -47,7 +47,7 @@ class MediaPopup(viewBinding: PopupMoreOptionBinding) : PopupWindow(ViewGroup.La
      * Shows only the options that fit the item. Private files get Unlock, and public files get Add
      * to private, Rename and Share. Convert to audio needs a public video that has audio.
      */
-    fun showFor(viewAnchor: View, mediaInfo: MediaLibrary) {
+    fun showFor(viewAnchor: View, mediaInfo: MediaItem) {
         try {
             val popup = viewBinding
             val share = popup.lnShare

@@ -3,7 +3,7 @@ package app.media2
 /**
  * dir is the same as the constant name. fromDir matches it case-insensitively.
  */
-enum class MediaType(var dir: String) {
+enum class MediaType2(var dir: String) {
     AUDIO("AUDIO"),
     VIDEO("VIDEO"),
     IMAGE("IMAGE"),
@@ -14,7 +14,7 @@ enum class MediaType(var dir: String) {
          * The match is case-sensitive suffix matching, so "clip.MP4" yields ANY. Video suffixes
          * are checked before audio suffixes, and audio before image.
          */
-        fun fromFileName(fileName: String): MediaType {
+        fun fromFileName(fileName: String): MediaType2 {
             return when {
                 fileName.endsWith(".mp4") ||
                 fileName.endsWith(".webm") ||
@@ -76,7 +76,7 @@ enum class MediaType(var dir: String) {
          * A null or unrecognised dir maps to ANY. For example, "video" and "VIDEO" both map to
          * VIDEO.
          */
-        fun fromDir(dir: String?): MediaType {
+        fun fromDir(dir: String?): MediaType2 {
             val sDir = dir?.lowercase()
             return when {
                 sDir == AUDIO.dir.lowercase() -> AUDIO

@@ -4,7 +4,7 @@ import android.view.MenuItem
 import android.widget.PopupMenu
 import com.dorvetor.videodownloader.R
 import app.dialog.ConfirmDialog
-import app.history.SelectionMode
+import app.ui2.SelectionMode
 
 internal class MenuItemClickHandler(private val historyFragment: WebHistoryFragment)
     : PopupMenu.OnMenuItemClickListener {

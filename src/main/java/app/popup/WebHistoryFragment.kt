@@ -12,7 +12,7 @@ import app.base.BaseBindingFragment
 import app.bookmark.MenuClickListener
 import app.bookmark.TabMenuClickListener
 import app.common.EndlessScrollListener
-import app.common.SelectionMode
+import app.ui2.SelectionMode
 import app.concurrent.dpToPx
 import app.concurrent.launchIO
 import app.concurrent.setVisible

@@ -7,7 +7,7 @@ import app.module.PendingQueue
 import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.service.DownloadService
 import app.collections.ElementUtils
-import x8.ToastDuration
+import app.ui2.ToastDuration
 import x8.ToastUtils
 
 class DownloadMenuItemListener(

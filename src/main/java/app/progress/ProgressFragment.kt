@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.NativeAdManager2
 import app.base.BaseBindingFragment
-import app.common.SelectionMode
+import app.ui2.SelectionMode
 import app.common.SnackbarHolder
 import app.database.DownloadStatus
 import app.download.event.ClearSelectionEvent
@@ -196,7 +196,7 @@ class ProgressFragment: BaseBindingFragment<ConstraintListBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeNetwork(event: NetworkStatusEvent) {
-        if (event.networkStatus == NetworkStatus.NETWORK_STATUS_NOT_CONNECTED) {
+        if (event.newtWorkStatus == NetworkStatus.NETWORK_STATUS_NOT_CONNECTED) {
             showMessage(getString(R.string.internet_disconnect))
         }
     }

@@ -8,7 +8,7 @@ import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.ui.home.HomeActivity
 import dialogs.ConfirmDialog
 import fragments.BaseBindingFragment
-import selection.SelectionMode
+import app.ui2.SelectionMode
 import settings.AppSettings
 import settings.PreferenceStore
 

@@ -36,8 +36,8 @@ import pinview.SetPinView
 import resource.ResourceStatus
 import settings.AppSettings
 import settings.PinStep
-import utils.SelectionMode
-import utils.ToastDuration
+import app.ui2.SelectionMode
+import app.ui2.ToastDuration
 import utils.ToastUtils
 
 class BelriToFragment : BaseBindingFragment<FragmentPrivateLibraryBinding>() {

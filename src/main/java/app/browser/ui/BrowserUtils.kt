@@ -8,7 +8,7 @@ import android.os.Build
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.FrameLayout
-import app.utils.ToastDuration
+import app.ui2.ToastDuration
 import app.utils.ToastUtils
 import com.dorvetor.videodownloader.MyApplication
 import com.dorvetor.videodownloader.R

@@ -4,7 +4,7 @@ import com.dorvetor.videodownloader.R
 import app.download.MediaUtils
 import model.MediaItem
 import java.io.File
-import toast.ToastDuration
+import app.ui2.ToastDuration
 import toast.ToastUtils
 
 class RenameFileHandler(

@@ -18,7 +18,7 @@ import com.dorvetor.videodownloader.ui.tutorial.TutorialActivity
 import com.dorvetor.videodownloader.ui.wraplibrary.library.LibraryViewModel
 import com.dorvetor.videodownloader.ui.wraplibrary.belrito.PrivateActivity
 import common.EndlessScrollListener
-import common.SelectionMode
+import app.ui2.SelectionMode
 import app.ui.binding.ListScreenBinding
 import dialogs.ConfirmDialog
 import dialogs.MessageDialog

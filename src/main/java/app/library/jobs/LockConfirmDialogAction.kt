@@ -2,7 +2,7 @@ package app.library.jobs
 
 import android.content.Intent
 import app.media2.MediaItem
-import app.selection.SelectionMode
+import app.ui2.SelectionMode
 import app.settings.AppSettings
 import app.settings.PinStep
 import app.ui.dialog.MessageDialog

@@ -2,7 +2,7 @@ package app.library.jobs
 
 import app.concurrent.launchIO
 import app.media2.MediaItem
-import app.selection.SelectionMode
+import app.ui2.SelectionMode
 
 class ShowListAction(private val fragment: LibraryFragment, private val items: List<MediaItem>) : () -> Unit {
     override fun invoke() {

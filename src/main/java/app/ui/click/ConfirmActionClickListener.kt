@@ -8,7 +8,7 @@ import com.dorvetor.videodownloader.ui.detailmedia.audio_video.DetailVideoPlayer
 import com.dorvetor.videodownloader.ui.tutorial.TutorialActivity
 import dialogs.SortDialog
 import prefs.PreferenceStore
-import selection.SelectionMode
+import app.ui2.SelectionMode
 
 /** Shared click listener; [kind] selects which action runs on [target]. */
 class ConfirmActionClickListener(

@@ -10,7 +10,7 @@ import com.dorvetor.videodownloader.ui.detailmedia.audio_video.DetailVideoPlayer
 import com.dorvetor.videodownloader.ui.tutorial.TutorialActivity
 import com.dorvetor.videodownloader.widget.dialogprivatelibrary.DialogConfirmPIN
 import dialogs.SortDialog
-import selection.SelectionMode
+import app.ui2.SelectionMode
 
 /** Shared click listener; [kind] selects which action runs on [target]. */
 class NavigationClickListener(

@@ -9,10 +9,10 @@ import android.net.NetworkInfo
 import android.os.Build
 import app.download.event.NetworkStatusEvent
 import app.logging.logD
-import app.network.NetworkStatus
-import app.network.NetworkStatus.NETWORK_STATUS_MOBILE
-import app.network.NetworkStatus.NETWORK_STATUS_NOT_CONNECTED
-import app.network.NetworkStatus.NETWORK_STATUS_WIFI
+import app.download.event.NetworkStatus
+import app.download.event.NetworkStatus.NETWORK_STATUS_MOBILE
+import app.download.event.NetworkStatus.NETWORK_STATUS_NOT_CONNECTED
+import app.download.event.NetworkStatus.NETWORK_STATUS_WIFI
 import org.greenrobot.eventbus.EventBus
 
 class NetworkChangeReceiver : BroadcastReceiver() {

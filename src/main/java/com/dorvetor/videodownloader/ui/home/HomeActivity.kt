@@ -18,7 +18,7 @@ import com.dorvetor.videodownloader.widget.RatingPrefs
 import app.event.EventGoToWebsite
 import appevent.RateEvent
 import activity.BaseBindingActivity
-import common.ToastDuration
+import app.ui2.ToastDuration
 import common.ToastUtils
 import app.ui.binding.HomeActivityBinding
 import dialog.MessageDialog

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Parcelable media entry. The order of fields in writeToParcel must match the read order in
  * CREATOR exactly.
  */
-class MediaLibrary(
+class MediaItem(
     val thumbnail: String,
     val path: String,
     val duration: Long,
@@ -15,7 +15,7 @@ class MediaLibrary(
     val fileSize: Long,
     val fileName: String,
     val fileExtension: String,
-    val mediaType: MediaType,
+    val mediaType: MediaType2,
     val isNew: Boolean,
     val isPrivate: Boolean,
     val link: String,
@@ -24,13 +24,13 @@ class MediaLibrary(
     val linkPage: String,
     var isMultiSelected: Boolean = false,
     val adsItem: Boolean = false,
-) : Parcelable, Comparable<MediaLibrary> {
+) : Parcelable, Comparable<MediaItem> {
 
     /**
      * This ordering only tells items apart by identity. It returns 0 when id, path and isPrivate
      * match, and otherwise 1. It never returns a negative value.
      */
-    override fun compareTo(other: MediaLibrary): Int {
+    override fun compareTo(other: MediaItem): Int {
         return if (other.id == this.id && other.path == this.path && other.isPrivate == this.isPrivate) {
             0
         } else {
@@ -63,7 +63,7 @@ class MediaLibrary(
         return result
     }
 
-    fun isPlayable(): Boolean = mediaType == MediaType.VIDEO || mediaType == MediaType.AUDIO
+    fun isPlayable(): Boolean = mediaType == MediaType2.VIDEO || mediaType == MediaType2.AUDIO
 
     override fun describeContents(): Int {
         return 0
@@ -77,7 +77,7 @@ class MediaLibrary(
         out.writeLong(fileSize)
         out.writeString(fileName)
         out.writeString(fileExtension)
-        // The enum is stored by name. Renaming a MediaType constant breaks reading of parcels
+        // The enum is stored by name. Renaming a MediaType2 constant breaks reading of parcels
         // written earlier.
         out.writeString(mediaType.name)
         out.writeInt(if (isNew) 1 else 0)
@@ -96,7 +96,7 @@ class MediaLibrary(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is MediaLibrary) return false
+        if (other !is MediaItem) return false
 
         if (thumbnail != other.thumbnail) return false
         if (path != other.path) return false
@@ -119,18 +119,18 @@ class MediaLibrary(
     }
 
     override fun toString(): String {
-        return "MediaLibrary(thumbnail=$thumbnail, path=$path, duration=$duration, createAt=$createAt, " +
+        return "MediaItem(thumbnail=$thumbnail, path=$path, duration=$duration, createAt=$createAt, " +
                 "fileSize=$fileSize, fileName=$fileName, fileExtension=$fileExtension, mediaType=$mediaType, " +
                 "isNew=$isNew, isPrivate=$isPrivate, link=$link, id=$id, hasAudio=$hasAudio, linkPage=$linkPage, isMultiSelected=$isMultiSelected, adsItem=$adsItem)"
     }
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<MediaLibrary> {
+        val CREATOR = object : Parcelable.Creator<MediaItem> {
             // Every string is asserted non-null, which holds for parcels written by writeToParcel
             // because the properties themselves are non-null.
-            override fun createFromParcel(parcel: Parcel): MediaLibrary {
-                return MediaLibrary(
+            override fun createFromParcel(parcel: Parcel): MediaItem {
+                return MediaItem(
                     parcel.readString()!!,
                     parcel.readString()!!,
                     parcel.readLong(),
@@ -138,7 +138,7 @@ class MediaLibrary(
                     parcel.readLong(),
                     parcel.readString()!!,
                     parcel.readString()!!,
-                    MediaType.valueOf(parcel.readString()!!),
+                    MediaType2.valueOf(parcel.readString()!!),
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     parcel.readString()!!,
@@ -150,7 +150,7 @@ class MediaLibrary(
                 )
             }
 
-            override fun newArray(size: Int): Array<MediaLibrary?> {
+            override fun newArray(size: Int): Array<MediaItem?> {
                 return arrayOfNulls(size)
             }
         }
@@ -159,8 +159,8 @@ class MediaLibrary(
          * Builds a new instance on each access. It is marked adsItem = true with id
          * Long.MIN_VALUE, so it can be told apart from real media.
          */
-        val empty: MediaLibrary
-            get() = MediaLibrary(
+        val empty: MediaItem
+            get() = MediaItem(
                 "",
                 "",
                 0,
@@ -168,7 +168,7 @@ class MediaLibrary(
                 0,
                 "",
                 "",
-                MediaType.ANY,
+                MediaType2.ANY,
                 false,
                 false,
                 "",

@@ -1,0 +1,6 @@
+package app.ui2
+
+enum class SelectionMode {
+    SINGLE,
+    MULTI
+}

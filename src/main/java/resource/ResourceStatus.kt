@@ -1,0 +1,7 @@
+package resource
+
+enum class ResourceStatus {
+    STATE_LOADING,
+    STATE_SUCCESS,
+    STATE_ERROR
+}
