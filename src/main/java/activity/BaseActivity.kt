@@ -19,10 +19,10 @@ import app.download.MediaUtils
 import app.ui.callback.ForwardingCallback
 import com.dorvetor.videodownloader.MyApplication
 import com.dorvetor.videodownloader.module.networkconnectivity.NetworkChangeReceiver
-import settings.AppSettings
+import app.prefs.AppSettings
+import app.ui2.KeyboardPopup
+import app.ui2.LayoutChangeListener
 import popup.ActivityContextProvider
-import popup.PopupLayoutListener
-import popup.StatusPopup
 import permission.PermissionManager
 import java.util.Locale
 
@@ -34,7 +34,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityContextProvider {
 
 	lateinit var mAskCheckPermissionStorage: ActivityResultLauncher<Array<String>>
 	var permissionCallback: PermissionCallback? = null
-	var statusPopup: StatusPopup? = null
+	var statusPopup: KeyboardPopup? = null
 
 	/**
 	 * Each entry holds a request code, a callback for RESULT_OK and a callback for any other
@@ -129,7 +129,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityContextProvider {
 		// launcher cannot be used.
 		mAskCheckPermissionStorage = registerForActivityResult(
 			ActivityResultContracts.RequestMultiplePermissions(),
-			ForwardingCallback(this)
+			ForwardingCallback(this)::onActivityResult
 		)
 		//region network
 		if (needsConnectivityReceiver()) {
@@ -138,12 +138,13 @@ abstract class BaseActivity : AppCompatActivity(), ActivityContextProvider {
 			registerReceiver(networkReceiver, connectivityFilter)
 		}
 		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
-		statusPopup = StatusPopup(this)
-		statusPopup?.observers?.add(StatusPopupListener(this))
+		statusPopup = KeyboardPopup(this)
+		statusPopup?.resizeListeners?.add(StatusPopupListener(this))
 		languageCode = getSystemLocale().language
 		// Subclasses that return true run these hooks themselves.
 		if (!handlesOwnInit()) {
 			init()
+			initListener()
 			setupViews()
 			setupData()
 		}
@@ -161,7 +162,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityContextProvider {
         super.onPause()
         // The popup is dismissed while paused and restarted in onResume.
         statusPopup?.let { currentPopup ->
-            currentPopup.popupView.viewTreeObserver.removeOnGlobalLayoutListener(PopupLayoutListener(currentPopup, 0))
+            currentPopup.popupView.viewTreeObserver.removeOnGlobalLayoutListener(LayoutChangeListener(currentPopup, 0))
             currentPopup.dismiss()
         }
     }
@@ -193,15 +194,19 @@ abstract class BaseActivity : AppCompatActivity(), ActivityContextProvider {
 
 	final override fun getActivityContext(): Context = this
 
-	abstract fun setLayoutResId(): Int
+	abstract fun getLayoutResId(): Int
 
 	open fun handlesOwnInit(): Boolean = false
 
 	open fun inflateContentView() {
-		setContentView(setLayoutResId())
+		setContentView(getLayoutResId())
 	}
 
 	open fun init() { }
+
+	open fun initListener() { }
+
+	open fun getBackEnabled(): Boolean = false
 
 	override fun onStart() {
 		super.onStart()

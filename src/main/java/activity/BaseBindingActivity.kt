@@ -7,6 +7,8 @@ import androidx.viewbinding.ViewBinding
 abstract class BaseBindingActivity<Binding : ViewBinding> : BaseActivity() {
 
 	lateinit var mViewBinding: Binding
+	val binding: Binding get() = mViewBinding
+	val viewBinding: Binding get() = mViewBinding
 	/**
 	 * Defaults to true so BaseActivity skips its own hook calls, which run here instead after the
 	 * binding exists; without it they would run twice.
@@ -19,6 +21,7 @@ abstract class BaseBindingActivity<Binding : ViewBinding> : BaseActivity() {
 		mViewBinding = createBinding(layoutInflater)
 		super.onCreate(savedInstanceState)
 		init()
+		initListener()
 		setupViews()
 		setupData()
 	}
@@ -29,5 +32,8 @@ abstract class BaseBindingActivity<Binding : ViewBinding> : BaseActivity() {
 		setContentView(mViewBinding.root)
 	}
 
-	abstract fun createBinding(layoutInflater: LayoutInflater): Binding
+	// Subclasses override one of the two; each falls back to the other.
+	open fun createBinding(layoutInflater: LayoutInflater): Binding = inflateBinding(layoutInflater)
+
+	open fun inflateBinding(layoutInflater: LayoutInflater): Binding = createBinding(layoutInflater)
 }

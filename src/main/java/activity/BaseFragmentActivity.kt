@@ -20,10 +20,10 @@ abstract class BaseFragmentActivity : BaseBindingActivity<FrameDualBinding>(){
         val frag = createFragment()
         supportFragmentManager
             .beginTransaction()
-            .replace(mViewBinding.frameLayout.id, frag)
+            .replace(mViewBinding.content.id, frag)
             .commit()
 
-        (mViewBinding.frameLayout.layoutParams as FrameLayout.LayoutParams).also { lp ->
+        (mViewBinding.content.layoutParams as FrameLayout.LayoutParams).also { lp ->
             if (isFullScreen) {
                 lp.topMargin = 0
             } else {
@@ -38,7 +38,7 @@ abstract class BaseFragmentActivity : BaseBindingActivity<FrameDualBinding>(){
                 lp.topMargin = statusBarHeight
             }
             lp.bottomMargin = 0
-            mViewBinding.frameLayout.layoutParams = lp
+            mViewBinding.content.layoutParams = lp
         }
     }
 
@@ -52,7 +52,7 @@ abstract class BaseFragmentActivity : BaseBindingActivity<FrameDualBinding>(){
         return FrameDualBinding(layout, layout)
     }
 
-    final override fun setLayoutResId(): Int = R.layout.activity_wrapper
+    final override fun getLayoutResId(): Int = R.layout.activity_wrapper
 
     abstract fun createFragment(): Fragment
 }

@@ -3,10 +3,10 @@ package adapter
 import android.view.View
 import app.bookmark.Bookmark
 import app.media.MediaInfo
-import base.BaseAdapter
-import mediaselect.MediaSelectAdapter
+import app.adapter.BaseAdapter
+import app.ui.media.VideoQualityAdapter as MediaSelectAdapter
 
-class AdapterClickListener<out H : BaseAdapter, out D : Any> : View.OnClickListener {
+class AdapterClickListener<out H : BaseAdapter<*>, out D : Any> : View.OnClickListener {
 
     private val host: H
     private val position: Int
@@ -52,7 +52,7 @@ class AdapterClickListener<out H : BaseAdapter, out D : Any> : View.OnClickListe
                     item?.selected = data == item
                 }
                 host.notifyDataSetChanged()
-                host.itemSelectedListener?.invoke(position, data)
+                host.onItemClick?.invoke(position, data)
             }
         }
     }

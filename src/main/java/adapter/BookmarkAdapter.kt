@@ -9,12 +9,16 @@ import app.bookmark.Bookmark
 import app.concurrent.visible
 import app.download.ImageLoader
 import app.ui.binding.CheckBoxRowBinding
-import base.BaseAdapter
-import base.BaseViewHolder
+import app.adapter.BaseAdapter
+import app.adapter.BaseViewHolder
 import com.dorvetor.videodownloader.R
 import app.ui2.SelectionMode
 
-class BookmarkAdapter : BaseAdapter() {
+class BookmarkAdapter : BaseAdapter<Bookmark>() {
+
+    // The row tap and the more icon (or a long press), as the bookmark lists name them.
+    var singleClickListener: ((Int, Bookmark) -> Unit)? by this::onItemClick
+    var itemClickListener: ((View, Int, Bookmark) -> Unit)? by this::onChildClick
 
     var selectionMode: SelectionMode = SelectionMode.SINGLE
 
@@ -40,9 +44,9 @@ class BookmarkAdapter : BaseAdapter() {
         return BookmarkViewHolder(CheckBoxRowBinding.bind(layout))
     }
 
-    inner class BookmarkViewHolder(val mViewBinding: CheckBoxRowBinding) : BaseViewHolder(mViewBinding.root) {
+    inner class BookmarkViewHolder(val mViewBinding: CheckBoxRowBinding) : BaseViewHolder<Bookmark>(mViewBinding.root) {
 
-        override fun bind(position: Int, item: Any?) {
+        override fun bind(position: Int, item: Bookmark) {
             val data = item as Bookmark
             mViewBinding.tvWebTitle.text = data.title
             mViewBinding.tvHost.text = data.link
@@ -74,12 +78,12 @@ class BookmarkAdapter : BaseAdapter() {
                 visibility = if (this@BookmarkAdapter.selectionMode == SelectionMode.SINGLE) View.VISIBLE
                 else View.INVISIBLE
                 // Listeners are rebuilt on each bind so they carry the current position and data.
-                setOnClickListener(AdapterClickListener(position, data, this@BookmarkAdapter))
+                setOnClickListener(AdapterClickListener<BookmarkAdapter, Bookmark>(position, data, this@BookmarkAdapter))
             }
 
             mViewBinding.root.apply {
                 setOnLongClickListener(ItemLongClickListener(position, data, this@BookmarkAdapter))
-                setOnClickListener(ItemClickHandler(position, data, this@BookmarkAdapter))
+                setOnClickListener(ItemClickHandler<BookmarkAdapter, Bookmark>(position, data, this@BookmarkAdapter))
             }
         }
     }

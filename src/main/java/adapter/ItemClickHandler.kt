@@ -2,12 +2,12 @@ package adapter
 
 import android.view.View
 import app.bookmark.Bookmark
-import base.BaseAdapter
+import app.adapter.BaseAdapter
 import download2.LinkEntry
-import navigation.TabNavigationAdapter
+import app.tabs.TabNavigationAdapter
 import app.ui2.SelectionMode
 
-class ItemClickHandler<out H : BaseAdapter, out D> : View.OnClickListener {
+class ItemClickHandler<out H : BaseAdapter<*>, out D> : View.OnClickListener {
 
     private val host: H
     private val position: Int
@@ -59,7 +59,7 @@ class ItemClickHandler<out H : BaseAdapter, out D> : View.OnClickListener {
 
                     // Reports the full current selection after every toggle, not just the changed
                     // item.
-                    host.selectionChangedListener?.invoke(host.items.filter { it != null && it.isSelected }.toList())
+                    host.selectionChangedListener?.invoke(host.items.filterNotNull().filter { it.isSelected })
                 } else {
                     host.singleClickListener?.invoke(position, data)
                 }
@@ -68,7 +68,7 @@ class ItemClickHandler<out H : BaseAdapter, out D> : View.OnClickListener {
             else -> {
                 val host = host as TabNavigationAdapter
                 val data = data as LinkEntry
-                host.itemSelectedListener?.invoke(position, data)
+                host.onItemSelected?.invoke(position, data)
             }
         }
     }

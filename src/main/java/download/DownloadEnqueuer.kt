@@ -23,7 +23,7 @@ internal class DownloadEnqueuer(
 		// Adds one entry per mp4 item with a non-blank URL, so several qualities can be queued.
 		if (format == "mp4" && !videoUrl.isBlank()) {
 			// Each entry shares the same file name and title, taken from the refs at call time.
-			downloader.add(
+			downloader.addMedia(
 				MediaInfo(
 					MediaUtils.toFileName(nameRef.element),
 					videoUrl,
@@ -40,7 +40,7 @@ internal class DownloadEnqueuer(
 					false,
 					"",
 					titleRef.element,
-					isSelected = false
+					isHlsFile = false
 				)
 			)
 		}

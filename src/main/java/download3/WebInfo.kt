@@ -3,10 +3,10 @@ package download3
 import android.os.Parcel
 import android.os.Parcelable
 import app.media.CommonData
-import app.media.MediaExtractor2
+import app.media.MediaExtractor
 
 class WebInfo(
-	val webType: MediaExtractor2.LoadVideoType,
+	val webType: MediaExtractor.LoadVideoType,
 	val info: CommonData,
 	val title: String
 ) :
@@ -29,7 +29,7 @@ class WebInfo(
 		 * makes valueOf throw.
 		 */
 		override fun createFromParcel(parcel: Parcel) = WebInfo(
-			MediaExtractor2.LoadVideoType.valueOf(parcel.readString()!!),
+			MediaExtractor.LoadVideoType.valueOf(parcel.readString()!!),
 			parcel.readParcelable<CommonData>(WebInfo::class.java.classLoader)!!,
 			parcel.readString()!!
 		)

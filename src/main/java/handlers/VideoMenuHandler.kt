@@ -6,34 +6,12 @@ import androidx.appcompat.widget.PopupMenu
 import app.download.event.DownloadEvent
 import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.ui.detailmedia.audio_video.DetailVideoPlayerActivity
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.module.MediaIntentHelper
 import java.io.File
-import playback.ListenerQueue
-import player.PlayerHolder
-import transport.EventDrop
 
-internal class VideoMenuHandler(private val owner: Any) : DownloadDatabase.DatabaseTask, ListenerQueue.PlayerCallback, PopupMenu.OnMenuItemClickListener
+internal class VideoMenuHandler(private val owner: Any) : PopupMenu.OnMenuItemClickListener
 {
-	override fun apply(o: Any?): Any? {
-		owner as DownloadDatabase
-		o as Cursor
-		// Column 0 must hold the event id and column 1 the reason detail; each row is recorded
-		// once.
-		while ( o.moveToNext() ) {
-			owner.recordDroppedEvent(
-				o.getInt(0),
-				EventDrop.Reason.MAX_RETRIES_REACHED,
-				o.getString(1)
-			)
-		}
-		return null
-	}
-
-	override fun invoke(o: Any?) {
-		owner as PlayerHolder
-		(o as com.google.android.exoplayer2.w_2.c_2).O(owner.playbackState.parameters)
-	}
 
 	override fun onMenuItemClick(item: MenuItem): Boolean {
 		owner as DetailVideoPlayerActivity
@@ -49,7 +27,7 @@ internal class VideoMenuHandler(private val owner: Any) : DownloadDatabase.Datab
 					File(momoMedia.filePath).delete()
 					owner.finish()
 					// Posted after finish so other screens drop the deleted item by its media id.
-					EventBus.instance().post(DownloadEvent(momoMedia.mediaId, DownloadEvent.Type.DELETE))
+					EventBus.getDefault().post(DownloadEvent(momoMedia.mediaId, DownloadEvent.EventType.DELETE))
 				}
 			}
 			R.id.itemShare -> {

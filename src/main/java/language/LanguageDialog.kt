@@ -13,7 +13,7 @@ import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.ui.home.HomeActivity
 import ui.language.LanguageAdapter
 import ui.language.LanguageItem
-import ui.language.SupportedLanguage
+import ui.language.Language
 import java.util.Locale
 
 class LanguageDialog(context: Context) : AlertDialog(context) {
@@ -32,7 +32,7 @@ class LanguageDialog(context: Context) : AlertDialog(context) {
         setCancelable(true)
         rcvLanguage.adapter = languageAdapter
         val languages: MutableList<LanguageItem> = mutableListOf()
-        for (language in SupportedLanguage.values()) {
+        for (language in Language.values()) {
             // An empty langCode marks the "default" entry, which is labelled from
             // R.string.default_ instead of a locale name.
             if (language.langCode.isNotEmpty()) {
@@ -46,7 +46,7 @@ class LanguageDialog(context: Context) : AlertDialog(context) {
         }
         languageAdapter.setData(languages)
         // Highlights the code already saved in settings.
-        languageAdapter.selectLanguage(AppSettings.getLanguageCode())
+        languageAdapter.updateSelection(AppSettings.getLanguageCode())
         // The code is saved before the restart so the recreated screens pick it up. NEW_TASK lets
         // a non-Activity context start the activity.
         languageAdapter.onItemClick = { _, item ->

@@ -2,7 +2,7 @@ package listing
 
 import android.view.View
 import app.browser.ui.SearchResult
-import browser.copyToClipboard
+import app.browser.ui.copyToClipboard
 import databinding.AdapterSearchHeaderItemBinding
 import com.dorvetor.videodownloader.R
 

@@ -14,7 +14,7 @@ import app.adapter.BaseViewHolder
 import app.browser.ui.FavoriteItem
 import app.browser.ui.FontCache
 import databinding.AdapterFavoriteItem2Binding
-import download.ImageLoader
+import app.download.ImageLoader
 import com.dorvetor.videodownloader.MyApplication
 import com.dorvetor.videodownloader.R
 import java.util.Locale
@@ -60,7 +60,7 @@ class FavoriteAdapter : BaseAdapter<FavoriteItem>() {
                         color = Color.WHITE
                         textAlign = Paint.Align.CENTER
                         textSize = 45f
-                        typeface = FontCache.instance.loadFont(MyApplication.appContext, R.font.myriadpro_semibold)
+                        typeface = FontCache.loadFont(MyApplication.appContext, R.font.myriadpro_semibold)
                     }
                     val viewColors = Paint().apply { color = item.color }
 

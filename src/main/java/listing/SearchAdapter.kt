@@ -8,7 +8,7 @@ import app.adapter.BaseViewHolder
 import app.browser.ui.SearchResult
 import databinding.AdapterSearchHeaderItemBinding
 import databinding.AdapterSearchItemBinding
-import download.ImageLoader
+import app.download.ImageLoader
 import com.dorvetor.videodownloader.R
 
 class SearchAdapter : BaseAdapter<SearchResult>() {

@@ -2,7 +2,7 @@ package listing
 
 import android.view.View
 import app.browser.ui.SearchResult
-import browser.shareText
+import app.browser.ui.shareText
 import databinding.AdapterSearchHeaderItemBinding
 
 internal class ShareClickListener(

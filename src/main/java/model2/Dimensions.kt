@@ -1,13 +1,13 @@
 package model2
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a key missing from the JSON leaves null.
  */
 data class  Dimensions(
-        @JsonName("height")
+        @SerializedName("height")
     val height: Int?,
-        @JsonName("width")
+        @SerializedName("width")
     val width: Int?
 )

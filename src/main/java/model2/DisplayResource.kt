@@ -1,13 +1,13 @@
 package model2
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class  DisplayResource(
-        @JsonName("config_height")
+        @SerializedName("config_height")
     val configHeight: Int?,
-        @JsonName("config_width")
+        @SerializedName("config_width")
     val configWidth: Int?,
-        @JsonName("src")
+        @SerializedName("src")
     val src: String?
 ): Comparable<DisplayResource> {
         // Larger resources sort first: by width, then by height; missing sizes count as 0.

@@ -1,11 +1,11 @@
 package model2
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps one child node; node is null when the JSON omits it.
  */
 data class  Edge(
-        @JsonName("node")
+        @SerializedName("node")
     val node: Node?
 )

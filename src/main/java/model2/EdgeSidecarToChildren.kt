@@ -1,11 +1,11 @@
 package model2
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the children of a multi-item post; edges may be null.
  */
 data class  EdgeSidecarToChildren(
-        @JsonName("edges")
+        @SerializedName("edges")
     val edges: List<Edge>?
 )

@@ -1,11 +1,11 @@
 package model2
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Field names follow the JSON keys given in each JsonName annotation.
+ * Field names follow the JSON keys given in each SerializedName annotation.
  */
 data class  Graphql(
-        @JsonName("shortcode_media")
+        @SerializedName("shortcode_media")
     val shortcodeMedia: ShortcodeMedia?
 )

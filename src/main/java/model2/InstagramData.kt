@@ -1,11 +1,11 @@
 package model2
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Root of the parsed JSON; every level below it may be null.
  */
 data class  InstagramData(
-        @JsonName("graphql")
+        @SerializedName("graphql")
     val graphql: Graphql?
 )

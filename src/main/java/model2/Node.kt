@@ -1,28 +1,28 @@
 package model2
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Typename maps the JSON key "__typename"; videoUrl and videoViewCount are read as given, whatever
  * isVideo says.
  */
 data class  Node(
-        @JsonName("dimensions")
+        @SerializedName("dimensions")
     val dimensions: Dimensions?,
-        @JsonName("display_resources")
+        @SerializedName("display_resources")
     val displayResources: List<DisplayResource>?,
-        @JsonName("display_url")
+        @SerializedName("display_url")
     val displayUrl: String?,
-        @JsonName("id")
+        @SerializedName("id")
     val id: String?,
-        @JsonName("is_video")
+        @SerializedName("is_video")
     val isVideo: Boolean?,
-        @JsonName("shortcode")
+        @SerializedName("shortcode")
     val shortcode: String?,
-        @JsonName("__typename")
+        @SerializedName("__typename")
     val typename: String?,
-        @JsonName("video_url")
+        @SerializedName("video_url")
     val videoUrl: String?,
-        @JsonName("video_view_count")
+        @SerializedName("video_view_count")
     val videoViewCount: Int?
 )

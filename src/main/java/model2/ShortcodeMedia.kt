@@ -1,21 +1,21 @@
 package model2
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Child items are reached through edgeSidecarToChildren; for a single item that field may be null.
  */
 data class  ShortcodeMedia(
-        @JsonName("dimensions")
+        @SerializedName("dimensions")
     val dimensions: Dimensions?,
-        @JsonName("display_resources")
+        @SerializedName("display_resources")
     val displayResources: List<DisplayResource>?,
-        @JsonName("display_url")
+        @SerializedName("display_url")
     val displayUrl: String?,
-        @JsonName("edge_sidecar_to_children")
+        @SerializedName("edge_sidecar_to_children")
     val edgeSidecarToChildren: EdgeSidecarToChildren?,
-        @JsonName("is_video")
+        @SerializedName("is_video")
     val isVideo: Boolean?,
-        @JsonName("video_url")
+        @SerializedName("video_url")
     val videoUrl: String?
 )

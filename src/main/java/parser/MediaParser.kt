@@ -31,8 +31,8 @@ class MediaParser {
                 val name = "Facebook_image_${System.currentTimeMillis() + Random.nextInt()}$ext"
                 // Each URL gets its own collection holding a single image item.
                 val m3u8Info = MediaCollection(name = "name", thumbnail = it)
-                m3u8Info.listMedia += MediaInfo(name, null, it, null, null, ext, MediaType2.IMAGE, System.currentTimeMillis(), -2L, -1L, "", false, quality = "")
-                mediaWrapInfo.mediaItems += m3u8Info
+                m3u8Info.listMedia += MediaInfo(name, null, it, null, null, ext, MediaType2.IMAGE, System.currentTimeMillis(), -2L, -1L, "", false, localSrc = "")
+                mediaWrapInfo.listMediaItem += m3u8Info
             }
             return mediaWrapInfo
         }

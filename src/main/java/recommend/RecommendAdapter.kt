@@ -1,13 +1,13 @@
 package recommend
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseAdapter
 import app.adapter.BaseViewHolder
 import com.dorvetor.videodownloader.R
 import databinding.AdapterWebsiteRecommendBinding
-import ui.ViewClick
 
 class RecommendAdapter : BaseAdapter<RecommendItemUI>() {
 
@@ -30,7 +30,7 @@ class RecommendAdapter : BaseAdapter<RecommendItemUI>() {
 
             // Replaced on every bind, so a recycled row reports the position and item it was last
             // bound to. Nothing happens if onItemClick is null.
-            viewBinding.lnItem.setOnClickListener(ViewClick.Listener { onItemClick?.invoke(position, item) })
+            viewBinding.lnItem.setOnClickListener(View.OnClickListener { onItemClick?.invoke(position, item) })
         }
     }
 }

@@ -1,24 +1,24 @@
 package renvoro
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a response that omits any key still parses into an item.
  */
 data class RenvoRoRespItem(
 
-		@JsonName("fallback")
+		@SerializedName("fallback")
 		var fallback: String?,
 
-		@JsonName("label")
+		@SerializedName("label")
 		var label: String?,
 
-		@JsonName("quality")
+		@SerializedName("quality")
 		var quality: String?,
 
-		@JsonName("type")
+		@SerializedName("type")
 		var type: String?,
 
-		@JsonName("url")
+		@SerializedName("url")
 		var url: String?
 )

@@ -5,7 +5,7 @@ import com.dorvetor.videodownloader.ConfigManager
 import com.dorvetor.videodownloader.MyApplication
 import com.dorvetor.videodownloader.ui.splash.SplashActivity
 
-import consent.ConsentManager
+import ads.consent.AdsConsentManager
 
 /**
  * Fetches remote config first, then runs consent, and only after consent starts ads and the splash
@@ -14,13 +14,13 @@ import consent.ConsentManager
 internal class SplashLaunchAction(private val activity: SplashActivity) : () -> Unit {
 
     override fun invoke() {
-        ConfigManager.instance.remoteConfig.fetch {
-            MyApplication.instance?.appOpenAdManager?.setup(MyApplication.ContextHolder.appContext())
+        ConfigManager.instance.remoteConfigFetcher.fetchConfig {
+            MyApplication.instance?.getAppOpenAdManager()?.loadAd(MyApplication.appContext)
 
-            ConsentManager.getInstance(activity).apply {
+            AdsConsentManager.getInstance(activity).let {
                 // Consent success starts ads; the other path skips ads and navigates straight
                 // away.
-                prepare(activity, { initComplete() }) { activity.navigateNext() }
+                AdsConsentManager.requestConsent(it, activity, { initComplete() }, FallbackNavigateAction(activity))
             }
         }
     }
@@ -30,8 +30,8 @@ internal class SplashLaunchAction(private val activity: SplashActivity) : () -> 
 
         activity.adManager.load(activity)
 
-        // 30 seconds becomes 30000 ms for the timer.
-        val loadTime = (AD_LOAD_TIME_OUT * 1000).toLong()
+        // The ad timeout in seconds (MyApplication sets it) becomes milliseconds for the timer.
+        val loadTime = (activity.adManager.adTimeout * 1000).toLong()
         // The timer starts after the load request, so its ticks can pick up the ad once it
         // arrives.
         SplashTimer(activity, loadTime).start()

@@ -22,7 +22,7 @@ internal class SplashTimer(
         val secPassed = millisUntilFinished / COUNT_DOWN_INTERVAL
         // With ads off or the splash ad disabled, the timer stops at once and navigation happens
         // on this tick.
-        if (activity.adManager.adsDisabled || !ConfigManager.instance.settings().showSplashAd()) {
+        if (activity.adManager.adsDisabled || ConfigManager.instance.getConfigRemote().adsInterEnable != true) {
             cancel()
             onFinish()
         } else {

@@ -7,8 +7,8 @@ import app.adapter.BaseAdapter
 import app.adapter.BaseViewHolder
 import app.ui.binding.ImagePairBinding
 
-class TutorialAdapter : BaseAdapter() {
-    class TutorialViewHolder(private val viewBinding: ImagePairBinding) : BaseViewHolder(viewBinding.root) {
+class TutorialAdapter : BaseAdapter<Any?>() {
+    class TutorialViewHolder(private val viewBinding: ImagePairBinding) : BaseViewHolder<Any?>(viewBinding.root) {
         override fun bind(adapterPosition: Int, data: Any?) {
             // Only secondImage is set. The item must be a Number holding a drawable resource id; a
             // null or non-numeric item throws here.

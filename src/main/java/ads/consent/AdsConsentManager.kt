@@ -2,23 +2,17 @@ package ads.consent
 
 import android.content.Context
 import com.dorvetor.videodownloader.ui.splash.SplashActivity
-import handlers.DeferredAction
-import messaging.ConsentRequestParams
-import messaging.DebugSettings
-import messagingsdk.ConsentState
-import messagingsdk.ConsentUpdateTask
-import messagingsdk.SdkComponent
-import splash.AdsInitAction
-import splash.NavigateAction
+import com.google.android.ump.ConsentDebugSettings
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 
 /**
  * There is one instance per process. Its consent state and form helper come from the context of
  * the first getInstance call.
  */
 internal class AdsConsentManager private constructor(context: Context) {
-    val consentInformation: ConsentState = SdkComponent
-        .get(context)
-        .consentInformation()
+    val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(context)
 
     val formHelper = ConsentFormHelper(context)
 
@@ -39,35 +33,25 @@ internal class AdsConsentManager private constructor(context: Context) {
         fun requestConsent(
             manager: AdsConsentManager,
             activity: SplashActivity,
-            onCanShowAds: AdsInitAction,
-            onDisableAds: NavigateAction
+            onCanShowAds: () -> Unit,
+            onDisableAds: () -> Unit
         ) {
             // This is the delay in milliseconds that ConsentGate waits before posting the consent
             // form request.
             val interval = 1500L
-            val paramsBuilder = DebugSettings.Builder(activity)
-            paramsBuilder.debugGeography = 1
+            val paramsBuilder = ConsentDebugSettings.Builder(activity)
+            paramsBuilder.setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
             val test = "AE6FB4803EC9A8C5958FBF47D491AB5C"
-            paramsBuilder.testDeviceIds.add(test)
+            paramsBuilder.addTestDeviceHashedId(test)
             paramsBuilder.build()
 
-            val requestBuilder = ConsentRequestParams.Builder().apply { underAgeOfConsent = false }
-            val params = ConsentRequestParams(requestBuilder)
+            val params = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
             val consentInformation = manager.consentInformation
             val runnable = ConsentGate(manager, interval, onCanShowAds, activity, onDisableAds)
-            val kToken = DeferredAction(manager, onCanShowAds, onDisableAds)
-            // updateCalled is set under the lock before the update is queued. This lets
-            // ConsentRequestTask allow a retry.
-            synchronized(consentInformation.lock) {
-                consentInformation.updateCalled = true
-            }
-            consentInformation.params = params
-            val requester = consentInformation.requester
-            // The update runs on the requester's executor. ConsentGate is the success listener and
-            // DeferredAction is the failure listener.
-            requester.executor.execute(
-                ConsentUpdateTask(requester, activity, params, runnable, kToken)
-            )
+            val kToken = ConsentStatusCallback(manager, onCanShowAds, onDisableAds)
+            // ConsentGate is the success listener; on failure ConsentStatusCallback decides
+            // between ads and no ads.
+            consentInformation.requestConsentInfoUpdate(activity, params, runnable, kToken)
         }
     }
 }

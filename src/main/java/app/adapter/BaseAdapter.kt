@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Adapter whose null items are placeholder rows: they get typeNull and are never bound.
  */
-abstract class BaseAdapter<D, H : BaseViewHolder<D>> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+abstract class BaseAdapter<D> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = arrayListOf<D?>()
 
@@ -36,6 +36,8 @@ abstract class BaseAdapter<D, H : BaseViewHolder<D>> : RecyclerView.Adapter<Recy
 
         notifyDataSetChanged()
     }
+
+    fun setItems(newData: List<D>) = setData(newData)
 
     final override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)

@@ -1,6 +1,6 @@
 package app.bookmark
 
-import utils.shareByText
+import app.browser.ui.shareText
 
 /**
  * Applies popup actions to the one bookmark the menu was opened for.
@@ -15,18 +15,18 @@ class BookmarkActionListener(
         fragment.viewModel.deleteBookmarks(arrayListOf(bookmark))
     }
 
-    override fun onShareLink() {
-        fragment.context?.shareByText(bookmark.link)
+    override fun onShare() {
+        fragment.context?.shareText(bookmark.link)
     }
 
-    override fun onOpen() {
+    override fun onOpenNewTab() {
 
     }
 
-    override fun onCopy() {
+    override fun onCopyLink() {
     }
 
-    override fun onEdit() {
+    override fun onOpenBackgroundTab() {
     }
 
     override fun onMoveDown() {

@@ -8,17 +8,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import adapter.BookmarkAdapter
-import base.BaseBindingFragment
+import app.base.BaseBindingFragment
 import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.ui.tab.bookmark_screen.BookmarkViewModel
-import common.EndlessScrollListener
+import app.ui2.EndlessScrollListener
 import app.ui2.SelectionMode
 import app.ui.binding.BookmarkOptionBinding
 import app.ui.binding.PanelRecyclerBinding
-import extensions.setVisible
+import app.ui.click.TutorialCloseListener
+import app.concurrent.setVisible
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class BookmarkFragment : BaseBindingFragment() {
+class BookmarkFragment : BaseBindingFragment<ViewBinding>() {
 
     val viewModel: BookmarkViewModel by viewModel()
     val adapter = BookmarkAdapter()
@@ -28,7 +29,7 @@ class BookmarkFragment : BaseBindingFragment() {
         val isBackPressHandled = if (adapter.selectionMode == SelectionMode.MULTI) {
             // Leaving multi-selection consumes the press; the screen stays open and the adapter
             // returns to single mode.
-            adapter.selectionMode = SelectionMode.SINGLE
+            adapter.changeSelectionMode(SelectionMode.SINGLE)
             true
         } else {
             false
@@ -67,7 +68,7 @@ class BookmarkFragment : BaseBindingFragment() {
         }
         // Picking a bookmark returns it as a Parcelable under "extra_result_bookmark" with
         // RESULT_OK and closes the screen.
-        adapter.itemClickListener = { _, bookmark ->
+        adapter.singleClickListener = { _, bookmark ->
             activity?.setResult(Activity.RESULT_OK, Intent().apply {
                 putExtra("extra_result_bookmark", bookmark)
             })
@@ -97,24 +98,20 @@ class BookmarkFragment : BaseBindingFragment() {
             }
         }
         (binding as PanelRecyclerBinding).imageView3.setOnClickListener {
-            adapter.selectionMode = SelectionMode.MULTI
+            adapter.changeSelectionMode(SelectionMode.MULTI)
         }
-        (binding as PanelRecyclerBinding).imageView4.setOnClickListener {
-            adapter.selectAll()
-        }
-        (binding as PanelRecyclerBinding).imageView2.setOnClickListener {
-            // The selection is copied before deletion, so later changes to the adapter's selection
-            // cannot alter the list passed on.
-            DeleteBookmarksAction(this, ArrayList(adapter.selectedItems)).invoke()
-        }
-        adapter.itemMenuListener = { view, _, bookmark ->
+        // Selects every bookmark, or clears them all when every one is already selected.
+        (binding as PanelRecyclerBinding).imageView4.setOnClickListener(TutorialCloseListener(this, 1))
+        // Asks before deleting the selected bookmarks.
+        (binding as PanelRecyclerBinding).imageView2.setOnClickListener(ClickHandler(this, 0))
+        adapter.itemClickListener = { view, _, bookmark ->
             MediaOptionsPopup(
-                binding = BookmarkOptionBinding.inflate(LayoutInflater.from(context))).apply {
+                viewBinding = BookmarkOptionBinding.inflate(LayoutInflater.from(context))).apply {
                 listener = BookmarkActionListener(
                     fragment = this@BookmarkFragment,
                     bookmark = bookmark
                 )
-            }.showAnchored(anchorView = view)
+            }.showAnchored(viewAnchor = view)
         }
     }
 
@@ -131,7 +128,7 @@ class BookmarkFragment : BaseBindingFragment() {
     class DeleteBookmarksAction(private val fragment: BookmarkFragment, private val items: ArrayList<Bookmark>) : Function0<Unit> {
         override fun invoke() {
             fragment.viewModel.deleteBookmarks(items)
-            fragment.adapter.selectionMode = SelectionMode.SINGLE
+            fragment.adapter.changeSelectionMode(SelectionMode.SINGLE)
         }
     }
 }

@@ -9,7 +9,7 @@ class BookmarkRepository(
     suspend fun loadBookmarks(page: Int, limit: Int): List<Bookmark> {
         return try {
             // Rows for the given page and limit are converted into Bookmark objects.
-            appDatabase.dao.getBookmarkPage(page, limit).map {
+            appDatabase.getDao().getBookmarkPage(page, limit).map {
                 it.convertToBookmark()
             }
         } catch (e: Exception) {

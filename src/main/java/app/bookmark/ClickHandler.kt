@@ -4,8 +4,7 @@ import android.view.View
 import android.widget.PopupMenu
 import com.dorvetor.videodownloader.R
 import app.popup.MediaOptionsPopup
-import app.popup.MessageDialog
-import app.belrito.pin.MenuItemClickListener
+import app.dialog.MessageDialog
 import app.belrito.pin.BelriToFragment
 import app.ui2.SelectionMode
 
@@ -16,7 +15,7 @@ internal class ClickHandler(private val owner: Any, private val kind: Int) : Vie
 			0 -> {
 				`this` = owner as BookmarkFragment
 				val adapter = `this`.adapter
-				val selectedItems = adapter.getSelectedItems()
+				val selectedItems = adapter.selectedItems
 				// Delete asks for confirmation only in multi-select mode with at least one item
 				// selected.
 				if (adapter.selectionMode == SelectionMode.MULTI) {
@@ -24,11 +23,11 @@ internal class ClickHandler(private val owner: Any, private val kind: Int) : Vie
 						val dialog = MessageDialog(
 							`this`.requireContext()
 						)
-						dialog.show(
-							`this`.DeleteBookmarksAction(selectedItems),
-							message = `this`.resources.getString(R.string.do_you_want_to_delete_this_items),
-							negativeText = `this`.resources.getString(R.string.common_cancel),
-							positiveText = `this`.resources.getString(R.string.common_confirm)
+						dialog.configure(
+							BookmarkFragment.DeleteBookmarksAction(`this`, selectedItems),
+							contentMsg = `this`.resources.getString(R.string.do_you_want_to_delete_this_items),
+							cancellMsg = `this`.resources.getString(R.string.common_cancel),
+							okMsg = `this`.resources.getString(R.string.common_confirm)
 						)
 					}
 				}
@@ -43,11 +42,8 @@ internal class ClickHandler(private val owner: Any, private val kind: Int) : Vie
 				`this` = owner as BelriToFragment
 				// A new menu is created per click, replacing any earlier one.
 				`this`.optionsMenu = PopupMenu(`this`.context, view)
-				`this`.optionsMenu?.inflate( R.menu.menu_option_private_library )
+				`this`.optionsMenu?.inflate( R.menu.menu_private_library )
 				`this`.optionsMenu?.show()
-				// The listener is set after show, yet it is still in place before any item can be
-				// tapped.
-				`this`.optionsMenu?.setOnMenuItemClickListener(MenuItemClickListener(`this`))
 			}
 		}
 	}

@@ -16,8 +16,8 @@ class ConfirmClickListener(val owner: Any, val id: Int) : View.OnClickListener {
             }
             // The listener is notified before the popup closes. With no listener it only closes.
             1 -> {
-                val c = owner as app.popup.HistoryOptionsPopup
-                val res = app.popup.HistoryOptionsPopup.DEFAULT_MODE
+                val c = owner as app.popup.MediaOptionsPopup
+                val res = app.popup.MediaOptionsPopup.DEFAULT_MODE
                 c.listener?.onShare()
                 c.dismiss()
             }

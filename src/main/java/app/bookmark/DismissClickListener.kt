@@ -16,8 +16,8 @@ class DismissClickListener(val owner: PopupWindow, val id: Int) : View.OnClickLi
                 c.dismiss()
             }
             else -> {
-                val c = owner as app.popup.HistoryOptionsPopup
-                val res = app.popup.HistoryOptionsPopup.DEFAULT_MODE
+                val c = owner as app.popup.MediaOptionsPopup
+                val res = app.popup.MediaOptionsPopup.DEFAULT_MODE
                 c.listener?.onRename()
                 c.dismiss()
             }

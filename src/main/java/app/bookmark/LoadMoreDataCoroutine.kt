@@ -1,7 +1,7 @@
 package app.bookmark
 
 import app.concurrent.DownloadIdPredicate
-import app.util.CollectionHelpers
+import app.util.anyMatch
 import com.dorvetor.videodownloader.ui.tab.bookmark_screen.BookmarkViewModel
 import resource.Resource
 
@@ -10,7 +10,7 @@ import resource.Resource
  */
 class LoadMoreDataCoroutine(val viewModel: BookmarkViewModel) {
 
-    suspend fun run() {
+    suspend fun invokeSuspend() {
         val page = viewModel.currentPage
         val newBookmarks: List<Bookmark> = viewModel.repository.loadBookmarks(viewModel.pageSize, page)
         // currentPage counts bookmarks loaded so far, not pages. It advances by the number
@@ -20,7 +20,7 @@ class LoadMoreDataCoroutine(val viewModel: BookmarkViewModel) {
         val list = viewModel.bookmarks
         // Only append bookmarks that are not already in the list.
         for (bookmark in newBookmarks) {
-            if (!CollectionHelpers.anyMatch(list, DownloadIdPredicate(bookmark))) {
+            if (!list.anyMatch(DownloadIdPredicate(bookmark))) {
                 list.add(bookmark)
             }
         }

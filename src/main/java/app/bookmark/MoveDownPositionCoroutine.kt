@@ -9,7 +9,7 @@ import java.util.Collections
  */
 class MoveDownPositionCoroutine(val viewModel: BookmarkViewModel, val item: Bookmark) {
 
-    suspend fun run() {
+    suspend fun invokeSuspend() {
         val list = viewModel.bookmarks
         val index = list.indexOf(item)
         // A missing item (-1) or the last item has no neighbour below. The list is left as is but

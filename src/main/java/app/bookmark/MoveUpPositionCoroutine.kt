@@ -9,7 +9,7 @@ import java.util.Collections
  */
 class MoveUpPositionCoroutine(val viewModel: BookmarkViewModel, val item: Bookmark) {
 
-    suspend fun run() {
+    suspend fun invokeSuspend() {
         val list = viewModel.bookmarks
         val index = list.indexOf(item)
         // A missing item (-1) or the first item has nothing above. The list is left as is but

@@ -18,15 +18,15 @@ class OptionsClickListener(val owner: Any, val id: Int) : View.OnClickListener {
                 c.dismiss()
             }
             1 -> {
-                val c = owner as app.popup.HistoryOptionsPopup
-                val res = app.popup.HistoryOptionsPopup.DEFAULT_MODE
+                val c = owner as app.popup.MediaOptionsPopup
+                val res = app.popup.MediaOptionsPopup.DEFAULT_MODE
                 c.listener?.onDelete()
                 c.dismiss()
             }
             2 -> {
                 val c = owner as app.belrito.pin.BelriToFragment
                 val n = BelriToFragment.ZERO
-                c.runAction(BelriToFragment.DeleteConfirmAction(c))
+                c.runAction { c.mViewBinding.ivDelete.performClick() }
             }
             else -> {
                 val c = owner as PinRecoveryView

@@ -8,7 +8,7 @@ import resource.Resource
  */
 class RefreshDataCoroutine(val viewModel: BookmarkViewModel) {
 
-    suspend fun run() {
+    suspend fun invokeSuspend() {
         viewModel.currentPage = 0
         val fresh: List<Bookmark> = viewModel.repository.loadBookmarks(viewModel.pageSize, 0)
         // Holds the count just loaded, e.g. 20 after a full page of 20, so the next load continues

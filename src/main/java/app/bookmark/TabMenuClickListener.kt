@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.base.BaseBottomSheet
 import app.home2.HomeWrapFragment
-import app.home2.TabClosePopup
+import app.popup2.ActionPopup as TabClosePopup
 import app.ui.binding.CardDualRowBinding
 import com.dorvetor.videodownloader.R
 
@@ -25,7 +25,7 @@ class TabMenuClickListener(val owner: Any, val id: Int) : View.OnClickListener {
                 val adapter = c.mTabNavigationAdapter
                 // The tab is read at click time, so the popup acts on whichever tab is current
                 // then.
-                val tab = adapter.getCurrentTab()
+                val tab = adapter.selectedTab()
                 // A new close-tab popup is inflated on each click and anchored below the clicked
                 // view.
                 val view1 = LayoutInflater.from(c.requireContext())

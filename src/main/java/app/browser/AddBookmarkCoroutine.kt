@@ -7,7 +7,7 @@ suspend fun addBookmark(
 	url: String?,
 	title: String?
 ) = url?.let {
-	viewModel.repository.addBookmark(
+	viewModel.repository.insertBookmark(
 		url,
 		title ?: url
 	)

@@ -8,6 +8,6 @@ suspend fun addHistory(
 	title: String?
 ) = url?.let {
 	title?.let {
-		viewModel.repository.addHistory(url, title)
+		viewModel.repository.insertWebHistory(title, url)
 	}
 }

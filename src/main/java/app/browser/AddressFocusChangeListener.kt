@@ -11,7 +11,7 @@ class AddressFocusChangeListener(private val owner: FragmentTabWebView) : View.O
             if (isFocused) {
                 owner.mViewBinding.edtAddress.setText("")
             } else {
-                owner.mViewBinding.edtAddress.setAddressText(owner.mWebView.url)
+                FragmentTabWebView.setAddressText(owner.mViewBinding.edtAddress, owner.mWebView.url)
             }
         } else {
             if (!isFocused) {

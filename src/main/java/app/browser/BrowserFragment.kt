@@ -5,6 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -29,53 +30,56 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import app.adapter.FavoriteAdapter
-import app.adapter.SuggestionAdapter
-import app.ads.AdsManager
+import listing.FavoriteAdapter
+import listing.SearchAdapter as SuggestionAdapter
+import ads.AdManager as AdsManager
 import app.ads.NativeAdCache
 import app.ads.NativeAdLoader
 import app.base.BaseBindingFragment
 import app.browser.ui.BrowserUtils
 import app.browser.ui.LongPressDialog
-import app.browser.ui.OnLongPressListener
+import android.view.inputmethod.InputMethodManager
 import app.ui2.ToastDuration
-import app.common.ToastUtils
-import app.download.CantFoundVideoDialog
-import app.download.DownloadDialogManager
+import app.ui2.ToastUtils
+import app.ui.media.CannotFindVideoDialog as CantFoundVideoDialog
+import app.ui.media.MediaDialogLauncher as DownloadDialogManager
 import app.download.event.BackPressedOnHomeEvent
 import app.download.event.BackPressedOnWebEvent
-import app.download.event.ExitEvent
+import app.download.event.CookiesClearedEvent
 import app.event.EventBookmarkChange
-import app.event.EventEnableDesktopSiteChange
-import app.event.EventForceMoveHome
-import app.event.EventInsertTab
-import app.event.EventNavigate
+import app.event.DesktopSiteChangedEvent
+import app.event.TabHistoryDeletedEvent
+import app.event.TabsChangedEvent
+import app.event.EventNavigation
 import app.event.WebViewEnableEvent
+import app.home2.DeleteTabHistoryByIdContinuation
 import app.home2.HomeWrapFragment
 import app.media.CommonData
-import app.media.MediaParser.LoadVideoType
+import app.media.MediaExtractor.LoadVideoType
 import app.media.SniffBridge
 import download3.WebInfo
 import app.parse.ParseMediaDialog
-import app.popup.PopupMoreSettingWebView
-import app.preferences.AppPreferences
-import app.preferences.PreferenceStore
+import app.popupmenu.MorePopupMenu as PopupMoreSettingWebView
+import app.dialog.SslExceptionStore
+import app.prefs.AppSettings
+import app.prefs.PreferenceStore
 import download2.LinkEntry
 import app.ui.binding.BrowserBinding
-import app.util.FormatUtils
-import app.util.KeyboardUtils
+import app.concurrent.addHttpsPrefix
+import app.concurrent.hideKeyboard
 import app.util.SafeClickListener
-import app.util.ThreadUtils
-import app.util.clearFocusFromView
-import app.util.hide
-import app.util.hideKeyboardFromView
-import app.util.setVisible
-import app.util.setupWebView
-import app.util.showKeyboardFromView
-import app.util.textChanges
-import app.warning.WarningDialog
+import app.concurrent.launchIO
+import app.concurrent.launchMain
+import app.concurrent.resetFocus
+import app.concurrent.hide
+import app.concurrent.hideKeyboardFromView
+import app.concurrent.setVisible
+import app.concurrent.setupWebView
+import app.concurrent.isWebUrl
+import app.concurrent.textChanges
+import recommend.RecommendWebsiteDialog as WarningDialog
 import app.web.VideoWebChromeClient
-import com.dorvetor.videodownloader.AppConfig
+import com.dorvetor.videodownloader.ConfigManager
 import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.ui.tab.fragment_tab.FragmentTabViewModel
 import com.dorvetor.videodownloader.ui.tab.setting_screen.SettingActivity
@@ -91,28 +95,33 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @SuppressLint("ClickableViewAccessibility")
-class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
+class FragmentTabWebView : BaseBindingFragment<BrowserBinding>(),
     ClipboardManager.OnPrimaryClipChangedListener {
 
     val viewModel: FragmentTabViewModel by viewModel()
 
-    val webViewConfig: SniffBridge by lazy { SniffBridge() }
+    val webViewConfig = SslExceptionStore.instance
+    val webDownloadHelper: SniffBridge by lazy { SniffBridge() }
 
     private val favoriteAdapter: FavoriteAdapter by lazy { FavoriteAdapter() }
     val historyAdapter: SuggestionAdapter by lazy { SuggestionAdapter() }
-    private val downloadDialogManager: DownloadDialogManager by lazy { DownloadDialogManager() }
+    val downloadDialogManager = lazy { DownloadDialogManager() }
 
     private lateinit var mAgentWeb: AgentWeb
     lateinit var mWebView: WebView
     private var resultMessage: Message? = null
 
-    private lateinit var mPopupMoreSettingWebView: PopupMoreSettingWebView
-    private var downloadAction: (() -> Unit)? = null
+    lateinit var mPopupMoreSettingWebView: PopupMoreSettingWebView
+    var downloadAction: (() -> Unit)? = null
+    var pendingMediaAction by this::downloadAction
 
-    private var tabId: Long = -1L
-    private var isHomeShown: Boolean = true
-    private var isPaused: Boolean = true
-    private var reloadUrl: String = ""
+    var tabId: Long = -1L
+    var isHomeShown: Boolean = true
+    var isPaused: Boolean = true
+    var currentUrl: String = ""
+    val mCurrentDownloadUrl: String get() = currentUrl
+    // Set when a query is submitted from the address bar; the next history change clears it.
+    var isReady: Boolean = false
 
     private var tabHandler: TabHandler? = null
 
@@ -159,26 +168,19 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
 
         mViewBinding.rcvFavorite.adapter = favoriteAdapter
 
-        viewModel.favoriteItems.observe(this) {
+        viewModel.tabsList.observe(this) {
             favoriteAdapter.setData(it)
         }
-        viewModel.searchSuggestions.observe(this) {
-            historyAdapter.items.clear()
-            historyAdapter.items.addAll(it)
-            historyAdapter.notifyDataSetChanged()
-        }
-        viewModel.showSearchFrame.observe(this) {
-            setSearchFrameVisible(it)
-        }
+        viewModel.tabsResult.observe(this, PageListObserver(this))
 
-        favoriteAdapter.itemClick = { _, item ->
+        favoriteAdapter.onItemClick = { _, item ->
             isHomeShown = false
-            mViewBinding.edtAddress.clearFocusFromView()
+            mViewBinding.edtAddress.resetFocus()
             mViewBinding.containerHome.hide()
 
-            val dfod = FormatUtils.addHttpsPrefix(item.link)
+            val dfod = item.link.addHttpsPrefix()
             mViewBinding.edtAddress.setText(dfod)
-            loadUrl(FormatUtils.addHttpsPrefix(item.link))
+            loadUrl(item.link.addHttpsPrefix())
         }
 
         mViewBinding.ivSetting.setOnClickListener(SafeClickListener {
@@ -237,15 +239,15 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
 
         // The sniffer may report from a background thread, so the callback is hopped to the main
         // thread before touching views.
-        webViewConfig.onMediaFound = { type, data ->
-            ThreadUtils.launchMain {
+        webDownloadHelper.onResult = { type, data ->
+            launchMain {
                 onMediaFound(type, data)
             }
         }
         // The media callback must be assigned before setupWebView hands webViewConfig to the
         // WebView, or early finds would be missed.
-        mWebView.setupWebView(webViewConfig, null)
-        BrowserUtils.setDesktopMode(mWebView, AppPreferences.isDesktopMode())
+        mWebView.setupWebView(webDownloadHelper, null)
+        BrowserUtils.setDesktopMode(mWebView, AppSettings.isDesktopSite())
         mWebView.setDownloadListener(WebDownloadListener())
 
         mPopupMoreSettingWebView = PopupMoreSettingWebView(requireContext())
@@ -257,7 +259,7 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
         val dfuz = mViewBinding
 
         dfuz.ivMoreSetting.setOnClickListener {
-            mPopupMoreSettingWebView.showAsDropDown(it)
+            ClickActionListener(this, 0).onClick(it)
         }
 
         dfuz.lnTabs.setOnClickListener {
@@ -282,6 +284,9 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
             .launchIn(lifecycleScope)
 
         dfuz.tvSearch.setOnClickListener {
+            // The home page hides the address bar; tapping the search box brings it up to type in.
+            mViewBinding.edtAddress.setVisible(true)
+            mViewBinding.edtAddress.requestFocus()
             toggleSearchMode(true)
         }
 
@@ -296,7 +301,7 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
             }
 
             onBackPress = {
-                mViewBinding.edtAddress.hideKeyboardFromView()
+                context.hideKeyboardFromView(mViewBinding.edtAddress)
                 if (!isHomeShown) {
                     // When leaving the field on a web page, the typed text is replaced by the
                     // current page URL; the home page shows an empty field instead.
@@ -312,14 +317,15 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
         viewModel.linkEvent.observe(this) {
             displayState(it)
         }
+        viewModel.linkInfoEvent.observe(this, ItemDataObserver(this))
 
-        historyAdapter.itemClick = {
+        historyAdapter.onQueryClick = {
             mViewBinding.edtAddress.setText(it)
             mViewBinding.edtAddress.text?.length?.let { length ->
                 mViewBinding.edtAddress.setSelection(length)
             }
         }
-        historyAdapter.searchClick = {
+        historyAdapter.onResultClick = {
             searchQuery(it)
         }
 
@@ -363,7 +369,7 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
             // For the other sites the warning is shown only when AppConfig marks them unsupported,
             // and confirming still runs the pending download action.
             if (mWebView.url?.contains("facebook.com") == true &&
-                !AppConfig.instance.isFacebookSupported()
+                !ConfigManager.instance.isFacebookEnabled()
             ) {
                 WarningDialog(mWebView.url ?: "") {
                     downloadAction?.invoke()
@@ -372,7 +378,7 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
             }
 
             if (mWebView.url?.contains(".tiktok.") == true &&
-                !AppConfig.instance.settings().isTiktokSupported()
+                !ConfigManager.instance.getConfigRemote().isTiktokEnabled()
             ) {
                 WarningDialog(mWebView.url ?: "") {
                     downloadAction?.invoke()
@@ -381,7 +387,7 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
             }
 
             if (mWebView.url?.contains("instagram.com") == true &&
-                !AppConfig.instance.settings().isInstagramSupported()
+                !ConfigManager.instance.getConfigRemote().isInstagramEnabled()
             ) {
                 WarningDialog(mWebView.url ?: "") {
                     downloadAction?.invoke()
@@ -396,7 +402,7 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
                 action.invoke()
             } else {
                 val dialog = CantFoundVideoDialog()
-                dialog.onConfirm = {
+                dialog.onDismiss = {
                     dialog.dismiss()
                 }
                 dialog.show(childFragmentManager, "CantFoundVideo")
@@ -412,7 +418,7 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
                 // Width and height are swapped relative to the constructor parameter names only as
                 // far as DragTouchListener's own ordering requires; the values are the laid-out
                 // size of lnDownload.
-                mViewBinding.ivDownload.setOnTouchListener(DragTouchListener(height, width))
+                mViewBinding.ivDownload.setOnTouchListener(DraggableTouchListener(height, width))
                 // The listener removes itself after the first pass so the touch listener is
                 // installed once, not on every relayout.
                 mViewBinding.lnDownload.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -462,7 +468,7 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
         if (showSearch) {
             // Swipe-to-change-tab is disabled while typing so horizontal gestures in the field do
             // not drag the pager.
-            dfuz.actionBar.setEnableSwipe(false)
+            dfuz.actionBar.enableSwipe = false
 
             ns.connect(
                 dfuz.edtAddress.id,
@@ -486,7 +492,7 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
 
             dfuz.ivRefreshOrClear.setImageResource(R.drawable.ic_close_x)
         } else {
-            dfuz.actionBar.setEnableSwipe(true)
+            dfuz.actionBar.enableSwipe = true
 
             ns.connect(
                 dfuz.edtAddress.id,
@@ -511,7 +517,7 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
             )
             ns.applyTo(dfuz.actionBar)
 
-            dfuz.edtAddress.hideKeyboardFromView()
+            context?.hideKeyboardFromView(dfuz.edtAddress)
 
             dfuz.ivRefreshOrClear.setImageResource(R.drawable.ic_refresh)
         }
@@ -536,15 +542,15 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
 
     fun searchQuery(query: String) {
         isHomeShown = false
-        if (FormatUtils.isWebUrl(query)) {
-            loadUrl(FormatUtils.addHttpsPrefix(query))
+        if (query.isWebUrl()) {
+            loadUrl(query.addHttpsPrefix())
         } else {
             // Non-URL input is appended raw to the search engine prefix; the query is not
             // URL-encoded here.
-            loadUrl(AppPreferences.searchEngine().url + query)
+            loadUrl(AppSettings.currentSearchEngine().url + query)
         }
         context?.let {
-            KeyboardUtils.hideKeyboard(it)
+            it.hideKeyboard()
         }
         toggleSearchMode(false)
         setSearchFrameVisible(false)
@@ -557,7 +563,7 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
 
         // The home state follows the entry's pinned flag, not the current WebView URL, so every
         // view toggle below keys off that flag.
-        isHomeShown = histories.pinned
+        isHomeShown = histories.flagged
 
         dfuz.containerHome.setVisible(isHomeShown)
         dfuz.ivHome.setVisible(!isHomeShown)
@@ -572,13 +578,13 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
 
         dfuz.ivRefreshOrClear.setVisible(!isHomeShown)
 
-        if (histories.pinned) {
+        if (histories.flagged) {
             dfuz.edtAddress.setText("")
         }
 
         // A pinned entry means the home page, so only a non-home entry that is marked for display
         // loads a page or completes a pending new-window request.
-        if (!histories.pinned && isDisplay) {
+        if (!histories.flagged && isDisplay) {
             val message = resultMessage
             if (message != null) {
                 // Hands this tab's WebView to the page that asked for a new window.
@@ -612,21 +618,21 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onClearCookies(event: ExitEvent) {
+    fun onClearCookies(event: CookiesClearedEvent) {
         mWebView.clearCache(true)
         mWebView.clearHistory()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEnableDesktopSiteChange(event: EventEnableDesktopSiteChange) {
+    fun onEnableDesktopSiteChange(event: DesktopSiteChangedEvent) {
         if (this::mPopupMoreSettingWebView.isInitialized) {
             mPopupMoreSettingWebView.adapter.notifyDataSetChanged()
         }
-        BrowserUtils.setDesktopMode(mWebView, AppPreferences.isDesktopMode())
+        BrowserUtils.setDesktopMode(mWebView, AppSettings.isDesktopSite())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onForceMoveHome(event: EventForceMoveHome) {
+    fun onForceMoveHome(event: TabHistoryDeletedEvent) {
         val eventId = event.id
         // Only the tab named by the event reacts, and an already-home tab is not reloaded.
         if (tabId == eventId && mWebView.url != HOME_URL) {
@@ -635,15 +641,15 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onInsertTab(event: EventInsertTab) {
+    fun onInsertTab(event: TabsChangedEvent) {
         viewModel.loadTabCount()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onNavigate(event: EventNavigate) {
+    fun onNavigate(event: EventNavigation) {
         if (event.uniId == tabId) {
             when (event.action) {
-                EventNavigate.Action.BACK -> {
+                EventNavigation.NavigationAction.BACK -> {
                     // When there is no back history the tab falls back to the home page rather
                     // than doing nothing.
                     if (!goBackIfPossible()) {
@@ -652,12 +658,12 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
                         }
                     }
                 }
-                EventNavigate.Action.FORWARD -> {
+                EventNavigation.NavigationAction.FORWARD -> {
                     if (mWebView.canGoForward()) {
                         mWebView.goForward()
                     }
                 }
-                EventNavigate.Action.HOME -> {
+                EventNavigation.NavigationAction.HOME -> {
                     isHomeShown = true
                     if (mWebView.url != HOME_URL) {
                         // stopLoading first keeps a page still in flight from finishing and
@@ -747,7 +753,7 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
         super.onResume()
 
         mViewBinding.lnHowToDownload.setVisible(
-            !(PreferenceStore.get().get(Boolean::class.java, "key_first_tutorial") ?: false)
+            !(PreferenceStore.getInstance().get(Boolean::class.java, "key_first_tutorial") ?: false)
         )
 
         // Focusability is switched off and back on so the WebView re-registers as focusable after
@@ -767,7 +773,7 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
         val dfuz = mViewBinding
         if (dfuz.edtAddress.isFocused) {
             dfuz.edtAddress.post {
-                dfuz.edtAddress.showKeyboardFromView()
+                (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.showSoftInput(dfuz.edtAddress, 0)
             }
         }
 
@@ -783,9 +789,11 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
     }
 
     fun onMediaFound(
-        event: LoadVideoType,
-        data: CommonData
+        type: LoadVideoType,
+        videoInfo: CommonData
     ) {
+        val event = type
+        val data = videoInfo
         when (event) {
             // For these types parsing starts immediately and the result is stored for a repeat
             // tap; for the rest parsing is deferred until the download button is pressed.
@@ -803,10 +811,10 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
                 val inf = WebInfo(event, data, title)
 
                 ParseMediaDialog.newInstance(inf) { mediaWrap ->
-                    downloadDialogManager.addItem(childFragmentManager, mediaWrap)
+                    downloadDialogManager.value.showMediaDialog(childFragmentManager, mediaWrap)
 
                     downloadAction = {
-                        downloadDialogManager.addItem(childFragmentManager, mediaWrap)
+                        downloadDialogManager.value.showMediaDialog(childFragmentManager, mediaWrap)
                     }
 
                     setDownloadButtonSelected(mediaWrap.hasMedia())
@@ -822,7 +830,7 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
                     val inf = WebInfo(event, data, title)
 
                     ParseMediaDialog.newInstance(inf) { mediaWrap ->
-                        downloadDialogManager.addItem(childFragmentManager, mediaWrap)
+                        downloadDialogManager.value.showMediaDialog(childFragmentManager, mediaWrap)
                     }.show(childFragmentManager, "Ada")
                 }
             }
@@ -835,10 +843,10 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
 
     fun reloadPage() {
         // An empty reloadUrl means a plain reload of the current page.
-        if (reloadUrl.isEmpty()) {
+        if (currentUrl.isEmpty()) {
             mWebView.reload()
         } else {
-            mWebView.loadUrl(reloadUrl)
+            mWebView.loadUrl(currentUrl)
         }
     }
 
@@ -871,15 +879,7 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
         ) {
             // Downloads without a URL are ignored.
             url ?: return
-            BrowserUtils.handleDownload(
-                context,
-                mWebView,
-                mimetype,
-                contentLength,
-                contentDisposition,
-                url,
-                userAgent
-            )
+            app.browser.WebDownloadListener(this@FragmentTabWebView).onDownloadStart(url, userAgent, contentDisposition, mimetype, contentLength)
         }
     }
 
@@ -897,7 +897,7 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
             if (host.mTabNavigationAdapter.items.size > 1) {
                 host.pagerAdapter.removeTab(id)
             }
-            host.viewModel.deleteTab(id)
+            launchIO { DeleteTabHistoryByIdContinuation(host.homeViewModel, id).invokeSuspend() }
             host.mViewBinding.drawerLayout.closeDrawers()
         }
 
@@ -947,12 +947,12 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
         }
     }
 
-    class TabHandler(tab: BrowserFragment) : Handler(Looper.getMainLooper()) {
+    class TabHandler(tab: FragmentTabWebView) : Handler(Looper.getMainLooper()) {
 
         /**
          * A weak reference keeps the main-thread handler from holding a destroyed fragment alive.
          */
-        private val tabRef: WeakReference<BrowserFragment> = WeakReference(tab)
+        private val tabRef: WeakReference<FragmentTabWebView> = WeakReference(tab)
 
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
@@ -970,7 +970,7 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
             // The href from requestFocusNodeHref wins; the hit-test extra is the fallback.
             var url = msg.data.getString("url") ?: data
 
-            if (data != null && FormatUtils.isWebUrl(data)) {
+            if (data != null && data.isWebUrl()) {
                 when (result.type) {
                     // A link hit test overrides the href URL with its extra, while an image link
                     // keeps the href and records the image URL separately.
@@ -979,23 +979,13 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
                 }
             }
 
-            if (url != null && FormatUtils.isWebUrl(url)) {
+            if (url != null && url.isWebUrl()) {
                 val builder = LongPressDialog(tab.requireContext())
-                val listener = object : OnLongPressListener {
-                    override fun onOpenLink(link: String) {
-                        wv.loadUrl(link)
-                    }
-
-                    override fun onCopyLink(link: String) {
-                        val clipboard = tab.context
-                            ?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
-                        clipboard?.setPrimaryClip(ClipData.newPlainText("label", link))
-                    }
-                }
-                builder.url = url
+                val listener = TabLongPressListener(tab, wv)
+                builder.link = url
                 builder.imageUrl = mImageUrl
                 builder.listener = listener
-                builder.viewBinding.tvLink.text = url
+                builder.viewBinding.tvTitleDialog.text = url
 
                 if (mImageUrl.isNullOrEmpty()) {
                     val ext = url.lastIndexOf(".")
@@ -1030,6 +1020,11 @@ class BrowserFragment : BaseBindingFragment<BrowserBinding>(),
 
     companion object {
         private const val HOME_URL = "file:///android_asset/homepage.html"
+
+        @JvmStatic
+        fun newInstance(tabId: Long): FragmentTabWebView = FragmentTabWebView().apply {
+            arguments = Bundle().apply { putLong("TAB_ID", tabId) }
+        }
 
         @JvmStatic
         fun setAddressText(ett: ExtendedEditText, url: String?) {

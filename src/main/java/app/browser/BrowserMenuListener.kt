@@ -8,11 +8,11 @@ import app.browser.ui.setDesktopMode
 import app.browser.ui.shareText
 import app.concurrent.launchIO
 import app.event.DesktopSiteChangedEvent
-import app.menu.MenuEvent
-import app.menu.MenuEvent.BrowserMenu
-import app.menu.MenuListener
-import app.settings.AppSettings
-import app.settings.PreferenceStore
+import app.popupmenu.MenuEvent
+import app.popupmenu.MenuEvent.MenuItem2 as BrowserMenu
+import app.popupmenu.MenuListener
+import app.prefs.AppSettings
+import app.prefs.PreferenceStore
 import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.ui.tab.setting_screen.SettingActivity
 import com.dorvetor.videodownloader.ui.webhistory.WebHistoryActivity
@@ -21,10 +21,10 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Handle menu options click listener
  */
-class BrowserMenuListener(val fragment: BrowserFragment) : MenuListener {
+class BrowserMenuListener(val fragment: FragmentTabWebView) : MenuListener {
 	
-	override fun onMenuAction(event: MenuEvent) {
-		when (event.item) {
+	override fun onMenuItemSelected(event: MenuEvent) {
+		when (event.itemID) {
 			BrowserMenu.SHARE -> {
 				fragment.context?.let {
 					// A null page URL is shared as an empty string rather than skipping the share.
@@ -45,7 +45,7 @@ class BrowserMenuListener(val fragment: BrowserFragment) : MenuListener {
 				// The toggle is the inverse of the stored setting, so it is persisted before the
 				// WebView mode is applied and the page reloaded.
 				val isDesktop = !AppSettings.getDesktopSite()
-				PreferenceStore.getInstance().setValue(isDesktop, "key_desktop_site")
+				PreferenceStore.getInstance().put(isDesktop, "key_desktop_site")
 				fragment.mWebView.setDesktopMode(isDesktop)
 				fragment.reloadPage()
 				
@@ -72,11 +72,11 @@ class BrowserMenuListener(val fragment: BrowserFragment) : MenuListener {
 			BrowserMenu.HISTORY -> {
 				// The handler ignores any result whose request code is not REQUEST_TAB.
 				val callback: (Int, Intent?) -> Unit = HistoryResultHandler(fragment)
-				fragment.launchActivityForResult(Intent(fragment.context, WebHistoryActivity::class.java), REQUEST_TAB, callback, null)
+				fragment.startForResult(Intent(fragment.context, WebHistoryActivity::class.java), REQUEST_TAB, callback, null)
 			}
 			
 			BrowserMenu.BOOKMARK -> {
-				fragment.parentTabFragment?.let {
+				fragment.parentTabFragment()?.let {
 					// Tab refresh runs 50 ms later on the main thread instead of immediately.
 					Handler(Looper.getMainLooper()).postDelayed(it::refreshTab, 50)
 				}
@@ -101,7 +101,7 @@ class BrowserMenuListener(val fragment: BrowserFragment) : MenuListener {
 			
 			BrowserMenu.NEW_TAB -> {
 				// Opens the bundled asset homepage in a new tab.
-				fragment.parentTabFragment?.openLink(
+				fragment.parentTabFragment()?.openLink(
 					"file:///android_asset/homepage.html",
 					null,
 					true,

@@ -11,15 +11,16 @@ import androidx.core.net.toUri
 import com.dorvetor.videodownloader.ConfigManager
 import com.dorvetor.videodownloader.MyApplication
 import com.dorvetor.videodownloader.R
-import db.YoutubeWarningDialog
+import recommend.RecommendWebsiteDialog as YoutubeWarningDialog
 import app.media.MediaWebViewClient
 import app.ui.binding.BrowserBinding
 import p7.CheckTimeAppRequest
 import app.event.WebViewEnableEvent
 import app.concurrent.launchIO
 import app.concurrent.setVisible
-import za.ConfirmDialog2
-import za.SslExceptionStore
+import app.dialog.ConfirmDialog2
+import app.dialog.SslExceptionStore
+import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 
 class BrowserWebClient(private val fragment: FragmentTabWebView) :
@@ -30,7 +31,7 @@ class BrowserWebClient(private val fragment: FragmentTabWebView) :
      */
     override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
         fragment.setDownloadButtonSelected(false)
-        fragment.webDownloadHelper.currentLink = ""
+        fragment.webDownloadHelper.lastUrl = ""
         fragment.pendingMediaAction = null
         super.doUpdateVisitedHistory(view, url, isReload)
 
@@ -57,11 +58,12 @@ class BrowserWebClient(private val fragment: FragmentTabWebView) :
         // Reloads are not added to history again, so refreshing a page does not duplicate its
         // entry.
         if (view != null && !isReload) {
-            launchIO(AddHistoryCoroutine(fragment.viewModel, view.title, url))
+            val title = view.title
+            launchIO { addHistory(fragment.viewModel, url, title) }
         }
         // The back button stays enabled off the home page even with no history, so the user can
         // get back to the home page.
-        rc.c_2.b().f(
+        EventBus.getDefault().post(
             WebViewEnableEvent(fragment.mWebView.canGoForward(),
                 fragment.mWebView.canGoBack() || fragment.mWebView.url != "file:///android_asset/homepage.html")
         )
@@ -81,7 +83,7 @@ class BrowserWebClient(private val fragment: FragmentTabWebView) :
         // Resources are reported only while the fragment is paused.
         reportResources = fragment.isPaused
         super.onLoadResource(view, url)
-        val enclosing = androidx.constraintlayout.core.motion.utils.a_2.d()
+        val enclosing = Thread.currentThread().stackTrace
         val element = enclosing[1]
     }
 
@@ -111,7 +113,7 @@ class BrowserWebClient(private val fragment: FragmentTabWebView) :
         // The download state is cleared before the superclass sees the new page so that nothing
         // found on the previous page carries over.
         fragment.setDownloadButtonSelected(false)
-        fragment.webDownloadHelper.currentLink = ""
+        fragment.webDownloadHelper.lastUrl = ""
         fragment.pendingMediaAction = null
         super.onPageStarted(view, url, favicon)
         var isShowFbWarning = false
@@ -295,7 +297,7 @@ class BrowserWebClient(private val fragment: FragmentTabWebView) :
                 val dialog = ConfirmDialog2(context)
                 // The flag only controls whether the choice is remembered; the load proceeds
                 // whether or not it is.
-                dialog.onPositive = {
+                dialog.onConfirm = {
                     if (it) {
                         fragment.webViewConfig.setPolicy(
                             webView.url ?: "",
@@ -307,7 +309,7 @@ class BrowserWebClient(private val fragment: FragmentTabWebView) :
 
                 // As with the positive button, the flag only decides whether to store the choice;
                 // the load is cancelled either way.
-                dialog.onNegative = {
+                dialog.onCancelResult = {
                     if (it) {
                         fragment.webViewConfig.setPolicy(
                             webView.url ?: "",
@@ -316,11 +318,11 @@ class BrowserWebClient(private val fragment: FragmentTabWebView) :
                     }
                     handler.cancel()
                 }
-                with(dialog.viewBinding) {
+                with(dialog.binding) {
                     this.footerText.setText(title)
                     this.tvContent.setText(message)
                     this.tvContent.setVisible(true)
-                    this.detailText.setText("Yes")
+                    this.tvOk.setText("Yes")
                     this.tvCancel.setText("No")
                     this.tvCancel.setVisible(true)
                 }

@@ -9,9 +9,9 @@ import com.dorvetor.videodownloader.R
 import app.zalletia.MultiFileDialog
 import app.searchengine.SearchEngineDialog
 import app.searchengine.SearchEngineItem
-import app.settings.AppSettings
+import app.prefs.AppSettings
 import app.ui2.ToastDuration
-import app.toast.ToastUtils
+import app.ui2.ToastUtils
 import app.whatsapp.WhatsappFragment
 
 /**

@@ -6,6 +6,6 @@ import download2.LinkEntry
 class DataUpdateObserver(private val owner: FragmentTabWebView) : Observer<Pair<Boolean, LinkEntry>> {
     override fun onChanged(t: Pair<Boolean, LinkEntry>) {
         // Forwards the flag and link unchanged to the fragment.
-        owner.onHomeStateChanged(t)
+        owner.displayState(t)
     }
 }

@@ -19,7 +19,7 @@ class FragmentDataObserver(private val owner: Fragment, private val optInt: Int)
             0 -> {
                 val local = owner as FragmentTabWebView
                 val data = t as List<SearchResult>
-                local.listAdapter.submitList(data)
+                local.historyAdapter.setData(data)
             }
 
             1 -> {
@@ -35,16 +35,16 @@ class FragmentDataObserver(private val owner: Fragment, private val optInt: Int)
                 val owner_ = owner as DownloadOneVideoDialog
                 val result = t as Resource<List<MediaInfo>>
                 if (result.data != null) {
-                    owner_.adapter.submitList(result.data)
+                    owner_.adapter.setData(result.data)
 
                     // Only the first item's size is shown; an empty list sets the text to null.
                     val item = result.data.firstOrNull()
 
                     val subText = item?.run {
-                        formatFileSize(fileSize)
+                        fileSize.formatFileSize()
                     }
 
-                    owner_.mViewBinding.bodyText.text = subText
+                    owner_.mViewBinding.tvFileSize.text = subText
                 }
             }
         }

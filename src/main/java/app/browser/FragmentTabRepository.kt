@@ -5,18 +5,21 @@ import app.browser.ui.BrowserUtils
 import app.database.HistoryItem
 import app.database2.BookmarkEntity
 import app.event.EventBookmarkChange
-import app.ui2.BaseHistoryLoader
+import app.history.BaseHistoryLoader
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
+import app.history.TabHistoryItem
 import download2.LinkEntry
 import java.io.Serializable
+import org.greenrobot.eventbus.EventBus
+import kotlin.random.Random
 
-class FragmentTabRepository(private val appDatabase: AppDatabase) : BaseHistoryLoader() {
+class TabRepository(private val appDatabase: AppDatabase) : BaseHistoryLoader() {
 
   /**
    * This reads tab-history rows and returns them as an ArrayList of LinkEntry, which is
    * Serializable.
    */
-  suspend fun loadBookmarks(): Serializable {
+  suspend fun getTabs(): ArrayList<LinkEntry> {
     return appDatabase.getDao()
         .getAllTabHistory()
         .map {
@@ -42,9 +45,9 @@ class FragmentTabRepository(private val appDatabase: AppDatabase) : BaseHistoryL
         val defaultUserAgent = BrowserUtils.defaultUserAgent
         val color = Color.argb(
             255,
-            ic.c_2.x.c(),
-            ic.c_2.x.c(),
-            ic.c_2.x.c()
+            Random.nextInt(),
+            Random.nextInt(),
+            Random.nextInt()
         )
         // The creation time comes from the wall clock in milliseconds.
         val item = BookmarkEntity(
@@ -55,13 +58,17 @@ class FragmentTabRepository(private val appDatabase: AppDatabase) : BaseHistoryL
             System.currentTimeMillis()
         )
         it.insertBookmark(item)
-        rc.c_2.b().f(EventBookmarkChange(link, EventBookmarkChange.BookmarkAction.ADD))
+        EventBus.getDefault().post(EventBookmarkChange(link, EventBookmarkChange.BookmarkAction.ADD))
       } else {
         it.deleteBookmark(bookmark)
-        rc.c_2.b().f(EventBookmarkChange(link, EventBookmarkChange.BookmarkAction.DELETE))
+        EventBus.getDefault().post(EventBookmarkChange(link, EventBookmarkChange.BookmarkAction.DELETE))
       }
     }
   }
+
+  suspend fun getTabHistory(tabId: Long): TabHistoryItem? = appDatabase.getDao().getTabHistoryById(tabId)
+
+  suspend fun insertHistory(item: TabHistoryItem) = appDatabase.getDao().insertHistory(item)
 
   suspend fun insertWebHistory(name: String, url: String) {
     appDatabase.getDao().let {
@@ -69,9 +76,9 @@ class FragmentTabRepository(private val appDatabase: AppDatabase) : BaseHistoryL
       // exists.
       val item = HistoryItem(
           id = it.getHistoryByLink(url)?.id ?: 0,
-          url = url,
-          name = name,
-          dateAdded = System.currentTimeMillis()
+          link = url,
+          title = name,
+          time = System.currentTimeMillis()
       )
 
       it.insertDownloadItem(item)

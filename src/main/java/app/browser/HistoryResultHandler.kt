@@ -2,7 +2,7 @@ package app.browser
 
 import android.content.Intent
 
-class HistoryResultHandler(private val fragment: BrowserFragment) : (Int, Intent?) -> Unit {
+class HistoryResultHandler(private val fragment: FragmentTabWebView) : (Int, Intent?) -> Unit {
 	
 	override fun invoke(requestCode: Int, intent: Intent?) {
 		// Results from other requests reuse this callback and must be ignored.
@@ -16,7 +16,7 @@ class HistoryResultHandler(private val fragment: BrowserFragment) : (Int, Intent
 		// No link extra means nothing to open; a missing new-tab flag loads in the current tab.
 		url?.let {
 			if (newTab == true) {
-				fragment.parentTabFragment?.openLink(url, null, false, false)
+				fragment.parentTabFragment()?.openLink(url, null, false, false)
 			} else {
 				fragment.loadUrl(url)
 			}

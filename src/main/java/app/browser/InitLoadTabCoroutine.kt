@@ -5,7 +5,7 @@ import download2.LinkEntry
 
 suspend fun initLoadTab(fragment: FragmentTabViewModel, tabId: Long) {
 	// Unknown tab ids post no event.
-	val result = fragment.repository.database.historyDao().findById(tabId) ?: return
+	val result = fragment.repository.getTabHistory(tabId) ?: return
 	// postValue allows this to be called off the main thread.
 	fragment.linkEvent.postValue(
 		Pair(
@@ -15,7 +15,7 @@ suspend fun initLoadTab(fragment: FragmentTabViewModel, tabId: Long) {
 				result.linkUrl,
 				result.isHomePage,
 				result.pageTitle,
-				result.timestamp
+				result.modifyDate
 			)
 		)
 	)

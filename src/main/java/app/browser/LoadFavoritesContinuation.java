@@ -1,17 +1,17 @@
 package app.browser;
 
-import ac.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import com.dorvetor.videodownloader.ConfigManager;
 import com.dorvetor.videodownloader.R;
 import com.dorvetor.videodownloader.ui.tab.fragment_tab.FragmentTabViewModel;
 
-import fc.Function2;
-import app.util.CollectionHelpers;
 import app.browser.ui.FavoriteItem;
-import app.util.lazy.Unit;
-import yb.Continuation;
-import zb.CoroutineSingletons;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * A coroutine body that builds the default favorites list and posts it to the view model's
  * tabsList. It never suspends.
  */
-public final class LoadFavoritesContinuation extends SuspendLambda implements Function2 {
+public final class LoadFavoritesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentTabViewModel viewModel;
 
     public LoadFavoritesContinuation(FragmentTabViewModel fragmentTabViewModel, Continuation<? super LoadFavoritesContinuation> continuation) {
@@ -44,11 +44,11 @@ public final class LoadFavoritesContinuation extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in on resume is rethrown before any list is built.
-        CollectionHelpers.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         ArrayList arrayList = new ArrayList();
         // Facebook, Instagram and TikTok are added only when their config flags are on. All the
         // other sites are always added, and the final order is fixed by the order of these calls.
-        ConfigManager companion = ConfigManager.instance;
+        ConfigManager companion = ConfigManager.Companion.getInstance();
         if (companion.isFacebookEnabled()) {
             // Every entry uses id 0 and the same trailing flag and int, so the entries differ only
             // in their URL, title and icon.

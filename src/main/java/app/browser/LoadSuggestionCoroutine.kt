@@ -4,7 +4,7 @@ import app.browser.ui.SearchData
 import app.browser.ui.SearchResult
 import app.concurrent.forEachIndexed
 import app.search.SuggestionProvider
-import app.settings.PreferenceStore
+import app.prefs.PreferenceStore
 import com.dorvetor.videodownloader.ui.tab.fragment_tab.FragmentTabViewModel
 import org.json.JSONArray
 import org.json.JSONObject
@@ -14,7 +14,7 @@ import java.net.URLEncoder
 
 fun loadSuggestion(query: String, viewModel: FragmentTabViewModel) {
 	val suggestionProvider: SuggestionProvider =
-		PreferenceStore.getInstance().getValue(SuggestionProvider::class.java, "key_search_suggestion")
+		PreferenceStore.getInstance().getValue(SuggestionProvider::class.java, "key_search_suggestion") as SuggestionProvider?
 			?: SuggestionProvider.GOOGLE
 	// Encoded once and reused by every provider URL below.
 	val encodedQuery = URLEncoder.encode(query, "UTF-8")
@@ -22,7 +22,7 @@ fun loadSuggestion(query: String, viewModel: FragmentTabViewModel) {
 	when (suggestionProvider) {
 		SuggestionProvider.GOOGLE -> {
 			try {
-				val connection = Jsoup.connect("https://google.com/complete/search?client=chrome&q=$encodedQuery")
+				val connection = Jsoup.connect("${suggestionProvider.host}/complete/search?client=chrome&q=$encodedQuery")
 				connection.ignoreContentType(true)
 				val doc = connection.execute().body().toString()
 				
@@ -52,7 +52,7 @@ fun loadSuggestion(query: String, viewModel: FragmentTabViewModel) {
 		
 		SuggestionProvider.DUCKDUCKGO -> {
 			try {
-				val connection = Jsoup.connect("https://duckduckgo.com/ac/?q=$encodedQuery")
+				val connection = Jsoup.connect("${suggestionProvider.host}/ac/?q=$encodedQuery")
 				connection.ignoreContentType(true)
 				val doc = connection.execute().body().toString()
 				// The response is an array of objects, each read by SuggestionObjectHandler.
@@ -71,7 +71,7 @@ fun loadSuggestion(query: String, viewModel: FragmentTabViewModel) {
 		SuggestionProvider.NAVER -> {
 			try {
 				val connection =
-					Jsoup.connect("https://ac.search.naver.com/nx/ac?q=$encodedQuery&q_enc=UTF-8&st=100&frm=nv&r_format=json&r_enc=UTF-8&r_unicode=0&t_koreng=1&ans=2&run=2&rev=4&con=1")
+					Jsoup.connect("${suggestionProvider.host}/nx/ac?q=$encodedQuery&q_enc=UTF-8&st=100&frm=nv&r_format=json&r_enc=UTF-8&r_unicode=0&t_koreng=1&ans=2&run=2&rev=4&con=1")
 				connection.ignoreContentType(true)
 				val doc = connection.execute().body().toString()
 				// Suggestions sit in the first array under "items"; a missing key yields no

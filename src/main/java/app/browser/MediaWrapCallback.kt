@@ -8,6 +8,6 @@ class MediaWrapCallback(private val tab: FragmentTabWebView) : (MediaWrapInfo) -
      * Reads warningDialogs on every call, so the tab must still be attached.
      */
     override fun invoke(mediaWrap: MediaWrapInfo) {
-        tab.warningDialogs.value.show(tab.childFragmentManager, mediaWrap)
+        tab.downloadDialogManager.value.showMediaDialog(tab.childFragmentManager, mediaWrap)
     }
 }

@@ -17,9 +17,9 @@ internal class PageListObserver(private val owner: FragmentTabWebView) : Observe
             }
         }
         // Missing data still submits the list, so the header alone may be shown.
-        val items = t.data?.results ?: mutableListOf()
+        val items = t.data?.result ?: mutableListOf()
         results.addAll(items)
-        owner.historyAdapter.submitList(results)
+        owner.historyAdapter.setData(results)
 
         // show drop down when focused
         owner.setSearchFrameVisible(owner.mViewBinding.edtAddress.isFocused)

@@ -4,12 +4,13 @@ import android.webkit.WebView
 import app.browser.ui.LongPressDialog
 import app.browser.ui.copyToClipboard
 import app.browser.ui.shareText
-import app.download.DownloadDialog
+import app.parse.ParseMediaDialog as DownloadDialog
 import app.event.EventGoToWebsite
 import app.media.CommonData
-import app.media.MediaItem
+import app.media.MediaExtractor
 import com.dorvetor.videodownloader.R
 import download3.WebInfo
+import org.greenrobot.eventbus.EventBus
 
 class TabLongPressListener(
     private val tab: FragmentTabWebView,
@@ -19,17 +20,17 @@ class TabLongPressListener(
     /**
      * The current WebView URL is preferred; mCurrentDownloadUrl is used only when it is null.
      */
-    override fun onSaveImage(imageUrl: String?) {
+    override fun onSaveImage(imageUrl: String) {
         val callback = MediaWrapCallback(tab)
         DownloadDialog.newInstance(
             webInfo = WebInfo(
-                type = MediaItem.LoadVideoType.IMAGE_COMMON,
-                webData = CommonData(
+                webType = MediaExtractor.LoadVideoType.IMAGE_COMMON,
+                info = CommonData(
                     url = imageUrl,
                     title = "Image",
-                    currentUrl = webView.url ?: tab.mCurrentDownloadUrl
+                    pageUrl = webView.url ?: tab.mCurrentDownloadUrl
                 ),
-                currentUrl = webView.url ?: tab.mCurrentDownloadUrl
+                title = webView.url ?: tab.mCurrentDownloadUrl
             ),
             listener = callback,
         ).show(tab.childFragmentManager, "Ada")
@@ -39,14 +40,14 @@ class TabLongPressListener(
      * Posts an event instead of loading here, so another tab handles the link.
      */
     override fun onOpenNewTab(extra: String) {
-        rc.c_2.b().f(EventGoToWebsite(extra, null))
+        EventBus.getDefault().post(EventGoToWebsite(extra, null))
     }
 
     /**
      * The third argument true marks the new tab as opened in the background.
      */
     override fun onOpenNewTabInBackground(extra: String) {
-        rc.c_2.b().f(EventGoToWebsite(extra, null, true))
+        EventBus.getDefault().post(EventGoToWebsite(extra, null, true))
     }
 
     /**

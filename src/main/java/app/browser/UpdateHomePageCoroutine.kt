@@ -18,11 +18,11 @@ internal suspend fun FragmentTabViewModel.updateHomePage(
     repository.insertHistory(history)
 
     val link = LinkEntry(
-        id = history.historyId,
-        url = history.linkUrl,
-        isHome = history.isHomePage,
+        timestamp = history.historyId,
+        link = history.linkUrl,
+        flagged = history.isHomePage,
         title = history.pageTitle,
-        time = history.modifyDate
+        lastAccessTime = history.modifyDate
     )
 
     // The flag travels with the link so observers know whether to request a layout.

@@ -2,7 +2,7 @@ package app.browser
 
 import android.webkit.DownloadListener
 import app.media.CommonData
-import app.media.MediaExtractor2
+import app.media.MediaExtractor
 
 internal class WebDownloadListener(private val owner: FragmentTabWebView) : DownloadListener {
     override fun onDownloadStart(
@@ -19,13 +19,13 @@ internal class WebDownloadListener(private val owner: FragmentTabWebView) : Down
         val webUrl = owner.mWebView.url ?: owner.mCurrentDownloadUrl
 
         val videoDownloadInfo = CommonData(
-            name = fileName,
-            type = "File",
-            playListUrl = webUrl
+            url = fileName,
+            title = "File",
+            pageUrl = webUrl
         )
 
         owner.onMediaFound(
-            type = MediaExtractor2.LoadVideoType.DOWNLOAD_LISTENER,
+            type = MediaExtractor.LoadVideoType.DOWNLOAD_LISTENER,
             videoInfo = videoDownloadInfo,
         )
 

@@ -1,5 +1,6 @@
 package app.concurrent
 
+import app.dialog.FeedbackDoneDialog
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -11,13 +12,16 @@ import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.ui2.ToastDuration
-import app.common.ToastUtils
+import app.ui2.ToastUtils
 import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.ui.home.HomeActivity
 
 /**
  * Scales by screen density; at density 2.0, 16dp gives 32px.
  */
+@JvmName("dpToPxOf")
+fun dpToPx(context: Context, dp: Float): Float = context.dpToPx(dp)
+
 fun Context.dpToPx(dp: Float): Float {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
@@ -84,10 +88,25 @@ fun HomeActivity.openMarket(packageFullName: String) {
     try {
         startActivity(myAppIntent)
     } catch (e: ActivityNotFoundException) {
-        ToastUtils.Helper.show(
+        ToastUtils.show(
             this,
             getString(R.string.common_unable_find_market),
             ToastDuration.SHORT
         )
+    }
+}
+
+/**
+ * Opens the user's mail app on a new message about this app, with a thank-you dialog behind it;
+ * without a mail app, a short toast says so.
+ */
+fun sendFeedback(activity: Activity) {
+    val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+        .putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.feedback_subject, activity.getString(R.string.app_name)))
+    try {
+        activity.startActivity(intent)
+        FeedbackDoneDialog(activity).show()
+    } catch (e: ActivityNotFoundException) {
+        ToastUtils.show(activity, R.string.no_mail_app, ToastDuration.SHORT)
     }
 }

@@ -33,3 +33,12 @@ inline fun launchMain(crossinline doWork: () -> Unit): Job {
         doWork()
     }
 }
+
+/**
+ * Runs the block on the main thread in a new scope; it may switch context itself.
+ */
+fun runAsync(doWork: suspend CoroutineScope.() -> Unit): Job {
+    return CoroutineScope(Dispatchers.Main).launch {
+        doWork()
+    }
+}

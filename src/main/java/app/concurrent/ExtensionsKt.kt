@@ -2,6 +2,7 @@ package app.concurrent
 
 import android.os.Environment
 import android.os.StatFs
+import android.util.Log
 import android.util.Patterns
 import android.webkit.CookieManager
 import android.webkit.WebView
@@ -93,7 +94,7 @@ fun String.trimAfterExtension(fileExtension: String): String {
 
 suspend fun MediaInfo.getFileSize(): Long {
 	return try {
-		val src = src
+		val src = playbackSrc
 		if (src.contains("prefix")) {
 			getVideoSize(src, resolveReferer(), resolveHost())
 		} else {
@@ -216,3 +217,13 @@ fun String.extractNumber(): Int {
 }
 
 fun Double.roundToOneDecimal(): Double = BigDecimal(toString()).setScale(1, RoundingMode.HALF_UP).toDouble()
+
+private const val LOG_TAG = "VideoDownloader"
+
+fun String.e() {
+	Log.e(LOG_TAG, this)
+}
+
+fun debug(message: String) {
+	Log.d(LOG_TAG, message)
+}

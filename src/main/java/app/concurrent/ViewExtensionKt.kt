@@ -50,7 +50,7 @@ fun WebView.setupWebView(javascriptInterface: Any, client: WebViewClient? = null
         useWideViewPort = true
         allowContentAccess = true
         javaScriptCanOpenWindowsAutomatically = false
-        supportMultipleWindows = true
+        setSupportMultipleWindows(true)
         setSupportZoom(true)
         displayZoomControls = false
         databaseEnabled = true
@@ -81,10 +81,42 @@ inline fun TextView.appendColoredText(color: Int, text: String) {
     append(spannable)
 }
 
+@JvmName("setOnClickOf")
+fun setOnClick(view: View, onClick: (View) -> Unit) = view.setOnClick(onClick)
+
 fun View.setOnClick(onClick: (View) -> Unit) {
     setOnClickListener(object : DebouncedClickListener() {
         override fun onDebouncedClick(v: View) {
             onClick(v)
         }
     })
+}
+
+fun View.onClick(onClick: (View) -> Unit) = setOnClick(onClick)
+
+fun View.onSingleClick(onClick: (View) -> Unit) = setOnClick(onClick)
+
+fun View.setOnSingleClick(onClick: (View) -> Unit) = setOnClick(onClick)
+
+/**
+ * Shows the view when true, else hides it (GONE); also callable as visible(flag).
+ */
+@set:JvmName("setVisibleValue")
+var View.visible: Boolean
+    get() = visibility == View.VISIBLE
+    set(value) = setVisible(value)
+
+fun View.visible(visible: Boolean) = setVisible(visible)
+
+fun View.visibility(visible: Boolean) = setVisible(visible)
+
+fun TextView.appendColorText(color: Int, text: String) = appendColoredText(color, text)
+
+/**
+ * A click listener from a lambda that ignores repeated taps for a short delay.
+ */
+class ViewClickListener(private val onClick: (View) -> Unit) : DebouncedClickListener() {
+    override fun onDebouncedClick(view: View) {
+        onClick(view)
+    }
 }

@@ -16,14 +16,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import bookmark.BookmarkEntity;
+import app.database2.BookmarkEntity;
 import app.download.model.DownloadRange;
 import app.download.model.HlsDownloadEntity;
-import history.TabHistoryItem;
+import app.history.TabHistoryItem;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import app.media2.MediaType2;
-import query.ItemQuery;
+import app.prefs.ItemQuery;
 
 /**
  * Room data access object for downloads, HLS segments, tab history, browsing history, bookmarks
@@ -355,7 +355,7 @@ public final class AppDatabaseDao implements DownloadDao {
             _statement.bindString(_argIndex, _tmp);
         }
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-        return CoroutinesRoom.execute(database, false, _cancellationSignal, new DownloadingNotInStatusQuery(this, _statement), $completion);
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new DownloadListQuery(this, _statement), $completion);
     }
 
     /**
@@ -663,7 +663,7 @@ public final class AppDatabaseDao implements DownloadDao {
             _statement.bindString(_argIndex, parentPath);
         }
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-        return CoroutinesRoom.execute(database, false, _cancellationSignal, new HlsParentPathQuery(this, _statement), $completion);
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new QueryMediaLibraryCallable(this, _statement), $completion);
     }
 
     /**
@@ -672,7 +672,7 @@ public final class AppDatabaseDao implements DownloadDao {
      */
     public final Object executeExistsQuery(SimpleSQLiteQuery query, Continuation<? super Boolean> $completion) {
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-        return CoroutinesRoom.execute(database, false, _cancellationSignal, new ExistsQuery(this, query), $completion);
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new FirstBooleanQuery(this, query), $completion);
     }
 
     @Override
@@ -702,18 +702,18 @@ public final class AppDatabaseDao implements DownloadDao {
     }
 
     @Override
-    public final Object queryDownloads(ItemQuery itemQuery, Continuation<? super List<MediaLibraryItem>> continuation) {
-        ItemQuery.SortOrder sortOrder = itemQuery.order;
+    public final Object queryDownloading(ItemQuery itemQuery, Continuation<? super List<MediaLibraryItem>> continuation) {
+        ItemQuery.SortDirection sortOrder = itemQuery.direction;
 
-        if (sortOrder == null) sortOrder = ItemQuery.SortOrder.ASC;
+        if (sortOrder == null) sortOrder = ItemQuery.SortDirection.ASC;
 
-        final String sOrder = sortOrder == ItemQuery.SortOrder.ASC ? "ASC" : "DESC";
+        final String sOrder = sortOrder == ItemQuery.SortDirection.ASC ? "ASC" : "DESC";
 
-        ItemQuery.SortField sortField = itemQuery.field;
+        ItemQuery.SortKey sortField = itemQuery.key;
 
-        if (sortField == null) sortField = ItemQuery.SortField.TIME;
+        if (sortField == null) sortField = ItemQuery.SortKey.TIME;
 
-        final String sField = sortField == ItemQuery.SortField.TIME ? "create_at" : "file_name";
+        final String sField = sortField == ItemQuery.SortKey.TIME ? "create_at" : "file_name";
 
         // COLLATE NOCASE also applies when sorting by create_at. For numbers it has no effect; for
         // file_name, "a" and "B" sort as a, B.
@@ -724,7 +724,7 @@ public final class AppDatabaseDao implements DownloadDao {
 
         final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
 
-        return CoroutinesRoom.execute(database, false, cancellationSignal, new MediaLibraryListQuery(this, query), continuation);
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new DownloadAllQuery(this, query), continuation);
     }
 
     @Override
@@ -914,19 +914,19 @@ public final class AppDatabaseDao implements DownloadDao {
     }
 
     @Override
-    public final Object getMediaLibraryPage(ItemQuery itemQuery, int limit, int offset,
+    public final Object queryPage(ItemQuery itemQuery, int limit, int offset,
                                             Continuation<? super List<MediaLibraryItem>> continuation) {
-        ItemQuery.SortOrder sortOrder = itemQuery.order;
+        ItemQuery.SortDirection sortOrder = itemQuery.direction;
 
-        if (sortOrder == null) sortOrder = ItemQuery.SortOrder.ASC;
+        if (sortOrder == null) sortOrder = ItemQuery.SortDirection.ASC;
 
-        final String sOrder = sortOrder == ItemQuery.SortOrder.ASC ? "ASC" : "DESC";
+        final String sOrder = sortOrder == ItemQuery.SortDirection.ASC ? "ASC" : "DESC";
 
-        ItemQuery.SortField sortField = itemQuery.field;
+        ItemQuery.SortKey sortField = itemQuery.key;
 
-        if (sortField == null) sortField = ItemQuery.SortField.TIME;
+        if (sortField == null) sortField = ItemQuery.SortKey.TIME;
 
-        final String sField = sortField == ItemQuery.SortField.TIME ? "create_at" : "file_name";
+        final String sField = sortField == ItemQuery.SortKey.TIME ? "create_at" : "file_name";
 
         // limit and offset are ints concatenated into the text, so no string input reaches the
         // SQL. Negative limit means no limit in SQLite.
@@ -938,7 +938,7 @@ public final class AppDatabaseDao implements DownloadDao {
 
         final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
 
-        return CoroutinesRoom.execute(database, false, cancellationSignal, new MediaLibraryListQuery(this, query), continuation);
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new DownloadAllQuery(this, query), continuation);
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import bookmark.BookmarkEntity;
+import app.database2.BookmarkEntity;
 
 /**
  * Deletes a bookmark by its id; link and title play no part in the match.

@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import bookmark.BookmarkEntity;
+import app.database2.BookmarkEntity;
 
 public final class BookmarkInserter extends EntityInsertionAdapter<BookmarkEntity> {
     public BookmarkInserter(RoomDatabase database) {

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import ub.Unit;
+import kotlin.Unit;
 
 /**
  * Deletes the given item through historyDeleter in a transaction.

@@ -23,7 +23,7 @@ public final class DownloadAllQuery implements Callable {
         try {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                arrayList.add(AppDatabaseDao.entityFromCursor(this.dao, query));
+                arrayList.add(AppDatabaseDao.mediaLibraryItemFromCursor(this.dao, query));
             }
             return arrayList;
         } finally {

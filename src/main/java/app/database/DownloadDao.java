@@ -5,22 +5,14 @@ import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.Query;
 
-import ac.SuspendContinuation;
-import ca.CaContinuation;
-import app.progress.DownloadListContinuation;
-import app.popup.PopupContinuation;
-import app.popup.PopupPageContinuation;
-import app.bookmark.BookmarkPageContinuation;
-import q9.BookmarkEntity;
+import app.database2.BookmarkEntity;
 import app.history.TabHistoryItem;
 import app.media2.MediaType2;
-import app.belrito.pin.ProgressContinuation;
-import u8.ItemQuery;
-import ub.Unit;
+import app.prefs.ItemQuery;
+import kotlin.Unit;
 import app.download.model.DownloadRange;
 import app.download.model.HlsDownloadEntity;
-import app.home2.HomeContinuation;
-import yb.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -52,25 +44,25 @@ public interface DownloadDao {
     * Returns every download whose status differs from the one given, newest first by create_at.
     */
    @Query("SELECT * FROM downloading WHERE NOT status = :status ORDER BY create_at DESC  ")
-   Object getDownloadingNotInStatus(DownloadStatus status, DownloadListContinuation continuation);
+   Object getDownloadingNotInStatus(DownloadStatus status, Continuation<? super List<DownloadingItemDB>> continuation);
 
    @Delete
-   Object deleteDownloadingItem(DownloadingItemDB downloadingItem, DeleteContinuation continuation);
+   Object deleteDownloadingItem(DownloadingItemDB downloadingItem, Continuation<? super Unit> continuation);
 
    @Delete
    Object deleteHlsDownloadingItem(DownloadRange item, Continuation<? super Unit> continuation);
 
    @Insert(onConflict = 1)
-   Object insertDownloadItem(HistoryItem item, HistoryContinuation continuation);
+   Object insertDownloadItem(HistoryItem item, Continuation<? super Unit> continuation);
 
    /**
     * These three carry no Room annotation, so their SQL is not set here.
     */
-   Object queryPage(ItemQuery query, int limit, int offset, SuspendContinuation continuation);
+   Object queryPage(ItemQuery query, int limit, int offset, Continuation<? super List<MediaLibraryItem>> continuation);
 
-   Object queryByPath(String path, CaContinuation continuation);
+   Object queryByPath(String path, Continuation<? super Boolean> continuation);
 
-   Object queryDownloading(ItemQuery query, ProgressContinuation continuation);
+   Object queryDownloading(ItemQuery query, Continuation<? super List<MediaLibraryItem>> continuation);
 
    /**
     * Counts rows matching either status; pass the same value twice to count one status.
@@ -82,19 +74,19 @@ public interface DownloadDao {
     * Paging by LIMIT/OFFSET: page n of size s uses offset n*s, e.g. page 2 of 20 is offset 40.
     */
    @Query("SELECT * FROM history ORDER BY time DESC LIMIT :limit OFFSET :offset")
-   Object getHistoryPage(int limit, int offset, PopupPageContinuation continuation);
+   Object getHistoryPage(int limit, int offset, Continuation<? super List<HistoryItem>> continuation);
 
    @Query("SELECT * FROM history WHERE link =:link ")
-   Object getHistoryByLink(String link, HistoryContinuation continuation);
+   Object getHistoryByLink(String link, Continuation<? super HistoryItem> continuation);
 
    @Query("SELECT * FROM bookmark WHERE link =:link LIMIT 1")
-   Object getBookmarkByLink(String link, BookmarkContinuation continuation);
+   Object getBookmarkByLink(String link, Continuation<? super BookmarkEntity> continuation);
 
    /**
     * Bookmarks are paged oldest first, unlike history, which is newest first.
     */
    @Query("SELECT * FROM bookmark ORDER BY create_at ASC LIMIT :limit OFFSET :offset")
-   Object getBookmarkPage(int limit, int offset, BookmarkPageContinuation continuation);
+   Object getBookmarkPage(int limit, int offset, Continuation<? super List<BookmarkEntity>> continuation);
 
    @Insert(onConflict = 1)
    Object insertHistory(TabHistoryItem item, Continuation<? super Unit> continuation);
@@ -106,10 +98,10 @@ public interface DownloadDao {
    Object deleteAllHistory(Continuation<? super Unit> continuation);
 
    @Insert(onConflict = 1)
-   Object insertBookmark(BookmarkEntity bookmark, BookmarkContinuation continuation);
+   Object insertBookmark(BookmarkEntity bookmark, Continuation<? super Unit> continuation);
 
    @Delete
-   Object deleteBookmark(BookmarkEntity bookmark, SuspendContinuation continuation);
+   Object deleteBookmark(BookmarkEntity bookmark, Continuation<? super Unit> continuation);
 
    @Insert(onConflict = 1)
    Object insertMediaItem(MediaLibraryItem mediaLibraryItem, Continuation<? super Long> continuation);
@@ -121,28 +113,28 @@ public interface DownloadDao {
     * LIMIT 1 with ascending modify_date picks the least recently modified tab entry.
     */
    @Query("SELECT * FROM tab_history ORDER BY modify_date ASC LIMIT 1")
-   Object getOldestTabHistory(HomeContinuation continuation);
+   Object getOldestTabHistory(Continuation<? super TabHistoryItem> continuation);
 
    @Insert(onConflict = 1)
    Object insertMediaLibraryItem(HlsDownloadEntity item, Continuation<? super Unit> continuation);
 
    @Delete
-   Object deleteMediaLibraryItem(HlsDownloadEntity mediaLibraryItem, DeleteContinuation continuation);
+   Object deleteMediaLibraryItem(HlsDownloadEntity mediaLibraryItem, Continuation<? super Unit> continuation);
 
    @Delete
-   Object deleteHlsDbItem(HistoryItem item, PopupContinuation continuation);
+   Object deleteHlsDbItem(HistoryItem item, Continuation<? super Unit> continuation);
 
    @Query("SELECT * FROM hls_db WHERE item_path =:path")
-   Object getHlsByItemPath(String path, HlsQueryContinuation continuation);
+   Object getHlsByItemPath(String path, Continuation<? super HlsDownloadEntity> continuation);
 
    /**
     * Returns one row at most, even when several under the parent match completed.
     */
    @Query("SELECT * FROM hls_db WHERE parent_path =:parentPath and completed =:completed LIMIT 1")
-   Object getCompletedHlsByParentPath(String parentPath, Continuation continuation);
+   Object getCompletedHlsByParentPath(String parentPath, Continuation<? super HlsDownloadEntity> continuation);
 
    @Query("SELECT * FROM hls_db WHERE parent_path =:parentPath")
-   Object getHlsByParentPath(String parentPath, HlsQueryContinuation continuation);
+   Object getHlsByParentPath(String parentPath, Continuation<? super HlsDownloadEntity> continuation);
 
    /**
     * SUM yields NULL when no row matches, so the result may be null rather than 0.
@@ -151,7 +143,7 @@ public interface DownloadDao {
    Object getTotalDownloadSize(String parentPath, Continuation<? super Long> continuation);
 
    @Query("SELECT * FROM hls_db WHERE media_download_id =:media_download_id ORDER BY stt ASC")
-   Object getHlsByMediaDownloadId(int media_download_id, SuspendContinuation continuation);
+   Object getHlsByMediaDownloadId(int media_download_id, Continuation<? super List<HlsDownloadEntity>> continuation);
 
    @Query("SELECT * FROM media_library WHERE id =:mediaId")
    Object getMediaLibraryItemById(long mediaId, Continuation<? super MediaLibraryItem> continuation);

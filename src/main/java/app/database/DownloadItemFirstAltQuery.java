@@ -26,7 +26,7 @@ public final class DownloadItemFirstAltQuery implements Callable {
 
     @Override
     public final Object call() {
-        Cursor query = DBUtil.query(this.database.__db, this.query, false, null);
+        Cursor query = DBUtil.query(this.database.database, this.query, false, null);
         try {
             // A name lookup throws at once if the result lacks a column, which catches a schema or
             // SELECT mismatch before reading data.

@@ -25,7 +25,7 @@ public final class DownloadItemFirstQuery implements Callable {
 
     @Override
     public final Object call() {
-        Cursor query = DBUtil.query(this.database.__db, this.query, false, null);
+        Cursor query = DBUtil.query(this.database.database, this.query, false, null);
         try {
             // Columns are looked up by name rather than position, so a missing column throws here
             // before any row is read, and column order in the SELECT does not matter.

@@ -27,7 +27,7 @@ public final class DownloadItemListQuery implements Callable {
     @Override
     public final Object call() {
         String str = null;
-        Cursor query = DBUtil.query(this.database.__db, this.query, false, null);
+        Cursor query = DBUtil.query(this.database.database, this.query, false, null);
         try {
             // Name-based lookups throw before iteration if any expected column is absent.
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "item_path");

@@ -70,13 +70,13 @@ public final class DownloadListQuery implements Callable {
                 }
                 // The status text may be null here; the converter decides what a null status
                 // becomes.
-                DownloadStatus downloadStatus = this.dao.__downloadStatusConverter.toDownloadStatus(str);
+                DownloadStatus downloadStatus = this.dao.statusConverter.toDownloadStatus(str);
                 long j2 = query.getLong(columnIndexOrThrow10);
                 long j3 = query.getLong(columnIndexOrThrow11);
                 long j4 = query.getLong(columnIndexOrThrow12);
                 long j5 = query.getLong(columnIndexOrThrow13);
                 long j6 = query.getLong(columnIndexOrThrow14);
-                MediaType2 mediaType = this.dao.__mediaTypeConverter.toMediaType(query.isNull(columnIndexOrThrow15) ? null : query.getString(columnIndexOrThrow15));
+                MediaType2 mediaType = this.dao.mediaTypeConverter.toMediaType(query.isNull(columnIndexOrThrow15) ? null : query.getString(columnIndexOrThrow15));
                 String string7 = query.isNull(columnIndexOrThrow16) ? null : query.getString(columnIndexOrThrow16);
                 // isHlsFile is stored as an integer, and any nonzero value counts as true.
                 if (query.getInt(columnIndexOrThrow17) != 0) {

@@ -13,39 +13,39 @@ import app.media2.MediaType2
 data class DownloadingItemDB(
     @PrimaryKey
     @ColumnInfo(name = "download_id")
-    val downloadId: Int,
+    @JvmField val downloadId: Int,
     @ColumnInfo(name = "video_src")
-    val videoSrc: String,
+    @JvmField val videoSrc: String,
     @ColumnInfo(name = "quality")
-    val quality: String,
+    @JvmField val quality: String,
     @ColumnInfo(name = "image_src")
-    val imageSrc: String,
+    @JvmField val imageSrc: String,
     @ColumnInfo(name = "file_name")
-    val fileName: String,
+    @JvmField val fileName: String,
     @ColumnInfo(name = "file_extend")
-    val fileExtension: String,
+    @JvmField val fileExtension: String,
     @ColumnInfo(name = "time_download")
-    var timeDownload: Long,
+    @JvmField var timeDownload: Long,
     @ColumnInfo(name = "thumbnail")
-    val thumbnail: String,
+    @JvmField val thumbnail: String,
     @ColumnInfo(name = "status")
     @TypeConverters(DownloadStatusConverter::class)
-    var status: DownloadStatus,
+    @JvmField var status: DownloadStatus,
     @ColumnInfo(name = "progress_bytes")
-    var progressBytes: Long,
+    @JvmField var progressBytes: Long,
     @ColumnInfo(name = "total_bytes")
-    var totalBytes: Long,
+    @JvmField var totalBytes: Long,
     @ColumnInfo(name = "file_size")
-    val fileSize: Long,
+    @JvmField val fileSize: Long,
     @ColumnInfo(name = "create_at")
-    val createAt: Long,
+    @JvmField val createAt: Long,
     @ColumnInfo(name = "speed")
-    var speed: Long,
+    @JvmField var speed: Long,
     @ColumnInfo(name = "media_type")
     @TypeConverters(MediaTypeConverter::class)
-    val mediaType: MediaType2,
+    @JvmField val mediaType: MediaType2,
     @ColumnInfo(name = "link_page")
-    val linkPage: String,
+    @JvmField val linkPage: String,
     @ColumnInfo(name = "isHlsFile")
-    val isHlsFile: Boolean
+    @JvmField val isHlsFile: Boolean
 )

@@ -23,7 +23,7 @@ public final class HistoryFirstQuery implements Callable {
 
     @Override
     public final Object call() {
-        Cursor query = DBUtil.query(this.database.__db, this.query, false, null);
+        Cursor query = DBUtil.query(this.database.database, this.query, false, null);
         try {
             // Each lookup throws when the column is missing, before any data is read.
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");

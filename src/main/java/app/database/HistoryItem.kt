@@ -11,11 +11,11 @@ import androidx.room.PrimaryKey
 class HistoryItem(
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
-    val id: Int,
+    @JvmField val id: Int,
     @ColumnInfo(name = "link")
-    val link: String,
+    @JvmField val link: String,
     @ColumnInfo(name = "title")
-    val title: String,
+    @JvmField val title: String,
     @ColumnInfo(name = "time")
-    val time: Long
+    @JvmField val time: Long
 )

@@ -26,7 +26,7 @@ public final class HistoryListQuery implements Callable {
     public final Object call() {
         // str carries the title of the current row and must be null at the start of each row.
         String str = null;
-        Cursor query = DBUtil.query(this.database.__db, this.query, false, null);
+        Cursor query = DBUtil.query(this.database.database, this.query, false, null);
         try {
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
             int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "link");

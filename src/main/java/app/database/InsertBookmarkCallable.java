@@ -4,8 +4,8 @@ import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import q9.BookmarkEntity;
-import ub.Unit;
+import app.database2.BookmarkEntity;
+import kotlin.Unit;
 
 /**
  * Inserts one bookmark inside its own transaction.

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import ub.Unit;
+import kotlin.Unit;
 
 public final class InsertDownloadingCallable implements Callable {
    public final AppDatabaseDao database;

@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import bookmark.BookmarkEntity;
+import app.database2.BookmarkEntity;
 
 import java.util.concurrent.Callable;
 
@@ -25,7 +25,7 @@ public final class LabelFirstQuery implements Callable {
 
     @Override
     public final Object call() {
-        Cursor query = DBUtil.query(this.database.__db, this.query, false, null);
+        Cursor query = DBUtil.query(this.database.database, this.query, false, null);
         try {
             // Column lookups by name throw early if the SELECT omits any of them.
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");

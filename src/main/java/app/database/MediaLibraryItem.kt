@@ -13,30 +13,30 @@ import app.media2.MediaType2
 class MediaLibraryItem(
     @PrimaryKey
     @ColumnInfo(name = "id")
-    val id: Long,
+    @JvmField val id: Long,
     @ColumnInfo(name = "file_name")
-    var fileName: String,
+    @JvmField var fileName: String,
     @ColumnInfo(name = "path")
-    var path: String,
+    @JvmField var path: String,
     @ColumnInfo(name = "link")
-    val link: String,
+    @JvmField val link: String,
     @ColumnInfo(name = "file_extend")
-    val fileExtension: String,
+    @JvmField val fileExtension: String,
     @ColumnInfo(name = "thumbnail")
-    var thumbnail: String,
+    @JvmField var thumbnail: String,
     @ColumnInfo(name = "file_size")
-    val fileSize: Long,
+    @JvmField val fileSize: Long,
     @ColumnInfo(name = "create_at")
-    val createAt: Long,
+    @JvmField val createAt: Long,
     @ColumnInfo(name = "duration")
-    val duration: Long,
+    @JvmField val duration: Long,
     @ColumnInfo(name = "media_type")
     @TypeConverters(MediaTypeConverter::class)
-    val mediaType: MediaType2,
+    @JvmField val mediaType: MediaType2,
     @ColumnInfo(name = "is_private_file")
-    var isPrivateFile: Boolean,
+    @JvmField var isPrivateFile: Boolean,
     @ColumnInfo(name = "is_new")
-    val isNew: Boolean,
+    @JvmField val isNew: Boolean,
     @ColumnInfo(name = "link_page")
-    val linkPage: String
+    @JvmField val linkPage: String
 )

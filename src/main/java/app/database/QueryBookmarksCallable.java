@@ -10,7 +10,7 @@ import androidx.room.util.DBUtil;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import q9.BookmarkEntity;
+import app.database2.BookmarkEntity;
 
 /**
  * Runs the query and maps every row to a BookmarkEntity; no match gives an empty list, not null.

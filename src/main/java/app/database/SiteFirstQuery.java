@@ -6,12 +6,12 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import site.SiteItem;
+import app.history.TabHistoryItem;
 
 import java.util.concurrent.Callable;
 
 /**
- * Maps the first row of a prepared Room query to a SiteItem, or returns null when no row matches.
+ * Maps the first row of a prepared Room query to a TabHistoryItem, or returns null when no row matches.
  */
 public final class SiteFirstQuery implements Callable {
     public final AppDatabaseDao database;
@@ -24,7 +24,7 @@ public final class SiteFirstQuery implements Callable {
 
     @Override
     public final Object call() {
-        Cursor query = DBUtil.query(this.database.__db, this.query, false, null);
+        Cursor query = DBUtil.query(this.database.database, this.query, false, null);
         try {
             // Each lookup throws if the column is missing from the result.
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
@@ -32,14 +32,14 @@ public final class SiteFirstQuery implements Callable {
             int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "title");
             int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "modify_date");
             int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "is_home_page");
-            SiteItem siteItem = null;
+            TabHistoryItem siteItem = null;
             if (query.moveToFirst()) {
                 // id and modify_date are read as longs without a null check, so NULL becomes 0.
                 long j = query.getLong(columnIndexOrThrow);
                 String string = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
                 String string2 = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
                 // The home-page flag is true for any nonzero stored integer.
-                siteItem = new SiteItem(j, string, string2, query.getLong(columnIndexOrThrow4), query.getInt(columnIndexOrThrow5) != 0);
+                siteItem = new TabHistoryItem(j, string, string2, query.getLong(columnIndexOrThrow4), query.getInt(columnIndexOrThrow5) != 0);
             }
             return siteItem;
         } finally {

@@ -4,7 +4,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import history.TabHistoryItem;
+import app.history.TabHistoryItem;
 
 /**
  * Deletes a tab_history row by id only; the other fields of the passed item are ignored.

@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import history.TabHistoryItem;
+import app.history.TabHistoryItem;
 
 public final class TabHistoryInserter extends EntityInsertionAdapter<TabHistoryItem> {
     public TabHistoryInserter(RoomDatabase database) {

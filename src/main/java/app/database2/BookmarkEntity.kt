@@ -4,6 +4,7 @@ import android.graphics.Color
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import app.bookmark.Bookmark
 
 /**
  * Room entity for the bookmark table. Column names are fixed by ColumnInfo, so renaming a property
@@ -12,17 +13,17 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "bookmark")
 class BookmarkEntity(
     @PrimaryKey(autoGenerate = true)
-    val id: Long,
+    @JvmField val id: Long,
     @ColumnInfo(name = "link")
-    val link: String,
+    @JvmField val link: String,
     @ColumnInfo(name = "title")
-    val title: String,
+    @JvmField val title: String,
     @ColumnInfo(name = "isDefault")
-    val isDefault: Boolean,
+    @JvmField val isDefault: Boolean,
     @ColumnInfo(name = "color")
-    val color: Int = Color.WHITE,
+    @JvmField val color: Int = Color.WHITE,
     @ColumnInfo(name = "create_at")
-    val createAt: Long = 0
+    @JvmField val createAt: Long = 0
 ) {
     // New bookmarks start with id 0 so Room generates the key
     constructor(
@@ -32,4 +33,6 @@ class BookmarkEntity(
         color: Int = Color.WHITE,
         createAt: Long = 0
     ) : this(0L, link, title, isDefault, color, createAt)
+
+    fun convertToBookmark() = Bookmark(id, link, title, isDefault, color, createAt)
 }

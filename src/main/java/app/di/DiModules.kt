@@ -8,7 +8,7 @@ import org.koin.dsl.module
 
 val appModule = module {
     // One repository is shared app-wide, built on the AppDatabase already registered in the graph.
-    single { BookmarkRepository(db = get<AppDatabase>()) }
+    single { BookmarkRepository(get<AppDatabase>()) }
     // Each view model gets the shared repository singleton.
     viewModel { BookmarkViewModel(get<BookmarkRepository>()) }
 }

@@ -18,23 +18,23 @@ class ConfirmDialog(context: Context) : AlertDialog(context) {
         binding = CardItemBinding2.bind(view)
         setView(view)
         setCancelable(true)
-        binding.tvCancel.setOnClickListener(ActionClickListener(this, 3))
-        binding.tvConfirm.setOnClickListener(DispatchClickListener(this, 4))
+        binding.tvCancel.setOnClickListener(ActionClickListener(this, 4))
+        binding.tvConfirm.setOnClickListener(DispatchClickListener(this, 3))
     }
 
     companion object {
         /**
-         * onConfirm is always reset to null. Texts passed as null keep their current values.
+         * onCancel is always reset to null. Texts passed as null keep their current values.
          */
         fun showConfirm(
             dialog: ConfirmDialog,
-            onCancel: () -> Unit,
+            onConfirm: () -> Unit,
             footerText: String? = null,
             titleText: String? = null,
             subtitleText: String? = null,
         ) {
-            dialog.onCancel = onCancel
-            dialog.onConfirm = null
+            dialog.onCancel = null
+            dialog.onConfirm = onConfirm
             footerText?.let {
                 // footerText goes to the confirm button and subtitleText to the cancel button.
                 dialog.binding.tvConfirm.text = it
@@ -49,4 +49,19 @@ class ConfirmDialog(context: Context) : AlertDialog(context) {
             dialog.show()
         }
     }
+
+    /**
+     * The action runs on confirm; texts passed as null keep their current values.
+     */
+    fun show(action: () -> Unit, message: String? = null, negativeText: String? = null, positiveText: String? = null) {
+        onConfirm = action
+        onCancel = null
+        message?.let { binding.tvBody.text = it }
+        negativeText?.let { binding.tvCancel.text = it }
+        positiveText?.let { binding.tvConfirm.text = it }
+        show()
+    }
+
+    fun onStart(action: () -> Unit, message: String?, cancelText: String?, confirmText: String?) =
+        show(action, message, cancelText, confirmText)
 }

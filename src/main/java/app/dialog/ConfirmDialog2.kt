@@ -8,12 +8,12 @@ import app.ui.click.MultiActionClickListener
 import com.dorvetor.videodownloader.R
 
 /**
- * showAgain defaults to true. The Boolean callbacks start unset.
+ * autoDismiss defaults to true. The Boolean callbacks, given the checkbox state, start unset.
  */
-class ConfirmDialog2(context: Context, val showAgain: Boolean = true) : AlertDialog(context) {
+class ConfirmDialog2(context: Context, val autoDismiss: Boolean = true) : AlertDialog(context) {
     val binding: CheckBoxLabelBinding
     var onCancelResult: ((Boolean) -> Unit)? = null
-    var onOkResult: ((Boolean) -> Unit)? = null
+    var onConfirm: ((Boolean) -> Unit)? = null
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_ssl_error, null)
@@ -21,7 +21,10 @@ class ConfirmDialog2(context: Context, val showAgain: Boolean = true) : AlertDia
         setView(view)
         setCancelable(true)
         // Both button listeners get this dialog instance.
-        binding.tvCancel.setOnClickListener(com.google.android.material.search.l_2(this, 4))
+        binding.tvCancel.setOnClickListener {
+            dismiss()
+            onCancelResult?.invoke(binding.checkBox.isChecked)
+        }
         binding.tvOk.setOnClickListener(MultiActionClickListener(this, 5))
     }
 }

@@ -25,15 +25,17 @@ class ConvertProgressDialog(context: Context) : AlertDialog(context) {
         // Back and outside touches cannot close it; only tvCancel reacts.
         setCancelable(false)
 
-        binding.tvCancel.setOnClickListener(com.google.android.material.search.k_2(this, 5))
+        binding.tvCancel.setOnClickListener { onCancel?.invoke() }
     }
+
+    fun updateProgress(percent: Int) = setProgress(percent)
 
     /**
      * percent is 0..100. Call after layout, because the container width is the divisor.
      */
     fun setProgress(percent: Int) {
         binding.apply {
-            seekBar.progress = percent
+            seekBar.setProgress(percent)
             label.text = "$percent%"
 
             ConstraintSet().apply {

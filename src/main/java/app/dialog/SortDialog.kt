@@ -17,7 +17,11 @@ class SortDialog(context: Context) : AlertDialog(context) {
     private val sortOrderGroup = RadioGroup()
     private var onDismissListener: (() -> Unit)? = null
     private var sortState: ItemQuery = AppSettings.getSortConfig()
-    private var onSortChanged: ((ItemQuery) -> Unit)? = null
+    var onSortChanged: ((ItemQuery) -> Unit)? = null
+
+    /** The chosen sort and the cancel callback under the names the button listeners use. */
+    val sortConfig: ItemQuery get() = sortState
+    var onCancel: (() -> Unit)? by this::onDismissListener
 
     init {
         setView(binding.root)
@@ -83,6 +87,8 @@ class SortDialog(context: Context) : AlertDialog(context) {
             }
         }
     }
+
+    fun show(block: (ItemQuery) -> Unit) = open(block)
 
     fun open(block: (ItemQuery) -> Unit) {
         // Each open replaces the stored callback with the new block.

@@ -4,15 +4,15 @@ import android.net.Uri
 
 class SslExceptionStore {
 
-    enum class UrlBehavior {
+    enum class SslPolicy {
         PROCEED, CANCEL
     }
 
-    val behaviors = HashMap<String, UrlBehavior>()
+    val policies = HashMap<String, SslPolicy>()
 
-    fun register(url: String?, behavior: UrlBehavior) {
+    fun setPolicy(url: String?, behavior: SslPolicy) {
         // Keyed by host only; a URL without a host is dropped, and a repeated host overwrites.
-        behaviors[Uri.parse(url).host?: return] = behavior
+        policies[Uri.parse(url).host?: return] = behavior
     }
 
     companion object {

@@ -19,7 +19,7 @@ fun getSafeFileName(url: String): String {
 }
 
 // Hàm này lấy thời gian preview video
-fun getVideoDuration(url: String, referer: String?, host: String?): Long? {
+fun getVideoDuration(url: String, referer: String? = null, host: String? = null): Long {
     // Blank URLs and every failure return -1 rather than null, so callers check for -1.
     if (url.isBlank()) return -1
 
@@ -56,6 +56,9 @@ fun getVideoDuration(url: String, referer: String?, host: String?): Long? {
         -1
     }
 }
+
+@JvmName("formatDurationOf")
+fun Long.formatDuration(): String = formatDuration(this)
 
 fun formatDuration(durationMs: Long): String {
     // Example: 3,725,000 ms gives 3725 s, i.e. 01:02:05; under one hour the hours part is dropped,

@@ -42,6 +42,17 @@ class NotificationHelper(context: Context) : ContextWrapper(context) {
                 )
     }
 
+    fun buildDownloadingNotification(
+            message: String?,
+            title: String,
+            progress: Int
+    ): NotificationCompat.Builder {
+        // Progress runs 0..100 and the bar is determinate, e.g. 25 fills a quarter.
+        return buildNotification(title, message)
+                .setOnlyAlertOnce(true)
+                .setProgress(100, progress, false)
+    }
+
     fun buildDownloadedNotification(
             id: Int, title: String, message: String?
     ): NotificationCompat.Builder {
@@ -100,6 +111,8 @@ class NotificationHelper(context: Context) : ContextWrapper(context) {
     companion object {
         private const val CHANNEL_ID = "com.lsla.videodownloader.DOWNLOAD_CHANNEL"
         private const val CHANNEL_NAME = "G_BROWSER Channel"
+        // Android 12+ requires a mutability flag; the intents are never filled in later.
+        private const val FLAG_PENDING_INTENT = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.download2
 
 import app.download.model.HlsDownloadEntity
-import app.filedownloader.DownloaderTask
-import app.filedownloader.DownloaderTaskImpl
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.DownloadTask
 
 interface DownloadTasks {
     /**
@@ -18,14 +18,14 @@ interface DownloadTasks {
                         var path: String,
                         val tag: Any? = null) {
         /**
-         * The cast assumes every DownloaderTask passed in is a DownloaderTaskImpl; any other
+         * The cast assumes every BaseDownloadTask passed in is a DownloadTask; any other
          * implementation throws ClassCastException.
          */
-        constructor(task: DownloaderTask) : this((task as DownloaderTaskImpl).fileName,
+        constructor(task: BaseDownloadTask) : this((task as DownloadTask).filename,
             task.id,
-            task.progress.totalBytes,
-            task.progress.soFarBytes,
-            task.progress.speedMonitor.speed,
+            task.largeFileTotalBytes,
+            task.largeFileSoFarBytes,
+            task.speed,
             task.url,
             task.path,
             task.tag) {

@@ -1,21 +1,23 @@
 package app.download2
 
+import android.util.Log
 import androidx.annotation.CallSuper
-import concurrent.launchIO
+import app.concurrent.launchIO
 import app.download.model.DownloadRange
 import app.download.model.HlsDownloadEntity
+import app.download2.DownloadTasks.BaseTask
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
 import com.dorvetor.videodownloader.service.DownloadService
-import downloader.DownloadTask
-import downloader.FileDownloadListener
-import downloader.TaskImpl
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.DownloadTask
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener
 
 /**
  * Adapts raw FileDownloadListener callbacks into BaseTask events; HLS segment tasks (tag is
  * HlsDownloadEntity) are aggregated per parentPath and reported with playlist-wide sizes instead
  * of the segment's own.
  */
-abstract class FileDownloadLogListener : FileDownloadListener(), DownloadTasks {
+abstract class FileDownloadLogListener : FileDownloadLargeFileListener(), DownloadTasks {
 
     /**
      * Last aggregate byte count per mediaDownloadId, written only by progress; paused and pending
@@ -24,8 +26,8 @@ abstract class FileDownloadLogListener : FileDownloadListener(), DownloadTasks {
     private val lastSoFar = hashMapOf<Int, Long>()
 
     @CallSuper
-    final override fun blockComplete(task: DownloadTask) {
-        task as TaskImpl
+    final override fun blockComplete(task: BaseDownloadTask) {
+        task as DownloadTask
         task.id.d()
         launchIO {
             // HLS segments never report block completion; only completed handles them.
@@ -36,8 +38,8 @@ abstract class FileDownloadLogListener : FileDownloadListener(), DownloadTasks {
     }
 
     @CallSuper
-    final override fun completed(task: DownloadTask) {
-        task as TaskImpl
+    final override fun completed(task: BaseDownloadTask) {
+        task as DownloadTask
         task.id.d()
         launchIO {
             val tag = task.tag as? HlsDownloadEntity
@@ -46,22 +48,22 @@ abstract class FileDownloadLogListener : FileDownloadListener(), DownloadTasks {
                 return@launchIO
             }
             tag.completed = true
-            tag.downloadSize = task.stats.totalBytes
-            AppDatabase.db.insertMediaLibraryItem(tag)
+            tag.downloadSize = task.largeFileTotalBytes
+            AppDatabase.instance.getDao().insertMediaLibraryItem(tag)
             // A non-null result hands the next HLS item to the manager and stops this listener's
             // tasks; merging is skipped, so onCompleted is not fired here.
-            val s = AppDatabase.db.getCompletedHlsByParentPath(tag.parentPath)
+            val s = AppDatabase.instance.getDao().getCompletedHlsByParentPath(tag.parentPath)
             if (s != null) {
                 DownloadService.activeListener?.let {
-                    manager.addQueue(s, it)
-                    manager.stopTasksFor(it)
+                    FileDownloadManager.instance.addQueue(s, it)
+                    FileDownloadManager.instance.startQueue(it)
                 }
                 return@launchIO
             }
             // Runs only when getCompletedHlsByParentPath returns null; the downloading marker is
             // removed before merging so the item is no longer tracked as in progress.
-            AppDatabase.db.deleteHlsDownloadingItem(DownloadRange(tag.mediaDownloadId, -1, -1))
-            HlsMerger.mergeFileTs(tag.mediaDownloadId)
+            AppDatabase.instance.getDao().deleteHlsDownloadingItem(DownloadRange(tag.mediaDownloadId, -1, -1))
+            MergeFileTs.mergeFileTs(tag.mediaDownloadId)
             onCompleted(BaseTask(task))
             // Cleared last so a later download reusing this mediaDownloadId starts with speed 0.
             lastSoFar.remove(tag.mediaDownloadId)
@@ -69,8 +71,8 @@ abstract class FileDownloadLogListener : FileDownloadListener(), DownloadTasks {
     }
 
     @CallSuper
-    final override fun error(task: DownloadTask, e: Throwable) {
-        task as TaskImpl
+    final override fun error(task: BaseDownloadTask, e: Throwable) {
+        task as DownloadTask
         "${task.id} $e".d()
         launchIO {
             val tag = task.tag as? HlsDownloadEntity
@@ -81,13 +83,13 @@ abstract class FileDownloadLogListener : FileDownloadListener(), DownloadTasks {
             // Read before the segment row is re-inserted, so the reported soFarBytes excludes this
             // segment's partial bytes.
             val totalDownloadSizeBeforeOrError =
-                AppDatabase.db.getTotalDownloadSize(tag.parentPath)
+                AppDatabase.instance.getDao().getTotalDownloadSize(tag.parentPath)
             val totalSizeFromM3U8 = tag.parentSize
-            tag.downloadSize = task.stats.soFarBytes
-            AppDatabase.db.insertMediaLibraryItem(tag)
+            tag.downloadSize = task.largeFileSoFarBytes
+            AppDatabase.instance.getDao().insertMediaLibraryItem(tag)
             // The -1 downloadId re-arms the pending report, so the next pending callback for this
             // item fires onPending again.
-            AppDatabase.db.insertHlsDownloadingItem(DownloadRange(tag.mediaDownloadId, -1, -1))
+            AppDatabase.instance.getDao().insertHlsDownloadingItem(DownloadRange(tag.mediaDownloadId, -1, -1))
             val baseTask = BaseTask(task).apply {
                 totalBytes = totalSizeFromM3U8
                 soFarBytes = totalDownloadSizeBeforeOrError
@@ -97,16 +99,17 @@ abstract class FileDownloadLogListener : FileDownloadListener(), DownloadTasks {
     }
 
     @CallSuper
-    final override fun warn(task: DownloadTask) {
-        task as TaskImpl
+    final override fun warn(task: BaseDownloadTask) {
+        task as DownloadTask
         task.id.d()
         BaseTask(task).d()
     }
 
     @CallSuper
     final override fun connected(
-        task: DownloadTask,
+        task: BaseDownloadTask,
         etag: String?,
+        isContinue: Boolean,
         soFarBytes: Long,
         totalBytes: Long,
     ) {
@@ -116,27 +119,27 @@ abstract class FileDownloadLogListener : FileDownloadListener(), DownloadTasks {
         launchIO {
             // HLS segments raise no onStarted; the overall item is announced through onPending
             // instead.
-            if ((task as TaskImpl).tag !is HlsDownloadEntity) {
+            if ((task as DownloadTask).tag !is HlsDownloadEntity) {
                 onStarted(BaseTask(task))
             }
         }
-        task as TaskImpl
+        task as DownloadTask
         task.id.d()
     }
 
     @CallSuper
-    final override fun paused(task: DownloadTask, soFarBytes: Long, totalBytes: Long) {
+    final override fun paused(task: BaseDownloadTask, soFarBytes: Long, totalBytes: Long) {
         launchIO {
-            val tag = (task as TaskImpl).tag as? HlsDownloadEntity
+            val tag = (task as DownloadTask).tag as? HlsDownloadEntity
             if (tag == null) {
                 onPaused(BaseTask(task))
                 return@launchIO
             }
             val totalDownloadSizeBeforeOrPauseOrCancel =
-                AppDatabase.db.getTotalDownloadSize(tag.parentPath)
+                AppDatabase.instance.getDao().getTotalDownloadSize(tag.parentPath)
             val totalSizeFromM3U8 = tag.parentSize
-            tag.downloadSize = task.stats.soFarBytes
-            AppDatabase.db.insertMediaLibraryItem(tag)
+            tag.downloadSize = task.largeFileSoFarBytes
+            AppDatabase.instance.getDao().insertMediaLibraryItem(tag)
             // Bytes gained since the last progress callback, e.g. 5_300_000 now minus 4_800_000
             // stored gives 500_000, reported as speed 500; with no stored value speed is 0.
             val lastSoFarBytes =
@@ -153,13 +156,13 @@ abstract class FileDownloadLogListener : FileDownloadListener(), DownloadTasks {
             onPaused(baseTask)
         }
 
-        task as TaskImpl
+        task as DownloadTask
         task.id.d()
     }
 
     @CallSuper
-    final override fun pending(task: DownloadTask, soFarBytes: Long, totalBytes: Long) {
-        task as TaskImpl
+    final override fun pending(task: BaseDownloadTask, soFarBytes: Long, totalBytes: Long) {
+        task as DownloadTask
         task.id.d()
         launchIO {
             val tag = task.tag as? HlsDownloadEntity
@@ -168,13 +171,13 @@ abstract class FileDownloadLogListener : FileDownloadListener(), DownloadTasks {
                 return@launchIO
             }
             val totalDownloadSizeBeforeOrPauseOrCancel =
-                AppDatabase.db.getTotalDownloadSize(tag.parentPath)
+                AppDatabase.instance.getDao().getTotalDownloadSize(tag.parentPath)
             val totalSizeFromM3U8 = tag.parentSize
-            // Uses the callback's soFarBytes, while the other handlers take task.stats.soFarBytes.
+            // Uses the callback's soFarBytes, while the other handlers take task.largeFileSoFarBytes.
             tag.downloadSize = soFarBytes
-            AppDatabase.db.insertMediaLibraryItem(tag)
+            AppDatabase.instance.getDao().insertMediaLibraryItem(tag)
             val currentDownloadItem =
-                AppDatabase.db.getHlsDownloadingById(tag.mediaDownloadId)
+                AppDatabase.instance.getDao().getHlsDownloadingById(tag.mediaDownloadId)
                     ?: DownloadRange(tag.mediaDownloadId, -1, -1)
 
             val lastSoFarBytes =
@@ -182,7 +185,7 @@ abstract class FileDownloadLogListener : FileDownloadListener(), DownloadTasks {
                     ?.toInt() ?: 0
 
             // Only report pending while no download id has been recorded for this item
-            if (currentDownloadItem.downloadId == -1) {
+            if (currentDownloadItem.itemDownloadId == -1) {
                 val baseTask = BaseTask(task).apply {
                     this.totalBytes = totalSizeFromM3U8
                     this.soFarBytes = totalDownloadSizeBeforeOrPauseOrCancel
@@ -192,14 +195,14 @@ abstract class FileDownloadLogListener : FileDownloadListener(), DownloadTasks {
             }
             // Recording the real downloadId here suppresses onPending for later pending callbacks
             // until error resets it to -1.
-            currentDownloadItem.downloadId = tag.downloadId
-            AppDatabase.db.insertHlsDownloadingItem(currentDownloadItem)
+            currentDownloadItem.itemDownloadId = tag.downloadId
+            AppDatabase.instance.getDao().insertHlsDownloadingItem(currentDownloadItem)
         }
     }
 
     @CallSuper
-    final override fun progress(task: DownloadTask, soFarBytes: Long, totalBytes: Long) {
-        task as TaskImpl
+    final override fun progress(task: BaseDownloadTask, soFarBytes: Long, totalBytes: Long) {
+        task as DownloadTask
         task.id.d()
         launchIO {
             val tag = task.tag as? HlsDownloadEntity
@@ -208,10 +211,10 @@ abstract class FileDownloadLogListener : FileDownloadListener(), DownloadTasks {
                 return@launchIO
             }
             val totalDownloadSizeBeforeOrPauseOrCancel =
-                AppDatabase.db.getTotalDownloadSize(tag.parentPath)
+                AppDatabase.instance.getDao().getTotalDownloadSize(tag.parentPath)
             val totalSizeFromM3U8 = tag.parentSize
-            tag.downloadSize = task.stats.soFarBytes
-            AppDatabase.db.insertMediaLibraryItem(tag)
+            tag.downloadSize = task.largeFileSoFarBytes
+            AppDatabase.instance.getDao().insertMediaLibraryItem(tag)
             val lastSoFarBytes =
                 lastSoFar[tag.mediaDownloadId]?.let { totalDownloadSizeBeforeOrPauseOrCancel - it }
                     ?.toInt() ?: 0
@@ -228,8 +231,8 @@ abstract class FileDownloadLogListener : FileDownloadListener(), DownloadTasks {
     }
 
     @CallSuper
-    final override fun retry(task: DownloadTask, ex: Throwable?, retryingTimes: Int, soFarBytes: Long) {
-        task as TaskImpl
+    final override fun retry(task: BaseDownloadTask, ex: Throwable?, retryingTimes: Int, soFarBytes: Long) {
+        task as DownloadTask
         "${task.id} ${ex?.message}".d()
         "${BaseTask(task)} ${ex?.message}".d()
     }
@@ -271,4 +274,8 @@ abstract class FileDownloadLogListener : FileDownloadListener(), DownloadTasks {
     open fun onProgress(task: BaseTask) {
         task.d()
     }
+}
+
+private fun Any?.d() {
+    Log.d("FileDownloadLogListener", toString())
 }

@@ -1,56 +1,52 @@
 package app.download2
 
 import android.webkit.CookieManager
-import com.google.android.gms.internal.ads.jc_2
+import app.download.MediaUtils
+import app.download.toDownloadingItem
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
 import com.dorvetor.videodownloader.service.DownloadService
 import app.download.model.DownloadRange
 import app.download.model.HlsDownloadEntity
-import event.DownloadEvent
-import hb.a0_2
-import hb.c_2
-import hb.h_2
-import hb.m_2
-import hb.q_2
+import app.download.event.DownloadItemEvent
+import com.liulishuo.filedownloader.FileDownloader
 import java.io.File
 import app.media.MediaInfo
 import app.model.VideoItem
-import storage.DownloadPaths
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Holds the download queue logic; share the single instance in the companion object rather than
  * building new ones.
  */
 class FileDownloadManager {
-    private val maxTasks = 3
-    private val fileDownloader: q_2 = q_2.a_2.a
+    val maxTasks = 3
+    val fileDownloader: FileDownloader = FileDownloader.getImpl()
 
     suspend fun addQueue(hlsDownload: HlsDownloadEntity, listener: DownloadTasks): Int {
-        val fileDownloadTask = c_2(hlsDownload.url).apply {
+        val fileDownloadTask = fileDownloader.create(hlsDownload.link).apply {
             hlsDownload.referer?.let { referer ->
-                if (referer.isNotBlank()) l("Referer", referer)
+                if (referer.isNotBlank()) addHeader("Referer", referer)
             }
             hlsDownload.host?.let { host ->
-                if (host.isNotBlank()) l("Host", host)
+                if (host.isNotBlank()) addHeader("Host", host)
             }
-            CookieManager.getInstance().getCookie(hlsDownload.url)?.let { cookie ->
-                if (cookie.isNotBlank()) l("Cookie", cookie)
+            CookieManager.getInstance().getCookie(hlsDownload.link)?.let { cookie ->
+                if (cookie.isNotBlank()) addHeader("Cookie", cookie)
             }
-            q(hlsDownload.path)
-            n = true
+            setPath(hlsDownload.itemPath)
+            setForceReDownload(true)
             // Fails at runtime unless the listener also implements FileDownloadLogListener;
             // startQueue later looks tasks up by this listener's hash code.
-            i = listener as FileDownloadLogListener
-            j = hlsDownload
-            m = 1500
-            k = maxTasks
-            l = 2000
+            setListener(listener as FileDownloadLogListener)
+            setTag(hlsDownload)
+            setCallbackProgressMinInterval(1500)
+            setAutoRetryTimes(maxTasks)
+            setCallbackProgressTimes(2000)
         }
-        // The id is read before the task is registered so it can be stored on the entity, letting
+        // The id is read as the task is registered so it can be stored on the entity, letting
         // delete and pause reach the same download later.
-        val id = fileDownloadTask.m()
-        h_2.a_2.a.b(fileDownloadTask)
-        AppDatabase.INSTANCE.getDao().apply {
+        val id = fileDownloadTask.asInQueueTask().enqueue()
+        AppDatabase.instance.getDao().apply {
             hlsDownload.downloadId = id
             insertMediaLibraryItem(hlsDownload)
         }
@@ -60,67 +56,60 @@ class FileDownloadManager {
 
     suspend fun addMediaToQueue(task: MediaInfo, listener: FileDownloadLogListener): Int {
         // Returns -1 when no HLS entity matches the media, and nothing is queued.
-        val item = HlsDownloadFinder.find(task) ?: return -1
+        val item = TsFileManager.nextFile(task) ?: return -1
         return addQueue(item, listener)
     }
 
     suspend fun deleteDownloadFile(selected: ArrayList<VideoItem>) {
         val localVideos = ArrayList(selected.map {
-            jc_2.F(it)
+            it.toDownloadingItem()
         })
         // Stream items remove every stored segment file and row, then their range record; other
         // items rebuild the same path startTask writes to.
         localVideos.forEach { video ->
-            if (video.stream) {
-                AppDatabase.INSTANCE.getDao().apply {
-                    val hlsDownloads = getHlsByMediaDownloadId(video.id)
+            if (video.isHlsFile) {
+                AppDatabase.instance.getDao().apply {
+                    val hlsDownloads = getHlsByMediaDownloadId(video.downloadId)
                     hlsDownloads.forEach { hlsDownload ->
-                        File(hlsDownload.path).delete()
+                        File(hlsDownload.itemPath).delete()
                         deleteMediaLibraryItem(hlsDownload)
-                        fileDownloader.b(hlsDownload.downloadId, hlsDownload.path)
+                        fileDownloader.clear(hlsDownload.downloadId, hlsDownload.itemPath)
                     }
                 }
-                AppDatabase.INSTANCE.getDao().apply {
+                AppDatabase.instance.getDao().apply {
                     deleteHlsDownloadingItem(
                         DownloadRange(
-                            id = video.id,
-                            start = -1,
-                            diff = -1
+                            video.downloadId,
+                            -1,
+                            -1
                         )
                     )
                 }
             } else {
                 val path =
-                    DownloadPaths.rootDir + File.separator + MediaInfo(
-                        video.cookie, video.src, video.title, video.iconSrc,
-                        video.extras1, video.extras2, video.headers, video.metaPath,
-                        video.headRaw, type = video.type, stream = video.stream
-                    ).getFullName()
-                fileDownloader.b(video.id, path)
+                    MediaUtils.downloadDirectory + File.separator + video.mediaType.dir +
+                        File.separator + video.fileName + video.fileExtension
+                fileDownloader.clear(video.downloadId, path)
             }
             // Runs for both kinds so the downloading row is always removed, even when no files
             // existed.
-            AppDatabase.INSTANCE.getDao().deleteDownloadingItem(video)
+            AppDatabase.instance.getDao().deleteDownloadingItem(video)
         }
         // Posted once after all deletions, with a null payload.
-        rc.c_2.b().f(DownloadEvent(null))
+        EventBus.getDefault().post(DownloadItemEvent(null))
     }
 
     suspend fun fileIsDownloading(video: VideoItem): Boolean {
-        if (video.stream) {
-            val item = AppDatabase.INSTANCE.getDao().getHlsDownloadingById(video.id)
+        if (video.audioOnly) {
+            val item = AppDatabase.instance.getDao().getHlsDownloadingById(video.id)
                 ?: DownloadRange(video.id, -1, -1)
             // A missing range is treated as -1, so a stream with no stored range reports as not
             // downloading.
-            return item.diff != -1
+            return item.itemDownloadId != -1
         } else {
-            val downloadList = h_2.a_2.a
-            val runningTask = synchronized(downloadList.a) {
-                downloadList.a.firstOrNull { it.e(video.id) }
-            }
             // A live task's status wins over the stored one, because the stored value can lag
             // behind.
-            val status = (if (runningTask == null) m_2.a_2.a.a0(video.id) else runningTask.j().a.d).toInt()
+            val status = fileDownloader.getStatus(video.id, null).toInt()
             // error, paused and invalid statuses count as not downloading
             return !(status == -1 || status == -2 || status == 0)
         }
@@ -130,26 +119,26 @@ class FileDownloadManager {
         ids.forEach {
             // For streams the stored diff field is used as the id to pause; if no range exists,
             // the given id is used as is.
-            val id = AppDatabase.INSTANCE.getDao().getHlsDownloadingById(it)?.diff ?: it
-            fileDownloader.e(id)
+            val id = AppDatabase.instance.getDao().getHlsDownloadingById(it)?.itemDownloadId ?: it
+            fileDownloader.pause(id)
         }
     }
 
     suspend fun startDownloads(selected: ArrayList<VideoItem>, listener: DownloadService.DownloadListener2) {
         val mediaInfo = ArrayList(selected.map {
             MediaInfo(
-                cookie = it.cookie, src = it.src, title = it.title, iconSrc = it.iconSrc,
-                extras1 = it.extras1, extras2 = it.extras2, headers = it.headers, metaPath = it.metaPath,
-                headRaw = it.headRaw, type = it.type,
-                stream = it.stream
+                name = it.fileName, videoSrc = it.videoSrc, imageSrc = it.imageSrc, quality = it.quality,
+                thumbnail2 = it.thumbnail, fileExtension = it.fileExtension, mediaType = it.mediaType,
+                createAt = it.updatedAt, linkPage = it.linkPage, localSrc = "",
+                isHlsFile = it.audioOnly
             )
         })
         // Items with a stored range resume through their HLS entity; the rest start as new tasks.
         mediaInfo.forEachIndexed { index, item ->
             val range =
-                AppDatabase.INSTANCE.getDao().getHlsDownloadingById(selected[index].id)
+                AppDatabase.instance.getDao().getHlsDownloadingById(selected[index].id)
             if (range != null) {
-                HlsDownloadFinder.find(item)?.let {
+                TsFileManager.nextFile(item)?.let {
                     addQueue(it, listener)
                 }
             } else {
@@ -166,53 +155,38 @@ class FileDownloadManager {
         task: MediaInfo,
         listener: DownloadTasks
     ) {
-        c_2(task.getPlaybackSrc()).apply {
-            task.getReferer()?.let { referer ->
-                if (referer.isNotBlank()) l("Referer", referer)
+        fileDownloader.create(task.playbackSrc).apply {
+            task.referer?.let { referer ->
+                if (referer.isNotBlank()) addHeader("Referer", referer)
             }
-            task.getHost()?.let { host ->
-                if (host.isNotBlank()) l("Host", host)
+            task.host?.let { host ->
+                if (host.isNotBlank()) addHeader("Host", host)
             }
-            CookieManager.getInstance().getCookie(task.getPlaybackSrc())?.let { cookie ->
-                if (cookie.isNotBlank()) l("Cookie", cookie)
+            CookieManager.getInstance().getCookie(task.playbackSrc)?.let { cookie ->
+                if (cookie.isNotBlank()) addHeader("Cookie", cookie)
             }
             // A cookie from the media itself comes after the one from CookieManager, so both may
             // be sent.
-            task.getCookie()?.let { cookie ->
-                if (cookie.isNotBlank()) l("Cookie", cookie)
+            task.cookie?.let { cookie ->
+                if (cookie.isNotBlank()) addHeader("Cookie", cookie)
             }
-            val path = DownloadPaths.rootDir + File.separator + task.getMediaType().dir + File.separator + task.getFullName()
-            q(path)
-            n = true
-            m = 1500
-            l = 2000
-            k = maxTasks
-            i = listener as FileDownloadLogListener
-            // Assigns the id before the task is registered, as addQueue does.
-            m()
-            // register the pending task
-            h_2.a_2.a.b(this)
+            val path = MediaUtils.downloadDirectory + File.separator + task.mediaType.dir + File.separator + task.fullName
+            setPath(path)
+            setForceReDownload(true)
+            setCallbackProgressMinInterval(1500)
+            setCallbackProgressTimes(2000)
+            setAutoRetryTimes(maxTasks)
+            setListener(listener as FileDownloadLogListener)
+            // Assigns the id as the pending task is registered, as addQueue does.
+            asInQueueTask().enqueue()
         }
     }
 
     fun startQueue(listener: DownloadTasks) {
         val logListener = listener as FileDownloadLogListener
-        fileDownloader.d() as a0_2
         // Only tasks bound to this listener start; an empty result is logged and nothing else
         // happens.
-        h_2.a_2.a.c(logListener.hashCode(), logListener).let { tasks ->
-            if (tasks.isEmpty()) rb.d_2.b(
-                q_2::class.java,
-                "Tasks with the listener can't start, because can't find any task with the provided "
-                        + "listener, maybe tasks instance has been started in the past, so they are all are inUsing, "
-                        + "if in this case, you can use [BaseDownloadTask#reuse] to reuse "
-                        + "theme first then start again: [%s, %B]", logListener,
-                false
-            )
-            else tasks.forEach {
-                it.h()
-            }
-        }
+        fileDownloader.start(logListener, false)
     }
 
     companion object {

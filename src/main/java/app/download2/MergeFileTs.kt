@@ -2,7 +2,7 @@ package app.download2
 
 import android.media.MediaScannerConnection
 import app.ui2.ToastDuration
-import app.toast.ToastUtils
+import app.ui2.ToastUtils
 import com.dorvetor.videodownloader.MyApplication
 import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
@@ -15,7 +15,7 @@ object MergeFileTs {
         try {
             // Segments come back in the order the DAO returns them, and that order becomes the
             // byte order of the merged file.
-            val tsFiles = AppDatabase.getInstance().dao.getHlsByMediaDownloadId(mediaDownloadId)
+            val tsFiles = AppDatabase.instance.getDao().getHlsByMediaDownloadId(mediaDownloadId)
             val outFiles = ArrayList<File>()
             tsFiles.forEach { outFiles.add(File(it.itemPath)) }
             val buf = ByteArray(4096)
@@ -49,9 +49,9 @@ object MergeFileTs {
             for (file in outFiles) {
                 file.delete()
             }
-            MediaScannerConnection.scanFile(MyApplication.getAppContext(), arrayOf(outFile.path), null, MediaScanCompletedListener())
+            MediaScannerConnection.scanFile(MyApplication.appContext, arrayOf(outFile.path), null, MediaScanCompletedListener())
         } catch (e: Exception) {
-            ToastUtils.show(MyApplication.getAppContext(), R.string.title_error_out_of_space, ToastDuration.SHORT)
+            ToastUtils.showResource(MyApplication.appContext, R.string.title_error_out_of_space, ToastDuration.SHORT)
         }
     }
 }

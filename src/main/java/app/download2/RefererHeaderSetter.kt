@@ -1,18 +1,18 @@
 package app.download2
 
-import hb.c_2
+import com.liulishuo.filedownloader.BaseDownloadTask
 import app.media.MediaInfo
 
 class RefererHeaderSetter(
-    private val builder: c_2,
+    private val builder: BaseDownloadTask,
     private val task: MediaInfo
 ) : () -> Any {
     /**
      * Always sets Referer to the playback source itself.
      */
-    override fun invoke(): c_2 {
-        val referer = task.getPlaybackSrc()
-        builder.l("Referer", referer)
+    override fun invoke(): BaseDownloadTask {
+        val referer = task.playbackSrc
+        builder.addHeader("Referer", referer)
         return builder
     }
 }

@@ -3,7 +3,7 @@ package app.event
 /**
  * The link is a constructor parameter only and is not stored.
  */
-class EventBookmarkChange(link: String, val action: BookmarkAction) {
+class EventBookmarkChange(link: String, val bookmarkAction: BookmarkAction) {
 
     enum class BookmarkAction {
         ADD, DELETE

@@ -89,10 +89,10 @@ object AnysexXcafeExtractor {
                     val fileName = MediaUtils.buildFileName(videoName, (resolution + url).hashCode().toLong())
                     collection.addMedia(
                         MediaInfo(
-                            fileName = fileName, mediaUrl = src, audioUrl = null, title = resolution, thumbnailUrl = thumbnailUrl,
+                            name = fileName, videoSrc = src, imageSrc = null, quality = resolution, thumbnail2 = thumbnailUrl,
                             fileExtension = ".mp4", mediaType = MediaType2.VIDEO,
-                            dateTimeCreated = System.currentTimeMillis(), size = 0L, duration = duration ?: 0L,
-                            siteUrl = url, isDownloaded = false, localPath = "", isDirectLink = false
+                            createAt = System.currentTimeMillis(), fileSize = 0L, duration = duration ?: 0L,
+                            linkPage = url, exists = false, localSrc = "", selected = false
                         )
                     )
                 }
@@ -120,10 +120,10 @@ object AnysexXcafeExtractor {
 
                             collection.addMedia(
                                 MediaInfo(
-                                    fileName = fileName, mediaUrl = src, audioUrl = null, title = obj.optString(key + "_text"), thumbnailUrl = thumbnailUrl,
+                                    name = fileName, videoSrc = src, imageSrc = null, quality = obj.optString(key + "_text"), thumbnail2 = thumbnailUrl,
                                     fileExtension = ".mp4", mediaType = MediaType2.VIDEO,
-                                    dateTimeCreated = System.currentTimeMillis(), size = 0L, duration = duration ?: 0L,
-                                    siteUrl = url, isDownloaded = false, localPath = "", isDirectLink = false
+                                    createAt = System.currentTimeMillis(), fileSize = 0L, duration = duration ?: 0L,
+                                    linkPage = url, exists = false, localSrc = "", selected = false
                                 )
                             )
                         }

@@ -69,7 +69,7 @@ object BoyfriendTvExtractor {
                             ),
                             videoSrc = src,
                             quality = quality,
-                            thumbnail = poster,
+                            thumbnail2 = poster,
                             fileExtension = ".mp4",
                             mediaType = MediaType2.VIDEO,
                             referer = url,

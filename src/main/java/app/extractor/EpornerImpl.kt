@@ -124,7 +124,7 @@ class EpornerImpl() {
                                 ),
                                 videoSrc = src,
                                 quality = quality,
-                                thumbnail = imageThumb,
+                                thumbnail2 = imageThumb,
                                 fileExtension = ".mp4",
                                 mediaType = MediaType2.VIDEO,
                                 referer = url,

@@ -57,7 +57,7 @@ object GenericMetaExtractor {
             }
 
             mediaCollection = MediaCollection(
-                null, title ?: MediaUtils.buildFileName("Freeindian", System.currentTimeMillis()), null, null
+                arrayListOf(), title ?: MediaUtils.buildFileName("Freeindian", System.currentTimeMillis()), null, null
             )
 
             videoSrc?.let {
@@ -97,11 +97,11 @@ object GenericMetaExtractor {
             e.printStackTrace()
             // After any failure the collection is left empty, so the result below is an error.
             mediaCollection = MediaCollection(
-                null, "video", null, null
+                arrayListOf(), "video", null, null
             )
         }
 
-        return if (mediaCollection.isEmpty) Resource.errorWithData(null, "Data empty", UnknownException("Data empty"))
+        return if (mediaCollection.isEmpty()) Resource.errorWithData(null, "Data empty", UnknownException("Data empty"))
         else {
             val mediaWrapInfo = MediaWrapInfo()
             mediaWrapInfo.addItem(mediaCollection)

@@ -89,7 +89,7 @@ object HlsPlaylistParser {
             val ts = jsonObj.getJSONArray("ts")
             ts.forEachIndexed { _, item ->
                 val link = "$prefix$item"
-                links.add(StreamLink(link, link.getSafeFileName()))
+                links.add(StreamLink(link, getSafeFileName(link)))
             }
         }
     }

@@ -26,7 +26,7 @@ class HqpornerExtractor {
             val iframes = document.getElementsByTag("iframe").iterator()
 
             val mediaCollection = MediaCollection(
-                null, title ?: MediaUtils.buildFileName("Hqporner", System.currentTimeMillis()), null, null
+                arrayListOf(), title ?: MediaUtils.buildFileName("Hqporner", System.currentTimeMillis()), null, null
             )
 
             var previewUrl: String?
@@ -40,7 +40,7 @@ class HqpornerExtractor {
                 val iframeUrl = MediaUtils.ensureHttpScheme(src)
 
                 // Step 2: Fetch HTML from iframe
-                val iframeHtml = MediaUtils.fetchUrlBody(iframeUrl) ?: return MediaCollection(null, "", null, null)
+                val iframeHtml = MediaUtils.fetchUrlBody(iframeUrl) ?: return MediaCollection(arrayListOf(), "", null, null)
 
                 // Step 3: Find all <source ... /> tags using regex and determine quality
                 val posterRegex = Pattern.compile("poster=\\\\\"(.*?)\\\\\"")
@@ -95,14 +95,14 @@ class HqpornerExtractor {
             return mediaCollection
         } catch (e: Exception) {
             // An empty collection makes getMediaInfo return an error.
-            return MediaCollection(null, "", null, null)
+            return MediaCollection(arrayListOf(), "", null, null)
         }
     }
 
     suspend fun getMediaInfo(commonData: CommonData): Resource<MediaWrapInfo> {
         val listCollections = extractVideos(commonData.url)
 
-        return if (listCollections.isEmpty) Resource.errorWithData(null, "Data empty", UnknownException("Data empty"))
+        return if (listCollections.isEmpty()) Resource.errorWithData(null, "Data empty", UnknownException("Data empty"))
         else {
             val mediaWrapInfo = MediaWrapInfo()
             mediaWrapInfo.addItem(listCollections)

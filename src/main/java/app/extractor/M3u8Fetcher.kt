@@ -5,6 +5,7 @@ import java.io.StringReader
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import app.extractor.HlsPlaylistParser.SegmentPlaylist
 import org.jsoup.Jsoup
 
 /**

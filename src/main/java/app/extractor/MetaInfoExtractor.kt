@@ -49,13 +49,13 @@ object MetaInfoExtractor {
             for (i in videoTags) {
                 // A missing or non-numeric duration becomes 0.
                 val dur: Long = (videoLength1?.toLongOrNull() ?: 0)
-                val c = MediaCollection(name = MediaUtils.buildFileNameWithTimestamp(videoTitle1 ?: data.name), thumbnail = videoThumbnailUrl1, duration = videoLength1?.toLongOrNull())
+                val c = MediaCollection(name = MediaUtils.buildFileNameWithTimestamp(videoTitle1 ?: data.title), thumbnail = videoThumbnailUrl1, duration = videoLength1?.toLongOrNull())
                 val mediaUrl = i.attr("src")
                 c.addMedia(
-                    MediaInfo(fileName = MediaUtils.buildFileNameWithTimestamp(videoTitle1 ?: data.name), mediaUrl = mediaUrl, audioUrl = null,
-                        title = "Default", thumbnailUrl = videoThumbnailUrl1, fileExtension = ".mp4", mediaType = MediaType2.VIDEO,
-                        dateTimeCreated = System.currentTimeMillis(), size = 0L, duration = dur,
-                        siteUrl = videoUrl1, isDownloaded = false, localPath = "", isDirectLink = true)
+                    MediaInfo(name = MediaUtils.buildFileNameWithTimestamp(videoTitle1 ?: data.title), videoSrc = mediaUrl, imageSrc = null,
+                        quality = "Default", thumbnail2 = videoThumbnailUrl1, fileExtension = ".mp4", mediaType = MediaType2.VIDEO,
+                        createAt = System.currentTimeMillis(), fileSize = 0L, duration = dur,
+                        linkPage = videoUrl1, exists = false, localSrc = "", selected = true)
                 )
                 wrap.addItem(c)
             }

@@ -1,5 +1,6 @@
 package app.extractor
 
+import app.browser.ui.BrowserUtils.DEFAULT_LIMIT
 import app.download.MediaUtils
 import app.media.CommonData
 import app.media.MediaCollection
@@ -14,7 +15,7 @@ import resource.Resource
 
 class MrvideospornogratisExtractor {
     suspend fun extractor(url: String): MediaCollection {
-        var mediaCollection = MediaCollection()
+        var mediaCollection = MediaCollection(name = "")
         try {
             val doc = Jsoup.connect(url).execute().parse()
             val imageSrc = MediaUtils.findMetaContent(doc, "og:image")
@@ -37,7 +38,7 @@ class MrvideospornogratisExtractor {
                 if (it.hasAttr("src")) {
                     val srcUrl = MediaUtils.ensureHttpScheme(it.attr("src"))
                     // A null body means that iframe is skipped. Other iframes can still add media.
-                    MediaUtils.get(srcUrl)?.also { data ->
+                    MediaUtils.fetchUrlBody(srcUrl)?.also { data ->
                         val info = Regex("var\\s*vc\\s*=\\s*(.*?)</script>", RegexOption.DOT_MATCHES_ALL)
                             .find(data)
                         info?.also { res ->
@@ -53,21 +54,21 @@ class MrvideospornogratisExtractor {
                                                 if (src.isNotEmpty()) {
                                                     mediaCollection.addMedia(
                                                         MediaInfo(
-                                                            pageTitle = MediaUtils.buildFileName(
+                                                            name = MediaUtils.buildFileName(
                                                                 name ?: MediaUtils.buildFileName(
                                                                     "Mrvideospornogratis",
                                                                     System.currentTimeMillis()
                                                                 ),
                                                                 (src + url).hashCode().toLong()
                                                             ),
-                                                            url = src,
+                                                            videoSrc = src,
                                                             quality = MediaUtils.parseQualityHeight(
                                                                 obj.optString("res")
                                                             ),
-                                                            cover = imageSrc,
-                                                            ext = ".mp4",
-                                                            type = MediaType2.VIDEO,
-                                                            pageUrl = url
+                                                            thumbnail2 = imageSrc,
+                                                            fileExtension = ".mp4",
+                                                            mediaType = MediaType2.VIDEO,
+                                                            linkPage = url
                                                         )
                                                     )
                                                 }

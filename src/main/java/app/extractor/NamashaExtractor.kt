@@ -29,11 +29,11 @@ object NamashaExtractor {
                     it.attr("href").takeIf { v -> v.isNotEmpty() && v.contains(".mp4") }?.also { src ->
                         mediaCollection.addMedia(
                             MediaInfo(
-                                pageTitle = MediaUtils.buildFileName(
+                                name = MediaUtils.buildFileName(
                                     title ?: MediaUtils.buildFileName("Namasha", System.currentTimeMillis()),
                                     (src + url).hashCode().toLong()
                                 ),
-                                url = src,
+                                videoSrc = src,
                                 duration = duration ?: 0,
                                 quality = try {
                                     // The height comes from the file name, for example
@@ -46,10 +46,10 @@ object NamashaExtractor {
                                 } catch (e: Exception) {
                                     null
                                 } ?: "360",
-                                cover = imageSrc,
-                                ext = ".mp4",
-                                type = MediaType2.VIDEO,
-                                pageUrl = url
+                                thumbnail2 = imageSrc,
+                                fileExtension = ".mp4",
+                                mediaType = MediaType2.VIDEO,
+                                linkPage = url
                             )
                         )
                     }
@@ -63,16 +63,16 @@ object NamashaExtractor {
                 ?: MediaUtils.findContentUrl(doc))?.also { src ->
                     mediaCollection.addMedia(
                         MediaInfo(
-                            pageTitle = MediaUtils.buildFileName(
+                            name = MediaUtils.buildFileName(
                                 title ?: MediaUtils.buildFileName("Namasha", System.currentTimeMillis()),
                                 (src + url).hashCode().toLong()
                             ),
-                            url = src,
+                            videoSrc = src,
                             quality = "480",
-                            cover = imageSrc,
-                            ext = ".mp4",
-                            type = MediaType2.VIDEO,
-                            pageUrl = url
+                            thumbnail2 = imageSrc,
+                            fileExtension = ".mp4",
+                            mediaType = MediaType2.VIDEO,
+                            linkPage = url
                         )
                     )
                 }

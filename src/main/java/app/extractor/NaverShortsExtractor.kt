@@ -83,12 +83,12 @@ internal object NaverShortsExtractor {
                                     ?: MediaUtils.buildFileName("Namasha", System.currentTimeMillis()),
                                 (downloadLink + url).hashCode().toLong()
                             ),
-                            url = downloadLink,
-                            extension = ".mp4",
+                            videoSrc = downloadLink,
+                            fileExtension = ".mp4",
                             quality = height.toString(),
-                            thumb = thumbnail,
-                            type = MediaType2.VIDEO,
-                            dateCreated = System.currentTimeMillis(),
+                            thumbnail2 = thumbnail,
+                            mediaType = MediaType2.VIDEO,
+                            createAt = System.currentTimeMillis(),
                             duration = duration,
                             referer = url
                         )

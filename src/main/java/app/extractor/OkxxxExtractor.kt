@@ -47,12 +47,12 @@ internal object OkxxxExtractor {
                                     (if (!caption.isNullOrEmpty()) caption else MediaUtils.buildFileName("Okxxx", System.currentTimeMillis())),
                                     (link + url).hashCode().toLong()
                                 ),
-                                url = link,
-                                extension = ".mp4",
+                                videoSrc = link,
+                                fileExtension = ".mp4",
                                 quality = quality,
-                                thumb = thumbnail,
-                                type = MediaType2.VIDEO,
-                                dateCreated = System.currentTimeMillis(),
+                                thumbnail2 = thumbnail,
+                                mediaType = MediaType2.VIDEO,
+                                createAt = System.currentTimeMillis(),
                                 duration = 0,
                                 referer = url
                             )

@@ -31,7 +31,7 @@ object OpenGraphExtractor {
             val conn = Jsoup.connect(info.pageUrl)
             conn.headers(header)
 
-            val doc = Jsoup.parse(conn.execute().url().toString())
+            val doc = conn.execute().parse()
 
             val metas = doc.getElementsByTag("meta")
             for (meta in metas) {
@@ -68,7 +68,7 @@ object OpenGraphExtractor {
 
             val vdMedia = MediaCollection(
                 name = MediaUtils.buildFileName(
-                    fileName = ttl ?: info.defaultTitle,
+                    fileName = ttl ?: info.title,
                     System.currentTimeMillis()
                 ),
                 thumbnail = imageThumb,
@@ -87,12 +87,12 @@ object OpenGraphExtractor {
                     if (src.contains(".mp4")) {
                         val item = MediaInfo(
                             name = MediaUtils.buildFileName(
-                                fileName = ttl ?: info.defaultTitle,
+                                fileName = ttl ?: info.title,
                                 System.currentTimeMillis()
                             ),
                             videoSrc = src,
                             quality = "480P",
-                            thumbnail = imageThumb,
+                            thumbnail2 = imageThumb,
                             fileExtension = ".mp4",
                             duration = timer ?: 0L,
                             mediaType = MediaType2.VIDEO,

@@ -24,22 +24,23 @@ fun getImageInfo(data: CommonData, callback: (Resource<MediaWrapInfo>) -> Unit) 
             fileUrl.substring(dotIndex)
         }
         // The same timestamped name is used for both the collection and its single image.
-        val name = MediaUtils.buildFileNameWithTimestamp(data.name)
+        val name = MediaUtils.buildFileNameWithTimestamp(data.title)
         val result = MediaWrapInfo().apply {
-            mediaItems.add(
+            listMediaItem.add(
                 MediaCollection(
-                    listMedia = mutableListOf<MediaInfo>(),
+                    listMedia = arrayListOf<MediaInfo>(),
                     name = name
                 ).apply {
                     addMedia(
                         MediaInfo(
                             name = name,
-                            originUrl = data.url,
-                            extension = extension,
+                            videoSrc = null,
+                            imageSrc = data.url,
+                            fileExtension = extension,
                             quality = "",
-                            thumb = data.url,
-                            type = MediaType2.IMAGE,
-                            dateCreated = System.currentTimeMillis(),
+                            thumbnail2 = data.url,
+                            mediaType = MediaType2.IMAGE,
+                            createAt = System.currentTimeMillis(),
                             referer = data.referer
                         )
                     )

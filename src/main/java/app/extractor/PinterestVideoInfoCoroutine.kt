@@ -3,7 +3,7 @@ package app.extractor
 import app.concurrent.isVideoUrl
 import app.media.CommonData
 import app.media.MediaWrapInfo
-import app.media.buildMediaItems
+import app.media.addCommonDataItem
 import resource.Resource
 
 /**
@@ -17,12 +17,12 @@ suspend fun getVideoInfo(data: CommonData, callback: (Resource<MediaWrapInfo>) -
             "https://i.pinimg.com/videos/thumbnails/originals/", "https://v.pinimg.com/videos/mc/720p/"
         ).replace(".0000001.jpg", ".mp4")
 
-        if (!isVideoUrl(newUrl)) {
+        if (!newUrl.isVideoUrl()) {
             callback(Resource.success(MediaWrapInfo()))
             return
         }
         val result = MediaWrapInfo()
-        buildMediaItems(result, CommonData(newUrl, data.name, data.referer))
+        result.addCommonDataItem(CommonData(newUrl, data.title, data.referer.orEmpty()))
         callback(Resource.success(result))
     } catch (e: Exception) {
         callback(Resource.success(MediaWrapInfo()))

@@ -3,6 +3,7 @@ package app.extractor
 import android.webkit.CookieManager
 import app.browser.ui.BrowserUtils
 import app.download.MediaUtils
+import app.util.addIfAbsent
 import app.media.CommonData
 import app.media.MediaCollection
 import app.media.MediaInfo
@@ -74,7 +75,7 @@ suspend fun CoroutineScope.getMediaInfo(data: CommonData, callback: (Resource<Me
     }
 
     val mediaCollection = MediaCollection(
-        name = MediaUtils.buildFileNameWithTimestamp(data.name)
+        name = MediaUtils.buildFileNameWithTimestamp(data.title)
     )
     // The collection is added before it is filled. When no redirect is found, success is still
     // reported with an empty collection.
@@ -85,16 +86,16 @@ suspend fun CoroutineScope.getMediaInfo(data: CommonData, callback: (Resource<Me
     for (i in dataArrFilterHeader) {
         val link = i.first
         val quality = i.second
-        val name = MediaUtils.buildFileNameWithTimestamp(data.name)
+        val name = MediaUtils.buildFileNameWithTimestamp(data.title)
         val downloadLink = i.first
         mediaCollection.addMedia(
             MediaInfo(
                 name = name,
-                url = downloadLink,
+                videoSrc = downloadLink,
                 quality = quality,
-                extension = ".mp4",
-                type = MediaType2.VIDEO,
-                dateCreated = System.currentTimeMillis(),
+                fileExtension = ".mp4",
+                mediaType = MediaType2.VIDEO,
+                createAt = System.currentTimeMillis(),
                 referer = data.referer
             )
         )

@@ -3,7 +3,7 @@ package app.extractor
 import app.browser.ui.BrowserUtils
 import app.media.CommonData
 import app.media.MediaWrapInfo
-import app.media.fillMediaInfo
+import app.media.addCommonDataItem
 import org.jsoup.Connection
 import org.jsoup.Jsoup
 import resource.Resource
@@ -15,7 +15,7 @@ class PorntvMediaInfoCoroutine(
     suspend fun getMediaInfo() {
         try {
             val doc = Jsoup.connect(params.url)
-                .userAgent(BrowserUtils.getDefaultUserAgent())
+                .userAgent(BrowserUtils.defaultUserAgent)
                 .timeout(15000)
                 .method(Connection.Method.GET)
                 .execute()
@@ -65,7 +65,7 @@ class PorntvMediaInfoCoroutine(
             }
             // Redirects are not followed, so the target is read from the Location header of the
             // first response.
-            val hdres = Jsoup.connect(hrefSign).userAgent(BrowserUtils.getDefaultUserAgent())
+            val hdres = Jsoup.connect(hrefSign).userAgent(BrowserUtils.defaultUserAgent)
                 .followRedirects(false)
                 .header(
                     "Host",
@@ -73,7 +73,7 @@ class PorntvMediaInfoCoroutine(
                 ).execute().header("location")
             val mediaWrapInfo = MediaWrapInfo()
             // A missing Location header yields an empty URL rather than an error.
-            fillMediaInfo(mediaWrapInfo, CommonData(hdres ?: "", params.title, params.thumbnail))
+            mediaWrapInfo.addCommonDataItem(CommonData(hdres ?: "", params.title, params.thumbnail.orEmpty()))
             callback.invoke(Resource.success(mediaWrapInfo))
         } catch (ex: Exception) {
             // Failures still report success, but with an empty MediaWrapInfo, so the caller cannot

@@ -11,7 +11,6 @@ import app.media.MediaInfo
 import app.media.MediaWrapInfo
 import app.media2.MediaType2
 import app.xvideo.XVideoExtractor
-import com.google.android.gms.internal.ads.jc_2
 import com.google.gson.Gson
 import com.dorvetor.videodownloader.module.UnknownException
 import java.util.regex.Pattern
@@ -21,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
+import org.jsoup.Jsoup
 import resource.Resource
 import renvoro.RenvoRoResp
 
@@ -38,11 +38,11 @@ class ProcessLink {
             val resource: Resource<MediaWrapInfo> = when {
                 // The first matching branch wins, so the order of these checks decides which
                 // extractor handles a URL that more than one check would accept.
-                jc_2.B(urlToProcess) || jc_2.A(urlToProcess) -> {
+                SiteUrls.isXvideos(urlToProcess) || SiteUrls.isXnxx(urlToProcess) -> {
                     XVideoExtractor.getXVideoInfo(data)
                 }
 
-                jc_2.z(urlToProcess) -> {
+                SiteUrls.isXhamster(urlToProcess) -> {
                     try {
                         val cookieRenvoro2 = CookieManager.getInstance().getCookie(urlToProcess)
                         val headers = HashMap<String, String>()
@@ -50,8 +50,8 @@ class ProcessLink {
                         headers["User-Agent"] = BrowserUtils.defaultUserAgent
 
                         val html =
-                            tc.f_2.a(urlToProcess).b(headers).a().i().toString()
-                        val document = tc.f_2.b(html)
+                            Jsoup.connect(urlToProcess).headers(headers).execute().body().toString()
+                        val document = Jsoup.parse(html)
                         var title =
                             ""
                         var pageUrl =
@@ -59,16 +59,16 @@ class ProcessLink {
                         var thumbnail: String? =
                             null
 
-                        val meta = document.L("meta").iterator()
+                        val meta = document.select("meta").iterator()
                         while (meta.hasNext()) {
                             val metadata = meta.next()
-                            val property = metadata.c("property")
+                            val property = metadata.attr("property")
                             // Only meta tags with a non-blank property attribute are considered.
                             // Tags with only a name attribute are ignored.
                             if (property.isBlank()) {
                                 continue
                             }
-                            val content = metadata.c("content")
+                            val content = metadata.attr("content")
 
                             // If a property appears more than once, the last occurrence overrides
                             // earlier ones.
@@ -109,14 +109,15 @@ class ProcessLink {
                                     "sources"
                                 ).getJSONObject("standard").getJSONArray("h264")
                             val mp4Videos =
-                                Gson().b(
-                                    RenvoRoResp::class.java,
-                                    obj.toString()
-                                ) as RenvoRoResp
+                                Gson().fromJson(
+                                    obj.toString(),
+                                    RenvoRoResp::class.java
+                                )
                             val source =
                                 MediaWrapInfo()
                             val mediaCollection =
                                 MediaCollection(
+                                    arrayListOf(),
                                     MediaUtils.buildFileNameWithTimestamp(title),
                                     thumbnail,
                                     timeDuration.toLongOrNull()
@@ -170,7 +171,7 @@ class ProcessLink {
 
                 }
 
-                jc_2.t(urlToProcess) -> {
+                SiteUrls.isPornhub(urlToProcess) -> {
                     try {
                         // Only pornhub view_video pages are parsed. Every other URL accepted by
                         // this check gets a "Data empty" error without a network request.
@@ -180,8 +181,8 @@ class ProcessLink {
                             val headers = HashMap<String, String>()
                             headers["cookie"] = pornHubCookie
                             headers["User-Agent"] = BrowserUtils.defaultUserAgent
-                            val html = tc.f_2.a(urlToProcess).b(headers).a()
-                                .i().toString()
+                            val html = Jsoup.connect(urlToProcess).headers(headers).execute()
+                                .body().toString()
                             // The page URL fetched above is urlToProcess (data.pageUrl), but
                             // data.url is what gets passed to the parser.
                             VideoPageParser.parseVideo(html, data.url)
@@ -197,17 +198,17 @@ class ProcessLink {
                     }
                 }
 
-                jc_2.D(urlToProcess) -> {
+                SiteUrls.isYouporn(urlToProcess) -> {
                     try {
                         val cookieYouPorn2 = CookieManager.getInstance().getCookie(urlToProcess)
                         val headers = HashMap<String, String>()
                         headers["cookie"] = cookieYouPorn2
                         headers["User-Agent"] = BrowserUtils.defaultUserAgent
                         val response =
-                            tc.f_2.a(urlToProcess).b(headers).a()
-                                .i().toString()
-                        val document = tc.f_2.b(response)
-                        val metadata = document.L("meta")
+                            Jsoup.connect(urlToProcess).headers(headers).execute()
+                                .body().toString()
+                        val document = Jsoup.parse(response)
+                        val metadata = document.select("meta")
                         var thumbnail: String? = null
                         var pageUrl =
                             ""
@@ -218,11 +219,11 @@ class ProcessLink {
                         val meta = metadata.iterator()
                         while (meta.hasNext()) {
                             val element = meta.next()
-                            val property = element.c("property")
+                            val property = element.attr("property")
                             if (property.isBlank()) {
                                 continue
                             }
-                            val content = element.c("content")
+                            val content = element.attr("content")
                             when (property) {
                                 "video:duration" -> timeDuration = content
                                 "og:image" -> thumbnail = content
@@ -260,13 +261,13 @@ class ProcessLink {
                         // receives a "Data empty" error.
                         if (!videoUrl.isBlank()) {
                             videoUrl = "https://www.youporn.com" + videoUrl
-                            val connection = tc.f_2.a(videoUrl)
+                            val connection = Jsoup.connect(videoUrl)
                             // The page's cookie and User-Agent headers are reused for the
                             // follow-up request.
-                            connection.b(headers)
+                            connection.headers(headers)
                             // The definitions endpoint answers with JSON, not HTML
-                            connection.a.k = true
-                            val jsonBody = connection.a().i().toString()
+                            connection.ignoreContentType(true)
+                            val jsonBody = connection.execute().body().toString()
                             // The body must be a JSON array. An object or HTML throws, and the
                             // catch below turns that into an error result.
                             val result = JSONArray(jsonBody)
@@ -274,6 +275,7 @@ class ProcessLink {
                                 MediaWrapInfo()
                             val mediaCollection =
                                 MediaCollection(
+                                    arrayListOf(),
                                     MediaUtils.buildFileNameWithTimestamp(title),
                                     thumbnail,
                                     timeDuration.toLongOrNull()
@@ -319,59 +321,56 @@ class ProcessLink {
 
                 }
 
-                jc_2.j(urlToProcess) || jc_2.v(
-                    urlToProcess
-                ) -> {
+                SiteUrls.isMp4ResourceHost(urlToProcess) -> {
                     MetaInfoExtractor.getMetaMediaInfo(data)
                 }
 
-                jc_2.C(urlToProcess) -> {
+                SiteUrls.isMp4ResourceHost(urlToProcess) -> {
                     OpenGraphExtractor.extract(data)
                 }
 
-                jc_2.h(urlToProcess) -> {
-                    VideoExtractor().extractVideo(data)
+                SiteUrls.isAnyporn(urlToProcess) -> {
+                    VideoExtractor.extractVideo(data)
                 }
 
-                jc_2.i(urlToProcess) -> {
-                    AnysexXcafeExtractor().getMediaInfo(data)
+                SiteUrls.isAnysexOrXcafe(urlToProcess) -> {
+                    AnysexXcafeExtractor.getMediaInfo(data)
                 }
 
-                jc_2.k(urlToProcess) -> {
-                    BoyfriendTvExtractor().extract(data)
+                SiteUrls.isBoyfriendTv(urlToProcess) -> {
+                    BoyfriendTvExtractor.extract(data)
                 }
 
-                jc_2.m(urlToProcess) -> {
+                SiteUrls.isEporner(urlToProcess) -> {
                     EpornerImpl().getMediaInfo(data)
                 }
 
-                jc_2.n(urlToProcess) -> {
-                    GenericMetaExtractor().parseMediaInfo(data)
+                SiteUrls.isFreeindian(urlToProcess) -> {
+                    GenericMetaExtractor.parseMediaInfo(data)
                 }
 
-                jc_2.o(urlToProcess) -> {
+                SiteUrls.isHqporner(urlToProcess) -> {
                     HqpornerExtractor().getMediaInfo(data)
                 }
 
-                jc_2.p(urlToProcess) -> {
+                SiteUrls.isMrvideospornogratis(urlToProcess) -> {
                     MrvideospornogratisExtractor().getMediaInfo(data)
                 }
 
-                jc_2.q(urlToProcess) -> {
-                    NamashaExtractor().getMediaInfo(data)
+                SiteUrls.isNamasha(urlToProcess) -> {
+                    NamashaExtractor.getMediaInfo(data)
                 }
 
-                jc_2.r(urlToProcess) -> {
-                    NaverShortsExtractor().extractNaverShorts(data)
+                SiteUrls.isNaverShorts(urlToProcess) -> {
+                    NaverShortsExtractor.extractNaverShorts(data)
                 }
 
-                jc_2.s(urlToProcess) -> {
-                    OkxxxExtractor().extractOkxxx(data)
+                SiteUrls.isOkxxx(urlToProcess) -> {
+                    OkxxxExtractor.extractOkxxx(data)
                 }
 
-                jc_2.y(urlToProcess) -> {
-                    // This branch passes data.url instead of the pageUrl used in the checks above.
-                    GenericVideoExtractor().extractFromUrl(data.url)
+                SiteUrls.isOtherPage(urlToProcess) -> {
+                    OpenGraphExtractor.extract(data)
                 }
 
                 else -> {

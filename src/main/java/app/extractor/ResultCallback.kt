@@ -1,7 +1,7 @@
 package app.extractor
 
 import app.media.MediaWrapInfo
-import app.media.WebPremiumCallback
+import app.media.LoadWebPremiumTask.WebPremiumCallback
 import resource.Resource
 
 class ResultCallback(

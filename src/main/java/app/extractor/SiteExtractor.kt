@@ -2,23 +2,23 @@ package app.extractor
 
 import android.webkit.CookieManager
 import app.browser.ui.BrowserUtils
-import app.collections.addIfAbsent
+import app.util.addIfAbsent
 import app.concurrent.forEachIndexed
 import app.concurrent.isWebUrl
 import app.concurrent.launchIO
-import app.download.buildFileNameWithTimestamp
-import app.media.BrowserFragment.WebPremiumCallback
+import app.download.MediaUtils
+import app.download.parse.MediaFetchAction
+import app.media.LoadWebPremiumTask.WebPremiumCallback
 import app.media.CommonData
 import app.media.MediaCollection
-import app.media.MediaExtractor2.LoadVideoType
+import app.media.MediaExtractor.LoadVideoType
 import app.media.MediaInfo
 import app.media.MediaWrapInfo
 import app.media2.MediaType2
 import app.draneza.DranezaExtractor
-import app.draneza.VideoInfo
+import draneza.data.DranezaResponse
 import app.spankbang.SpankBangExtractor
 import app.spankbang.SpankBangResponse
-import app.thumbzilla.ThumbzillaCallback
 import com.google.gson.Gson
 import com.dorvetor.videodownloader.module.UnknownException
 import org.json.JSONObject
@@ -41,7 +41,7 @@ class SiteExtractor {
                     val req = Jsoup.connect(commonData.url)
                     val mMap: HashMap<String, String> = hashMapOf()
                     mMap["cookie"] = cookies
-                    mMap["User-Agent"] = BrowserUtils.DEFAULT_USER_AGENT
+                    mMap["User-Agent"] = BrowserUtils.defaultUserAgent
 
                     req.headers(mMap)
                     val document = req.execute()
@@ -85,7 +85,7 @@ class SiteExtractor {
                     // is read as seconds and stored in milliseconds, so "125" becomes 125000.
                     var durationParsed = duration?.toLongOrNull() ?: 0L
                     val tmpCollection = MediaCollection(
-                        title = (title ?: commonData.title).buildFileNameWithTimestamp(),
+                        name = MediaUtils.buildFileNameWithTimestamp(title ?: commonData.title),
                         thumbnail = thumbnail,
                         duration = durationParsed * 1000
                     )
@@ -121,15 +121,15 @@ class SiteExtractor {
                                 if (link.isWebUrl()) {
                                     tmpCollection.addMedia(
                                         MediaInfo(
-                                            fileName = (title ?: commonData.title).buildFileNameWithTimestamp(),
-                                            url = link,
-                                            rawTitle = keyPart2 ?: "Default",
-                                            timestamp = System.currentTimeMillis(),
+                                            name = MediaUtils.buildFileNameWithTimestamp(title ?: commonData.title),
+                                            videoSrc = link,
+                                            quality = keyPart2 ?: "Default",
+                                            createAt = System.currentTimeMillis(),
                                             mediaType = MediaType2.VIDEO,
-                                            thumbnail = thumbnail,
-                                            extension = ".mp4",
+                                            thumbnail2 = thumbnail,
+                                            fileExtension = ".mp4",
                                             referer = pageUrl,
-                                            pageUrl = pageUrl,
+                                            linkPage = pageUrl,
                                             duration = durationParsed * 1000
                                         )
                                     )
@@ -177,7 +177,7 @@ class SiteExtractor {
 
                     val mWrapInfo = MediaWrapInfo()
                     SpankBangExtractor.extract(mWrapInfo, commonData, infoStorage)
-                    if (mWrapInfo.isEmpty) {
+                    if (mWrapInfo.isEmpty()) {
                         throw UnknownException("Data empty")
                     } else Resource.success(mWrapInfo)
                 } catch (e: Exception) {
@@ -200,11 +200,11 @@ class SiteExtractor {
                         .body()
                     val json = document.toString()
                     val gson = Gson()
-                    val infoStorage: VideoInfo = gson.fromJson(json, VideoInfo::class.java)
+                    val infoStorage: DranezaResponse = gson.fromJson(json, DranezaResponse::class.java)
                     val mWrapInfo = MediaWrapInfo()
-                    DrtuberExtractor.extract(mWrapInfo, commonData, infoStorage)
+                    DranezaExtractor.extract(mWrapInfo, commonData, infoStorage)
                     // Empty results become an error. This matches the other JSON-based branches.
-                    if (mWrapInfo.isEmpty) {
+                    if (mWrapInfo.isEmpty()) {
                         throw UnknownException("Data empty")
                     }
                     Resource.success(mWrapInfo)
@@ -226,10 +226,10 @@ class SiteExtractor {
                         .body()
                     val json = document.toString()
                     val gson = Gson()
-                    val infoStorage: VideoInfo = gson.fromJson(json, VideoInfo::class.java)
+                    val infoStorage: DranezaResponse = gson.fromJson(json, DranezaResponse::class.java)
                     val mWrapInfo = MediaWrapInfo()
                     DranezaExtractor.extract(mWrapInfo, commonData, infoStorage)
-                    if (mWrapInfo.isEmpty) {
+                    if (mWrapInfo.isEmpty()) {
                         throw UnknownException("Data empty")
                     }
                     Resource.success(mWrapInfo)
@@ -245,7 +245,7 @@ class SiteExtractor {
                     val cookies = CookieManager.getInstance().getCookie(url)
                     val mMap: HashMap<String, String> = hashMapOf()
                     mMap["cookie"] = cookies
-                    mMap["User-Agent"] = BrowserUtils.DEFAULT_USER_AGENT
+                    mMap["User-Agent"] = BrowserUtils.defaultUserAgent
                     val document = Jsoup.connect(url).headers(mMap).execute().body()
                     val doc = Jsoup.parse(document.toString())
                     // Every script that mentions playerObjList is tried. A later match adds
@@ -272,7 +272,7 @@ class SiteExtractor {
 
                                     // The request headers are passed on, presumably so that
                                     // follow-up requests reuse the same cookie and User-Agent.
-                                    optJSONArray("mediaDefinitions")?.forEachIndexed(ThumbzillaCallback(mMap, videoTitle, commonData,
+                                    optJSONArray("mediaDefinitions")?.forEachIndexed(MediaFetchAction(mMap, videoTitle, commonData,
                                         videoDuration, thumbnail, mediaWrapInfo))
                                 }
                             }
@@ -315,7 +315,7 @@ class SiteExtractor {
                     }
 
                     // pull out the https links without the closing quote, each once
-                    val sourceUrls: MutableList<String> = mutableListOf()
+                    val sourceUrls: ArrayList<String> = arrayListOf()
                     // Only https links are taken, one per collected match. The substring below
                     // drops the trailing quote that the pattern includes.
                     val httpPattern: Pattern = Pattern.compile("(https)(.+?)\"")
@@ -327,13 +327,13 @@ class SiteExtractor {
                             // addIfAbsent with an equality check keeps each link once, even when
                             // it appears under both keys.
                             sourceUrls.addIfAbsent(url) {
-                                this == url
+                                it == url
                             }
                         }
                     }
 
                     val tmpCollection = MediaCollection(
-                        title = commonData.title
+                        name = commonData.title
                     )
 
                     val mWrapInfo = MediaWrapInfo().apply {
@@ -342,18 +342,18 @@ class SiteExtractor {
 
                     // one media entry per link
                     sourceUrls.forEach {
-                        val title = commonData.title.buildFileNameWithTimestamp()
+                        val title = MediaUtils.buildFileNameWithTimestamp(commonData.title)
                         // Links ending in "360p.mp4" are labelled 360P. Every other link is
                         // labelled High.
                         val quality = if (it.endsWith("360p.mp4")) "360P" else "High"
                         tmpCollection.addMedia(
                             MediaInfo(
-                                fileName = title,
-                                url = it,
-                                rawTitle = quality,
-                                timestamp = System.currentTimeMillis(),
+                                name = title,
+                                videoSrc = it,
+                                quality = quality,
+                                createAt = System.currentTimeMillis(),
                                 mediaType = MediaType2.VIDEO,
-                                extension = ".mp4",
+                                fileExtension = ".mp4",
                                 referer = commonData.referer,
                             )
                         )
@@ -369,30 +369,26 @@ class SiteExtractor {
             // reaches the callback later, from that work.
             LoadVideoType.SUNPORNO -> {
                 val sunpornoCallback = SunpornoCallback(callback)
-                val sunpornoExtractor = SunPornoMediaInfo(commonData, sunpornoCallback)
-                launchIO(sunpornoExtractor)
+                launchIO { SunPornoMediaInfo.getMediaInfo(commonData, sunpornoCallback) }
             }
             LoadVideoType.PORNHD -> {
                 val pornhdCallback = PornhdCallback(callback)
                 // the current frame is looked up but not used
                 Throwable().stackTrace[1]
-                val pornHdMediaInfoCoroutine = PornHdMediaInfoCoroutine(commonData, pornhdCallback)
-                launchIO(pornHdMediaInfoCoroutine)
+                launchIO { getMediaInfo(commonData, pornhdCallback) }
             }
             LoadVideoType.IPORNTV -> {
                 val iporntvCallback = IporntvCallback(callback)
                 val iporntvExtractor = PorntvMediaInfoCoroutine(commonData, iporntvCallback)
-                launchIO(iporntvExtractor)
+                launchIO { iporntvExtractor.getMediaInfo() }
             }
             LoadVideoType.PINTEREST_VIDEO -> {
                 val pinterestVideoCallback = PinterestVideoCallback(callback)
-                val pinterestVideoInfoCoroutine = PinterestVideoInfoCoroutine(commonData, pinterestVideoCallback)
-                launchIO(pinterestVideoInfoCoroutine)
+                launchIO { getVideoInfo(commonData, pinterestVideoCallback) }
             }
             LoadVideoType.PINTEREST_IMAGE -> {
                 val resultCallback = ResultCallback(callback)
-                val pinterestImageInfoCoroutine = PinterestImageInfoCoroutine(commonData, resultCallback)
-                launchIO(pinterestImageInfoCoroutine)
+                launchIO { getImageInfo(commonData, resultCallback) }
             }
             else -> {
                 //Xử lý lần cuối cùng

@@ -29,7 +29,7 @@ object SunPornoMediaInfo {
                 val urlSet = arrayListOf<String>()
                 for (s in urlArr1) {
                     if (s.isBlank()) continue
-                    addIfAbsent(urlSet, s) { it -> it == s }
+                    urlSet.addIfAbsent(s) { it -> it == s }
                 }
                 val sd = "https://www.sunporno.com/"
                 val cookies = CookieManager.getInstance().getCookie(sd)
@@ -67,15 +67,15 @@ object SunPornoMediaInfo {
                 mediaList1.add(location)
             }
             val wrap = MediaWrapInfo()
-            val c = MediaCollection(name = MediaUtils.buildFileNameWithTimestamp(data.name))
+            val c = MediaCollection(name = MediaUtils.buildFileNameWithTimestamp(data.title))
             wrap.addItem(c)
             for (mediaUrl in mediaList1) {
                 c.addMedia(
                     MediaInfo(
-                        fileName = MediaUtils.buildFileNameWithTimestamp(data.name),
-                        mediaUrl = mediaUrl, audioUrl = null, title = "720P", thumbnailUrl = null, fileExtension = ".mp4", mediaType = MediaType2.VIDEO,
-                        dateTimeCreated = System.currentTimeMillis(), size = 0L, duration = 0L,
-                        siteUrl = data.referer, isSelected = false, isDownloaded = false, localPath = ""
+                        name = MediaUtils.buildFileNameWithTimestamp(data.title),
+                        videoSrc = mediaUrl, imageSrc = null, quality = "720P", thumbnail2 = null, fileExtension = ".mp4", mediaType = MediaType2.VIDEO,
+                        createAt = System.currentTimeMillis(), fileSize = 0L, duration = 0L,
+                        linkPage = data.referer, selected = false, exists = false, localSrc = ""
                     )
                 )
             }

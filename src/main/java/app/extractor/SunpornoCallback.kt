@@ -1,6 +1,6 @@
 package app.extractor
 
-import app.media.BrowserFragment.WebPremiumCallback
+import app.media.LoadWebPremiumTask.WebPremiumCallback
 import app.media.MediaWrapInfo
 import resource.Resource
 

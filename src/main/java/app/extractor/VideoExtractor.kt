@@ -1,6 +1,6 @@
 package app.extractor
 
-import app.common.DEFAULT_LIMIT
+import app.browser.ui.BrowserUtils.DEFAULT_LIMIT
 import app.download.MediaUtils
 import app.media.CommonData
 import app.media.MediaCollection
@@ -34,17 +34,17 @@ object VideoExtractor {
         try {
 
             // 通过HTML选取
-            val document: Document = Jsoup.a(videoUrl).a().k()
+            val document: Document = Jsoup.connect(videoUrl).execute().parse()
             var title: String? = null
             var thumbnail: String? = null
             var duration: Long? = null
 
             // Only meta tags with a non-blank property attribute are considered; later tags with
             // the same property overwrite earlier values.
-            for (meta in document.L("meta")) {
-                val property = meta.c("property")
+            for (meta in document.select("meta")) {
+                val property = meta.attr("property")
                 if (property.isBlank()) continue
-                val content = meta.c("content")
+                val content = meta.attr("content")
                 when (property) {
                     // The page URL is not used
                     "og:url" -> {
@@ -52,7 +52,7 @@ object VideoExtractor {
 
                     "og:title" -> {
                         if (content == null) {
-                            document.Y()
+                            document.title()
                         }
                         title = content.substring(0, min(DEFAULT_LIMIT, content.length - 1))
                     }
@@ -71,7 +71,7 @@ object VideoExtractor {
             // 正则表达式，用于匹配 `const sources = { ... }` 内部的内容
             val sourcePattern =
                 Pattern.compile("const\\s*sources\\s*=\\s*\\{(.*?)\\}", Pattern.DOTALL)
-            val matcher = sourcePattern.matcher(document.M())
+            val matcher = sourcePattern.matcher(document.html())
 
             // Only the first sources block on the page is read.
             if (matcher.find()) {
@@ -98,7 +98,7 @@ object VideoExtractor {
                         // The key, e.g. "720p", is passed to the quality parser as is.
                         mediaCollection.addMedia(
                             MediaInfo(
-                                fileName = MediaUtils.buildFileName(
+                                name = MediaUtils.buildFileName(
                                     title
                                         ?: MediaUtils.buildFileName(
                                             "Anyporn",
@@ -106,13 +106,13 @@ object VideoExtractor {
                                         ),
                                     (value + videoUrl).hashCode().toLong()
                                 ),
-                                url = value,
-                                size = 0L,
+                                videoSrc = value,
+                                fileSize = 0L,
                                 quality = MediaUtils.parseQualityHeight(key),
-                                thumbnail = thumbnail,
+                                thumbnail2 = thumbnail,
                                 fileExtension = ".mp4",
-                                type = MediaType2.VIDEO,
-                                timestamp = System.currentTimeMillis(),
+                                mediaType = MediaType2.VIDEO,
+                                createAt = System.currentTimeMillis(),
                                 duration = duration ?: 0,
                                 referer = videoUrl
                             )
@@ -128,8 +128,8 @@ object VideoExtractor {
 
         // An empty collection becomes an error result, both when no links matched and when an
         // exception occurred before any were added.
-        return if (mediaCollection.isEmpty) {
-            Resource.factory.errorWithData<MediaWrapInfo?>(
+        return if (mediaCollection.isEmpty()) {
+            Resource.factory.errorWithData<MediaWrapInfo>(
                 null,
                 "Data empty",
                 UnknownException("Data empty")
@@ -137,7 +137,7 @@ object VideoExtractor {
         } else {
             val mediaInfoWrap = MediaWrapInfo()
             mediaInfoWrap.addItem(mediaCollection)
-            Resource.factory.success<MediaWrapInfo?>(mediaInfoWrap)
+            Resource.factory.success<MediaWrapInfo>(mediaInfoWrap)
         }
     }
 }

@@ -23,7 +23,7 @@ internal class XxxMediaInfoCoroutine(
         val listMediaWrap = MediaWrapInfo()
 
         try {
-            val jsonObject = JSONObject(commonData.json)
+            val jsonObject = JSONObject(commonData.url)
             val names = arrayOf("video_url", "video_alt_url", "video_alt_url2", "video_alt_url3", "video_alt_url4")
             val list = names.asIterable()
 
@@ -33,7 +33,7 @@ internal class XxxMediaInfoCoroutine(
             val limitTitle = commonData.title.substring(0, 50.coerceAtMost(commonData.title.length - 1))
 
             var mediaCollection = MediaCollection(
-                null, MediaUtils.buildFileNameWithTimestamp(limitTitle), null, null
+                arrayListOf(), MediaUtils.buildFileNameWithTimestamp(limitTitle), null, null
             )
 
             // The collection is registered before it is filled. The loop below adds media to this
@@ -77,11 +77,11 @@ internal class XxxMediaInfoCoroutine(
                 val location = it.second?.header("location")
 
                 location?.let {
-                    it1 -> it.first.setVideoSrc(it1)
+                    it1 -> it.first.videoSrc = it1
                 }
             }
 
-            val data = if (listMediaWrap.isEmpty) Resource.errorWithData(null, "Data empty", UnknownException("Data empty"))
+            val data = if (listMediaWrap.isEmpty()) Resource.errorWithData(null, "Data empty", UnknownException("Data empty"))
             else Resource.success(listMediaWrap)
 
             callback.invoke(data)

@@ -76,7 +76,7 @@ object VideoPageParser {
             )
             // Being empty is treated as an error, so success always carries at least one
             // collection.
-            if (mediaListWrapInfo.isEmpty) {
+            if (mediaListWrapInfo.isEmpty()) {
                 return Resource.errorWithData(null, "Data empty", UnknownException("Data empty"))
             }
             Resource.success(mediaListWrapInfo)
@@ -99,9 +99,9 @@ object VideoPageParser {
     ) {
         if (response.isEmpty()) return
         var mediaCollection = MediaCollection(
-            mediaList = arrayListOf(),
-            title = MediaUtils.buildFileNameWithTimestamp(videoTitle),
-            thumb = thumbnailLink,
+            listMedia = arrayListOf(),
+            name = MediaUtils.buildFileNameWithTimestamp(videoTitle),
+            thumbnail = thumbnailLink,
             duration = videoDuration,
         )
         response.forEach { item ->
@@ -112,15 +112,15 @@ object VideoPageParser {
                     MediaInfo(
                         fileName,
                         url,
-                        size = null,
-                        type = item.quality,
-                        thumb = thumbnailLink,
-                        extName = ".mp4",
+                        imageSrc = null,
+                        quality = item.quality,
+                        thumbnail2 = thumbnailLink,
+                        fileExtension = ".mp4",
                         mediaType = MediaType2.VIDEO,
-                        lastModified = System.currentTimeMillis(),
-                        length = 0,
+                        createAt = System.currentTimeMillis(),
+                        fileSize = 0,
                         duration = videoDuration ?: 0L,
-                        waterMarkUrl = pageUrl,
+                        linkPage = pageUrl,
                     )
                 )
             }

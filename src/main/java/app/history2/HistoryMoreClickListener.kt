@@ -2,11 +2,11 @@ package app.history2
 
 import android.view.View
 import app.model.LinkItem
-import app.ui.binding.AdapterHistoryItemBinding
+import app.ui.binding.ThreeIconRowBinding
 
 class HistoryMoreClickListener(
 	private val adapter: SelectionState,
-	private val binding: AdapterHistoryItemBinding,
+	private val binding: ThreeIconRowBinding,
 	private val position: Int,
 	private val data: LinkItem
 ): View.OnClickListener {

@@ -9,7 +9,7 @@ import app.adapter.BaseAdapter
 import app.adapter.BaseViewHolder
 import app.download.ImageLoader
 import app.model.LinkItem
-import app.ui.binding.AdapterHistoryItemBinding
+import app.ui.binding.ThreeIconRowBinding
 import app.concurrent.setVisible
 import app.ui2.SelectionMode
 import com.dorvetor.videodownloader.R
@@ -18,7 +18,7 @@ import com.dorvetor.videodownloader.R
  * Adapter for history rows that also tracks SINGLE or MULTI selection. Selection code skips null
  * entries.
  */
-class SelectionState : BaseAdapter<LinkItem?>() {
+class SelectionState : BaseAdapter<LinkItem>() {
 
 	var selectionMode = SelectionMode.SINGLE
 
@@ -46,7 +46,7 @@ class SelectionState : BaseAdapter<LinkItem?>() {
 	}
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-		val binding = AdapterHistoryItemBinding.inflate(
+		val binding = ThreeIconRowBinding.inflate(
 			LayoutInflater.from(parent.context),
 			parent,
 			false
@@ -55,11 +55,11 @@ class SelectionState : BaseAdapter<LinkItem?>() {
 	}
 
 	inner class HistoryViewHolder(
-		private val mViewBinding: AdapterHistoryItemBinding
-	) : BaseViewHolder<LinkItem?>(mViewBinding.root) {
+		private val mViewBinding: ThreeIconRowBinding
+	) : BaseViewHolder<LinkItem>(mViewBinding.root) {
 
-		override fun bind(position: Int, item: LinkItem?) {
-			mViewBinding.tvHost.text = item!!.link
+		override fun bind(position: Int, item: LinkItem) {
+			mViewBinding.tvHost.text = item.link
 			mViewBinding.tvWebTitle.text = item.title
 			val isMulti = selectionMode == SelectionMode.MULTI
 			// The check mark appears only in MULTI, even if a row's flag is still set.

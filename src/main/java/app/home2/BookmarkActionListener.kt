@@ -27,7 +27,7 @@ class BookmarkActionListener(
         fragment.mViewBinding!!.drawerContent.closeDrawers()
     }
 
-    override fun onOpenInNewTab() {
+    override fun onOpenNewTab() {
         // Opening in a new tab leaves cookie disclosure off and passes no activity.
         fragment.loadUrl(
             url = bookmark.link,
@@ -43,13 +43,13 @@ class BookmarkActionListener(
         fragment.context?.let {
             BrowserUtils.copyToClipboard(
                 context = it,
-                str = bookmark.link,
-                msg = fragment.context!!.getString(R.string.copied)
+                text = bookmark.link,
+                toastText = fragment.context!!.getString(R.string.copied)
             )
         }
     }
 
-    override fun onOpen() {
+    override fun onOpenBackgroundTab() {
         fragment.loadUrl(
             url = bookmark.link,
             activity = null,

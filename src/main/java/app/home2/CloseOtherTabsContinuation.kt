@@ -3,6 +3,7 @@ package app.home2
 import app.event.TabsChangedEvent
 import com.dorvetor.videodownloader.ui.tab.home_screen.HomeWrapViewModel
 import download2.LinkEntry
+import org.greenrobot.eventbus.EventBus
 
 class CloseOtherTabsContinuation(
     private val tab: LinkEntry?,
@@ -12,7 +13,7 @@ class CloseOtherTabsContinuation(
     suspend fun invokeSuspend() {
         tab?.run {
             // With one tab or none nothing is removed, so the last tab is kept.
-            if (model.repository.appDatabase.dao.countTabHistory() > 1) {
+            if (model.repository.appDatabase.getDao().countTabHistory() > 1) {
                 model.repository.getTabs().filter {
                     it.timestamp != timestamp
                 }.forEach {
@@ -20,7 +21,7 @@ class CloseOtherTabsContinuation(
                 }
 
                 // The change event is only sent when other tabs were removed.
-                rc.c_2.b().f(TabsChangedEvent())
+                EventBus.getDefault().post(TabsChangedEvent())
             }
         }
     }

@@ -3,8 +3,9 @@ package app.home2
 import app.concurrent.launchIO
 import app.event.TabHistoryDeletedEvent
 import app.event.TabsChangedEvent
-import app.history.HistoryItem
+import app.history.TabHistoryItem as HistoryItem
 import com.dorvetor.videodownloader.ui.tab.home_screen.HomeWrapViewModel
+import org.greenrobot.eventbus.EventBus
 
 class DeleteTabHistoryByIdContinuation(
     private val viewModel: HomeWrapViewModel,
@@ -14,8 +15,8 @@ class DeleteTabHistoryByIdContinuation(
     suspend fun invokeSuspend() {
         // When only one tab remains, its row is kept and a new homepage tab with a fresh id is
         // stored as well.
-        if (viewModel.repository.appDatabase.dao.countTabHistory() > 1) {
-            viewModel.repository.appDatabase.dao.deleteTabHistoryById(tabId)
+        if (viewModel.repository.appDatabase.getDao().countTabHistory() > 1) {
+            viewModel.repository.appDatabase.getDao().deleteTabHistoryById(tabId)
         } else {
             HistoryItem(
                 historyId = System.currentTimeMillis(),
@@ -25,7 +26,7 @@ class DeleteTabHistoryByIdContinuation(
                 isHomePage = true
             ).run {
                 viewModel.repository.updateHistory(this)
-                rc.c_2.b().f(
+                EventBus.getDefault().post(
                     TabHistoryDeletedEvent(historyId)
                 )
             }
@@ -36,6 +37,6 @@ class DeleteTabHistoryByIdContinuation(
             LoadTabHistoryCoroutine(viewModel).invokeSuspend()
         }
 
-        rc.c_2.b().f(TabsChangedEvent())
+        EventBus.getDefault().post(TabsChangedEvent())
     }
 }

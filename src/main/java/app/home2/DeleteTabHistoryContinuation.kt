@@ -3,9 +3,10 @@ package app.home2
 import app.concurrent.launchIO
 import app.event.TabHistoryDeletedEvent
 import app.event.TabsChangedEvent
-import app.history.HistoryItem
+import app.history.TabHistoryItem as HistoryItem
 import com.dorvetor.videodownloader.ui.tab.home_screen.HomeWrapViewModel
 import download2.LinkEntry
+import org.greenrobot.eventbus.EventBus
 
 class DeleteTabHistoryContinuation(
     private val tab: LinkEntry,
@@ -14,7 +15,7 @@ class DeleteTabHistoryContinuation(
 
     suspend fun invokeSuspend() {
         // The last remaining tab is never removed; it is reset to the homepage instead.
-        if (viewModel.repository.appDatabase.dao.countTabHistory() > 1) {
+        if (viewModel.repository.appDatabase.getDao().countTabHistory() > 1) {
             viewModel.repository.saveTab(tab)
         } else {
             // The in-memory tab is changed too, so callers holding it see the homepage.
@@ -31,7 +32,7 @@ class DeleteTabHistoryContinuation(
             ).run {
                 viewModel.repository.updateHistory(this)
                 // Sent only when the last tab was reset, carrying the reused tab id.
-                rc.c_2.b().f(
+                EventBus.getDefault().post(
                     TabHistoryDeletedEvent(historyId)
                 )
             }
@@ -42,6 +43,6 @@ class DeleteTabHistoryContinuation(
             LoadTabHistoryCoroutine(viewModel).invokeSuspend()
         }
 
-        rc.c_2.b().f(TabsChangedEvent())
+        EventBus.getDefault().post(TabsChangedEvent())
     }
 }

@@ -1,5 +1,6 @@
 package app.home2
 
+import android.app.Activity
 import android.os.Bundle
 import android.os.Message
 import android.util.Log
@@ -7,12 +8,14 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import com.dorvetor.videodownloader.ui.tab.bookmark_screen.BookmarkViewModel
 import com.dorvetor.videodownloader.ui.tab.home_screen.HomeWrapViewModel
+import com.dorvetor.videodownloader.ui.tutorial.TutorialActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -26,31 +29,31 @@ import adapter.BookmarkAdapter
 import app.concurrent.launchIO
 import app.concurrent.setOnClick
 import app.download.event.ExitConfirmEvent
-import app.download.event.ExitEvent
+import app.download.event.BackPressedOnHomeEvent
 import app.event.EventBookmarkChange
 import app.event.EventNavigation
 import app.event.HistoryUpdatedEvent
 import app.event.WebViewEnableEvent
 import app.prefs.PreferenceStore
-import app.tabmenu.TabOptionsPopup.TabCloseCallback
+import app.popup2.ActionPopup.TabCloseCallback
 import app.tabs.TabNavigationAdapter
 import app.tabs.TabPagerAdapter
 import app.ui.binding.BookmarkOptionBinding
 import app.ui.binding.DrawerPagerBinding
 import download2.LinkEntry
 
-class HomeWrapFragment : BaseBindingFragment() {
+class HomeWrapFragment : BaseBindingFragment<DrawerPagerBinding>() {
 
-    private val homeViewModel by viewModel<HomeWrapViewModel>()
+    val homeViewModel by viewModel<HomeWrapViewModel>()
 
 
-    private val bookmarkViewModel by viewModel<BookmarkViewModel>()
+    val bookmarkViewModel by viewModel<BookmarkViewModel>()
 
-    private val pagerAdapter by lazy { TabPagerAdapter(childFragmentManager, lifecycle) }
+    val pagerAdapter by lazy { TabPagerAdapter(childFragmentManager, lifecycle) }
 
     private val bookmarksAdapter = BookmarkAdapter()
 
-    private lateinit var mTabNavigationAdapter: TabNavigationAdapter
+    lateinit var mTabNavigationAdapter: TabNavigationAdapter
 
 
 
@@ -58,7 +61,7 @@ class HomeWrapFragment : BaseBindingFragment() {
         const val DEFAULT_INDEX = 0
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): DrawerPagerBinding {
         return DrawerPagerBinding.inflate(inflater, parent, false)
     }
 
@@ -107,13 +110,13 @@ class HomeWrapFragment : BaseBindingFragment() {
 
         // Starts the tab history setup and load on IO; results arrive through the view model's
         // live data watched below.
-        launchIO(InitTabHistoryContinuation(homeViewModel))
-        launchIO(LoadTabHistoryCoroutine(homeViewModel))
+        launchIO { InitTabHistoryContinuation(homeViewModel).invokeSuspend() }
+        launchIO { LoadTabHistoryCoroutine(homeViewModel).invokeSuspend() }
 
         // Clears the loading flag before the refresh; RefreshDataCoroutine is given this view
         // model.
         bookmarkViewModel.isLoading = false
-        launchIO(RefreshDataCoroutine(bookmarkViewModel))
+        launchIO { RefreshDataCoroutine(bookmarkViewModel).invokeSuspend() }
 
         (viewBinding as DrawerPagerBinding).apply {
 
@@ -125,7 +128,7 @@ class HomeWrapFragment : BaseBindingFragment() {
                     ?.also { it1 -> it1.loadUrl(it.link) }
                 drawerContent.closeDrawers()
             }
-            bookmarksAdapter.onItemMenuClick = { view, _, it ->
+            bookmarksAdapter.onChildClick = { view, _, it ->
                 val menus = BookmarkOptionBinding.inflate(LayoutInflater.from(context))
                 MediaOptionsPopup(menus).also { popup ->
                     popup.listener = BookmarkActionListener(this@HomeWrapFragment, it)
@@ -172,7 +175,7 @@ class HomeWrapFragment : BaseBindingFragment() {
                 if (mTabNavigationAdapter.items.size > 1) {
                     pagerAdapter.removeTab(it.timestamp)
                 }
-                launchIO(DeleteTabHistoryContinuation(it, homeViewModel))
+                launchIO { DeleteTabHistoryContinuation(it, homeViewModel).invokeSuspend() }
                 drawerContent.closeDrawers()
 
             }
@@ -206,7 +209,7 @@ class HomeWrapFragment : BaseBindingFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBookmarkUpdate(event: EventBookmarkChange) {
         bookmarkViewModel.isLoading = false
-        launchIO(RefreshDataCoroutine(bookmarkViewModel))
+        launchIO { RefreshDataCoroutine(bookmarkViewModel).invokeSuspend() }
     }
 
     override fun onDestroy() {
@@ -220,7 +223,7 @@ class HomeWrapFragment : BaseBindingFragment() {
      * is the exit confirmation posted.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onExit(eventExit: ExitEvent) {
+    fun onExit(eventExit: BackPressedOnHomeEvent) {
         (viewBinding as DrawerPagerBinding).apply {
             if (drawerContent.isDrawerOpen(Gravity.LEFT) || drawerContent.isDrawerOpen(Gravity.RIGHT)) {
                 drawerContent.closeDrawers()
@@ -283,7 +286,7 @@ class HomeWrapFragment : BaseBindingFragment() {
                 // This observer is registered before RemoveTabOldestCoroutine starts, so the
                 // result of that lookup reaches it. When there is no oldest tab, nothing is
                 // removed and the last tab loads the link instead.
-                homeViewModel.oldest.observe(this@HomeWrapFragment) {
+                homeViewModel.resultLiveData.observe(this@HomeWrapFragment) {
                     if (it.data != null) {
                         pagerAdapter.removeTab(it.data.timestamp)
                         mTabNavigationAdapter.removeTab(it.data.timestamp)
@@ -298,7 +301,7 @@ class HomeWrapFragment : BaseBindingFragment() {
                         }
                     }
                 }
-                launchIO(RemoveTabOldestCoroutine(homeViewModel))
+                launchIO { removeTabOldest(homeViewModel) }
             }
             else {
                 addTab(url = link, message = message, saveHistory = saveHistory, atCurrentPos = atCurrentPos)
@@ -312,12 +315,12 @@ class HomeWrapFragment : BaseBindingFragment() {
         // The creation time in milliseconds is the tab id: it keys the history row, the pager pair
         // and the "TAB_ID" argument, and navigation events match tabs by it.
         val timestamp = System.currentTimeMillis()
-        launchIO(InsertTabHistoryCoroutine(timestamp, url, saveHistory, homeViewModel))
+        launchIO { insertTabHistory(timestamp, url, saveHistory, homeViewModel) }
 
         // A new observer is added on every call, so each later value of insertTabHistoryLiveData
         // also runs the blocks from earlier calls; each block adds a fragment with the timestamp
         // it captured.
-        homeViewModel.insertTabHistoryLiveData.observe(this@HomeWrapFragment) {
+        homeViewModel.itemLiveData.observe(this@HomeWrapFragment) {
             val fragment = FragmentTabWebView().apply {
                 arguments = Bundle().apply {
                     putLong("TAB_ID", timestamp)
@@ -344,12 +347,13 @@ class HomeWrapFragment : BaseBindingFragment() {
      * Closes tabs picked from the tab menu. A null tab makes both actions do nothing.
      */
     class TabCloseListener(private val tab: LinkEntry?, private val fragment: HomeWrapFragment) : TabCloseCallback {
-        override fun onCloseCurrentTab() {
+        // First row of the close menu: close this tab.
+        override fun onPrimaryClick() {
             tab?.also { tabEntry ->
                 if (fragment.mTabNavigationAdapter.items.size > 1) {
                     fragment.pagerAdapter.removeTab(tabEntry.timestamp)
                 }
-                launchIO(DeleteTabHistoryContinuation(tabEntry, fragment.homeViewModel))
+                launchIO { DeleteTabHistoryContinuation(tabEntry, fragment.homeViewModel).invokeSuspend() }
                 (fragment.viewBinding as DrawerPagerBinding).apply {
                     drawerContent.closeDrawers()
                 }
@@ -357,14 +361,15 @@ class HomeWrapFragment : BaseBindingFragment() {
             }
         }
 
-        override fun onCloseOtherTabs() {
+        // Second row: close all the other tabs.
+        override fun onSecondaryClick() {
             tab?.also { tabEntry ->
                 run {
                     // Works on a copy of the items, since removeTab changes the list being walked.
                     // With one tab or fewer nothing is removed here, though the history update
                     // below still runs.
                     if (fragment.mTabNavigationAdapter.items.size > 1) {
-                        fragment.mTabNavigationAdapter.items.toMutableList()
+                        fragment.mTabNavigationAdapter.items.filterNotNull()
                             .filter { it.timestamp != tabEntry.timestamp }
                             .forEach {
                                 fragment.pagerAdapter.removeTab(it.timestamp)
@@ -372,7 +377,7 @@ class HomeWrapFragment : BaseBindingFragment() {
                             }
                     }
                 }
-                launchIO(CloseOtherTabsContinuation(tabEntry, fragment.homeViewModel))
+                launchIO { CloseOtherTabsContinuation(tabEntry, fragment.homeViewModel).invokeSuspend() }
                 (fragment.viewBinding as DrawerPagerBinding).apply {
                     drawerContent.closeDrawers()
                 }
@@ -382,9 +387,37 @@ class HomeWrapFragment : BaseBindingFragment() {
 
     }
 
+    /**
+     * Opens a bookmark from the drawer, in a new tab or in the tab on screen. The activity and the
+     * cookie flag are not used.
+     */
+    fun loadUrl(url: String, activity: Activity?, discloseAcceptCookies: Boolean, inNewTab: Boolean) {
+        if (inNewTab) {
+            openLink(url, null, true, false)
+        } else {
+            (pagerAdapter.tabs.getOrNull(mViewBinding.pager.currentItem)?.second as? FragmentTabWebView)?.loadUrl(url)
+        }
+    }
+
+    /**
+     * The "Bookmarks" menu item: reloads the bookmarks and opens the drawer side that lists them.
+     */
+    fun refreshTab() {
+        bookmarkViewModel.isLoading = false
+        launchIO { RefreshDataCoroutine(bookmarkViewModel).invokeSuspend() }
+        mViewBinding.drawerContent.openDrawer(GravityCompat.END)
+    }
+
+    /**
+     * Shows how a video is found and downloaded.
+     */
+    fun showUnderstandDialogView() {
+        startActivity(TutorialActivity.newIntent(context, false, true))
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateTabHistory(event: HistoryUpdatedEvent) {
-        launchIO(LoadTabHistoryCoroutine(homeViewModel))
+        launchIO { LoadTabHistoryCoroutine(homeViewModel).invokeSuspend() }
     }
 
     override fun observeData() {}

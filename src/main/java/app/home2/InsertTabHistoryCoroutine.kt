@@ -1,8 +1,8 @@
 package app.home2
 
 import app.concurrent.launchIO
-import app.event.TabsUpdatedEvent
-import app.history.HistoryItem
+import app.event.TabsChangedEvent
+import app.history.TabHistoryItem as HistoryItem
 import com.dorvetor.videodownloader.ui.tab.home_screen.HomeWrapViewModel
 import download2.LinkEntry
 import org.greenrobot.eventbus.EventBus
@@ -33,5 +33,5 @@ suspend inline fun insertTabHistory(
     launchIO {
         viewModel.sectionsLiveData.postValue(viewModel.repository.getTabs())
     }
-    EventBus.getDefault().post(TabsUpdatedEvent())
+    EventBus.getDefault().post(TabsChangedEvent())
 }

@@ -1,6 +1,6 @@
 package app.home2
 
-import app.event.TabsUpdatedEvent
+import app.event.TabsChangedEvent
 import com.dorvetor.videodownloader.ui.tab.home_screen.HomeWrapViewModel
 import org.greenrobot.eventbus.EventBus
 import resource.Resource
@@ -19,7 +19,7 @@ suspend inline fun removeTabOldest(viewModel: HomeWrapViewModel) {
 
     // Saving comes before the event and success result, so listeners read the stored state.
     viewModel.repository.saveTab(oldestTab)
-    EventBus.getDefault().post(TabsUpdatedEvent())
+    EventBus.getDefault().post(TabsChangedEvent())
     viewModel.resultLiveData.postValue(Resource.success(oldestTab))
     return
 }

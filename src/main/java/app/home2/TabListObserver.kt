@@ -5,7 +5,8 @@ import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseBindingFragment
 import app.browser.FragmentTabWebView
 import app.concurrent.setVisible
-import app.diff.ItemDiffCallback
+import app.history2.HistoryDiffCallback
+import app.model.LinkItem
 import app.popup.WebHistoryFragment
 import download2.LinkEntry
 import resource.Resource
@@ -15,9 +16,9 @@ import resource.Resource
  * LinkEntry, any other value expects a WebHistoryFragment and a Resource of a list.
  */
 class TabListObserver(
-    private val owner: BaseBindingFragment,
+    private val owner: BaseBindingFragment<*>,
     private val kind: Int
-) : Observer<Any> {
+) : Observer<Any?> {
 
     override fun onChanged(value2: Any?) {
         when (kind) {
@@ -28,7 +29,7 @@ class TabListObserver(
                 // Pages are only appended, never cleared, so each tab's timestamp becomes a new
                 // page keyed by that timestamp.
                 list.forEach {
-                    fragment.pagerAdapter.pages.add(
+                    fragment.pagerAdapter.tabs.add(
                         Pair(it.timestamp, FragmentTabWebView.newInstance(it.timestamp))
                     )
                 }
@@ -38,18 +39,18 @@ class TabListObserver(
 
             else -> {
                 val fragment = owner as WebHistoryFragment
-                val resource = value2 as Resource<List<*>>
+                val resource = value2 as Resource<List<LinkItem>>
                 val data = resource.data
                 // A null data is treated as an empty list, so the diff and the empty view still
                 // run.
-                val list: List<*> = ArrayList(data ?: ArrayList())
+                val list = ArrayList<LinkItem?>(data ?: ArrayList())
 
                 fragment.historyAdapter.run {
                     val currentItems = items
 
                     // The diff must be computed before the items are replaced, because it compares
                     // the new list with the old one in place.
-                    val result = DiffUtil.calculateDiff(ItemDiffCallback(list, currentItems))
+                    val result = DiffUtil.calculateDiff(HistoryDiffCallback(list, currentItems))
                     currentItems.clear()
                     currentItems.addAll(list)
 

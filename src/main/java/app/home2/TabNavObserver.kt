@@ -13,8 +13,8 @@ class TabNavObserver(
      */
     override fun onChanged(list: List<LinkEntry>) {
         fragment.run {
-            mTabNavigationAdapter.updateData(list)
-            mTabNavigationAdapter.setSelectedPosition(mViewBinding!!.pager.currentItem)
+            mTabNavigationAdapter.setData(list)
+            mTabNavigationAdapter.updateSelection(mViewBinding.pager.currentItem)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.home2
 
-import app.data.BaseHistoryLoader
-import app.history.HistoryItem
+import app.history.BaseHistoryLoader
+import app.history.TabHistoryItem as HistoryItem
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
 import download2.LinkEntry
 
@@ -13,7 +13,7 @@ class TabRepository(
      * Despite the name, this removes the tab's row by passing it to deleteHistory.
      */
     suspend fun saveTab(tab: LinkEntry) {
-        appDatabase.dao.deleteHistory(
+        appDatabase.getDao().deleteHistory(
             HistoryItem(
                 historyId = tab.timestamp,
                 linkUrl = tab.link,
@@ -26,7 +26,7 @@ class TabRepository(
 
     suspend fun getLatestTab(): LinkEntry? {
         // Returns null when the query finds no row.
-        return appDatabase.dao.getOldestTabHistory()?.let {
+        return appDatabase.getDao().getOldestTabHistory()?.let {
             LinkEntry(
                 timestamp = it.historyId,
                 link = it.linkUrl,
@@ -38,7 +38,7 @@ class TabRepository(
     }
 
     suspend fun getTabs() : ArrayList<LinkEntry> {
-        val results = ArrayList(appDatabase.dao.getAllTabHistory().map {
+        val results = ArrayList(appDatabase.getDao().getAllTabHistory().map {
             LinkEntry(
                 timestamp = it.historyId,
                 link = it.linkUrl,
@@ -82,6 +82,6 @@ class TabRepository(
     suspend fun updateHistory(item: HistoryItem) {
         // Every insert refreshes modifyDate, whatever value the caller set.
         item.modifyDate = System.currentTimeMillis()
-        appDatabase.dao.insertHistory(item)
+        appDatabase.getDao().insertHistory(item)
     }
 }

@@ -7,6 +7,7 @@ import com.dorvetor.videodownloader.module.NotInternetException
 import com.dorvetor.videodownloader.module.UrlInvalidException
 import com.dorvetor.videodownloader.module.UrlPrivateException
 import java.net.UnknownHostException
+import model2.InstagramData
 import org.jsoup.HttpStatusException
 import org.jsoup.Jsoup
 import resource.Resource
@@ -31,22 +32,22 @@ object InstagramExtractor {
             // An empty JSON object or blank body is treated as an invalid URL, not a parse
             // failure.
             if (content == "{}" || content.isBlank()) {
-                return Resource.errorWithData(throwable = UrlInvalidException("URL is invalid"), message = "URL is invalid")
+                return Resource.errorWithData(null, message = "URL is invalid", exception = UrlInvalidException("URL is invalid"))
             }
             try {
                 val instagramData = Gson().fromJson(content, InstagramData::class.java)
                 Resource.success(instagramData.toMediaWrapInfo())
             } catch (e: Exception) {
-                Resource.errorWithData(throwable = UrlPrivateException("URL is private"), message = "URL is private")
+                Resource.errorWithData(null, message = "URL is private", exception = UrlPrivateException("URL is private"))
             }
         } catch (t: Exception) {
             val message = t.message.orEmpty()
             // Unknown host maps to no internet and HTTP status errors to invalid URL; anything
             // else is passed through with its message.
             when (t) {
-                is UnknownHostException -> Resource.errorWithData(throwable = NotInternetException(), message = message)
-                is HttpStatusException -> Resource.errorWithData(throwable = UrlInvalidException(t.message), message = message)
-                else -> Resource.errorWithData(throwable = t, message = message)
+                is UnknownHostException -> Resource.errorWithData(null, message = message, exception = NotInternetException())
+                is HttpStatusException -> Resource.errorWithData(null, message = message, exception = UrlInvalidException(t.message))
+                else -> Resource.errorWithData(null, message = message, exception = t)
             }
         }
     }

@@ -25,7 +25,7 @@ fun parseHlsPlaylist(common: CommonData): Resource<MediaWrapInfo> {
             // The single collection is registered before it is filled, so the result holds it even
             // when no line matches.
             val mediaPlaylist = MediaCollection(arrayListOf(), newFileName, "")
-            mediaItem.addPlaylist(mediaPlaylist)
+            mediaItem.addItem(mediaPlaylist)
             val splitBody = body.split("\n")
             for (str in splitBody) {
                 // Only lines carrying both a quoted NAME and a quoted PROGRESSIVE-URI produce an
@@ -42,7 +42,7 @@ fun parseHlsPlaylist(common: CommonData): Resource<MediaWrapInfo> {
                 }
                 if (!name.isBlank() && !linkDown.isBlank()) {
                     val media = MediaInfo(MediaUtils.buildFileNameWithTimestamp(common.title), linkDown, null, name, "", ".mp4", MediaType2.VIDEO,
-                            System.currentTimeMillis(), -1, 0, common.pageUrl, thumbnailMedia = "")
+                            System.currentTimeMillis(), -1, 0, common.pageUrl, localSrc = "")
                     // Unlike MediaCollection.addMedia, equal qualities count as duplicates even
                     // when empty, so the first entry for a name wins.
                     mediaPlaylist.listMedia.addIfAbsent(media) { (it.videoSrc == media.videoSrc || it.quality == media.quality) }

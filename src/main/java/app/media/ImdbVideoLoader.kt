@@ -4,14 +4,14 @@ import resource.Resource
 
 class ImdbVideoLoader(
     private val request: CommonData,
-    private val holder: MediaExtractor2
+    private val holder: MediaExtractor
 ) {
     /**
      * Posts only when at least one media item was found; otherwise observers hear nothing.
      */
     suspend fun load() {
         val result = MediaWrapInfo()
-        addMediaItems(result, request)
+        result.addCommonDataItem(request)
         if (result.hasMedia()) {
             holder.resultLiveData.postValue(Resource.success(result));
         }

@@ -4,7 +4,7 @@ import app.instagram.InstagramExtractor
 
 class InstagramLoader(
     private val request: CommonData,
-    private val holder: MediaExtractor2
+    private val holder: MediaExtractor
 ) {
     /**
      * Posts the extractor's Resource as is, success or error.

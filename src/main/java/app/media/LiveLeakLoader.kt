@@ -4,7 +4,7 @@ import app.download.MediaUtils
 import app.media2.MediaType2
 import resource.Resource
 
-class LiveLeakLoader(private val request: CommonData, private val holder: MediaExtractor2) {
+class LiveLeakLoader(private val request: CommonData, private val holder: MediaExtractor) {
 
     fun load() {
         val result = MediaWrapInfo()
@@ -14,7 +14,7 @@ class LiveLeakLoader(private val request: CommonData, private val holder: MediaE
             val split = request.url.split(".-sk1.213")
             val fileName = MediaUtils.buildFileNameWithTimestamp("LiveLeak");
             val mediaCollection = MediaCollection(
-                fileName = fileName
+                name = fileName
             );
             for (str in split) {
                 val str2 = str.split(".1-g11.09-")
@@ -38,14 +38,14 @@ class LiveLeakLoader(private val request: CommonData, private val holder: MediaE
                         0L,
                         0L,
                         request.referer,
-                        compressed = false,
-                        cookies = "",
-                        single = false,
+                        selected = false,
+                        cookie = "",
+                        exists = false,
                     )
                 )
             }
             if (mediaCollection.listMedia.isNotEmpty()) {
-                result.mediaItems.add(mediaCollection)
+                result.listMediaItem.add(mediaCollection)
             }
         } catch (e: Exception) {
             val invoker = e.stackTrace[1]

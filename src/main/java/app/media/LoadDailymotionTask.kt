@@ -1,6 +1,6 @@
 package app.media
 
-class LoadDailymotionTask(private val data: CommonData, private val extractor: MediaExtractor2) {
+class LoadDailymotionTask(private val data: CommonData, private val extractor: MediaExtractor) {
 
     /**
      * A failure in parsing posts nothing, so observers get no error.

@@ -1,7 +1,7 @@
 package app.media
 
 import app.browser.ui.BrowserUtils
-import app.download.buildFileNameWithTimestamp
+import app.download.MediaUtils
 import app.media2.MediaType2
 import resource.Resource
 
@@ -29,26 +29,26 @@ class LoadDownloadListenerJob(
 
         // A new wrapper is built for each load, so the result holds exactly this one collection.
         val mediaWrapInfo = MediaWrapInfo()
-        val fileName = buildFileNameWithTimestamp(videoType.title)
+        val fileName = MediaUtils.buildFileNameWithTimestamp(videoType.title)
         val mediaCollection = MediaCollection(
             ArrayList(),
             fileName,
         )
         mediaCollection.addMedia(
             MediaInfo(
-                title = fileName,
-                url = url,
-                thumb = null,
-                category = "Other",
+                name = fileName,
+                videoSrc = url,
+                imageSrc = null,
+                quality = "Other",
                 cookie = null,
-                extension = urlInfo.second,
-                type = urlInfo.first,
-                dateAdded = System.currentTimeMillis(),
+                fileExtension = urlInfo.second,
+                mediaType = urlInfo.first,
+                createAt = System.currentTimeMillis(),
                 duration = 0L,
-                size = 0L,
-                videoSrc = videoType.videoSrc,
-                downloadCompleted = false,
-                lastModified = "",
+                fileSize = 0L,
+                linkPage = videoType.pageUrl,
+                selected = false,
+                localSrc = "",
                 host = videoType.host,
             ),
         )

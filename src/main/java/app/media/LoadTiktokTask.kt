@@ -2,13 +2,13 @@ package app.media
 
 import resource.Resource
 
-class LoadTiktokTask(private val data: CommonData, private val extractor: MediaExtractor2) {
+class LoadTiktokTask(private val data: CommonData, private val extractor: MediaExtractor) {
 
     suspend fun run() {
         val mediaWrapInfo = MediaWrapInfo()
         // Set before building items, so each built item can pick up this referer.
         data.referer = "https://www.tiktok.com/"
-        buildMediaItems(mediaWrapInfo, data)
+        mediaWrapInfo.addCommonDataItem(data)
         // Posted as success even if no items were added.
         extractor.resultLiveData.postValue(Resource.success(mediaWrapInfo))
     }

@@ -8,7 +8,7 @@ import resource.Resource
  * Wraps a single image into a one-item collection and posts it as success without any network
  * request.
  */
-class LoadTwitterImageTask(private val data: CommonData, private val extractor: MediaExtractor2) {
+class LoadTwitterImageTask(private val data: CommonData, private val extractor: MediaExtractor) {
 
     fun run() {
         val mediaWrapInfo = MediaWrapInfo()
@@ -16,14 +16,15 @@ class LoadTwitterImageTask(private val data: CommonData, private val extractor: 
         val mediaCollection = MediaCollection(ArrayList(), name)
         val mediaInfo = MediaInfo(
             name,
-            url = data.url,
-            size = System.currentTimeMillis(),
-            type = MediaType2.IMAGE,
-            ext = ".jpg",
-            thumb = data.imageUrl
+            null,
+            imageSrc = data.url,
+            createAt = System.currentTimeMillis(),
+            mediaType = MediaType2.IMAGE,
+            fileExtension = ".jpg",
+            thumbnail2 = data.url
         )
         mediaCollection.addMedia(mediaInfo)
-        mediaWrapInfo.items.add(mediaCollection)
+        mediaWrapInfo.listMediaItem.add(mediaCollection)
         extractor.resultLiveData.postValue(Resource.success(mediaWrapInfo))
     }
 }

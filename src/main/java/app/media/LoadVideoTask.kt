@@ -1,14 +1,13 @@
 package app.media
 
 import app.concurrent.launchIO
-import com.google.android.gms.internal.ads.jc_2
 import app.extractor.JsonVideoParser
-import app.extractor.ProcessLinkCoroutine
+import app.extractor.ProcessLink
 import app.extractor.XxxMediaInfoCoroutine
 
 class LoadVideoTask(private val requestData: CommonData,
-                    private val requestType: MediaExtractor2.LoadVideoType,
-                    private val extractor: MediaExtractor2) {
+                    private val requestType: MediaExtractor.LoadVideoType,
+                    private val extractor: MediaExtractor) {
 
     /**
      * Every branch hands work to launchIO, so run returns before any result is posted to
@@ -21,51 +20,50 @@ class LoadVideoTask(private val requestData: CommonData,
         // Set before dispatch, so a second run with the same URL returns early even while the
         // first load is still in progress.
         extractor.currentUrl = requestData.url
-        val requestLink = MediaExtractor2.RequestLink(requestType, requestData)
+        val requestLink = MediaExtractor.RequestLink(requestType, requestData)
         val data = requestLink.data
         // Only failures thrown while choosing and launching a branch are caught here; errors
         // inside launched work are not.
         try {
             when (requestLink.loadVideoType) {
-                MediaExtractor2.LoadVideoType.TYPE_RECEIVE_SHARE -> {
+                MediaExtractor.LoadVideoType.PROCESS_LINK -> {
                     val resultCallback = PostResultCallback(extractor)
-                    // The choice between the two coroutines depends only on what jc_2.x reports
-                    // for the image URL.
-                    if (jc_2.x(data.imageUrl)) {
+                    // A page script hands over the player's JSON settings in place of a URL; those
+                    // are parsed directly, anything else is a page URL for ProcessLink.
+                    if (data.url.trimStart().startsWith("{")) {
                         val parser = JsonVideoParser()
                         // Both share-receive paths report through PostResultCallback, which posts
                         // straight to the extractor's result LiveData.
-                        launchIO { XxxMediaInfoCoroutine(data, resultCallback, parser) }
+                        launchIO { XxxMediaInfoCoroutine(data, resultCallback, parser).run() }
                     } else {
-                        launchIO { ProcessLinkCoroutine(data, resultCallback = resultCallback) }
+                        ProcessLink().processLink(data, resultCallback)
                     }
                 }
-                MediaExtractor2.LoadVideoType.TYPE_TIKTOK -> launchIO { LoadTiktokTask(data, extractor).run() }
-                MediaExtractor2.LoadVideoType.TYPE_VIMEO -> launchIO { LoadVimeoTask(data, extractor).run() }
-                MediaExtractor2.LoadVideoType.TYPE_DAILYMOTION -> launchIO { LoadDailymotionTask(data, extractor).run() }
-                MediaExtractor2.LoadVideoType.TYPE_TWITTER -> launchIO { LoadTwitterVideoTask(data, extractor).run() }
-                MediaExtractor2.LoadVideoType.TYPE_LIVELEAK -> launchIO { LiveLeakLoader(data, extractor) }
-                MediaExtractor2.LoadVideoType.TYPE_TWITTER_IMAGE_IN_VIDEO -> launchIO { LoadTwitterImageTask(data, extractor).run() }
-                MediaExtractor2.LoadVideoType.TYPE_INSTAGRAM -> launchIO { InstagramLoader(data, extractor) }
-                // Facebook images and Reddit share one loader, with CommonResultCallback posting
-                // results and null as the second argument.
-                MediaExtractor2.LoadVideoType.TYPE_FACEBOOK_IMAGE,
-                MediaExtractor2.LoadVideoType.TYPE_REDDIT -> {
-                    val callback = CommonResultCallback(extractor)
-                    launchIO { CommonDataLoader(data, null, callback) }
+                MediaExtractor.LoadVideoType.TIKTOK -> launchIO { LoadTiktokTask(data, extractor).run() }
+                MediaExtractor.LoadVideoType.VIMEO -> launchIO { LoadVimeoTask(data, extractor).run() }
+                MediaExtractor.LoadVideoType.DAILYMOTION -> launchIO { LoadDailymotionTask(data, extractor).run() }
+                MediaExtractor.LoadVideoType.TWITTER_POST -> launchIO { LoadTwitterVideoTask(data, extractor).run() }
+                MediaExtractor.LoadVideoType.LIVE_LEAK -> launchIO { LiveLeakLoader(data, extractor).load() }
+                MediaExtractor.LoadVideoType.TWITTER_IMAGE -> launchIO { LoadTwitterImageTask(data, extractor).run() }
+                MediaExtractor.LoadVideoType.INSTAGRAM -> launchIO { InstagramLoader(data, extractor).load() }
+                // Plain media links share one loader, with PostResultCallback posting results.
+                MediaExtractor.LoadVideoType.COMMON,
+                MediaExtractor.LoadVideoType.COMMON_NEXT -> {
+                    val callback = PostResultCallback(extractor)
+                    launchIO { MediaInfoFetcher(data, callback).fetch(this) }
                 }
-                MediaExtractor2.LoadVideoType.TYPE_OTHER_EXTRACTOR -> launchIO { LoadOtherTask(data, extractor) }
-                MediaExtractor2.LoadVideoType.TYPE_DOWNLOAD -> launchIO { LoadDownloadListenerJob(data, extractor) }
-                MediaExtractor2.LoadVideoType.TYPE_VLIVE -> launchIO { LoadVliveTask(data, extractor).run() }
-                MediaExtractor2.LoadVideoType.TYPE_IMDB -> launchIO { ImdbVideoLoader(data, extractor) }
+                MediaExtractor.LoadVideoType.FACEBOOK_IMAGE -> launchIO { LoadImageFacebookJob(data, extractor).load() }
+                MediaExtractor.LoadVideoType.DOWNLOAD_LISTENER -> launchIO { LoadDownloadListenerJob(data, extractor).load() }
+                MediaExtractor.LoadVideoType.VLIVE -> launchIO { LoadVliveTask(data, extractor).run() }
+                MediaExtractor.LoadVideoType.IMDB -> launchIO { ImdbVideoLoader(data, extractor).load() }
                 // These branches pass the whole RequestLink rather than only its data, so the
                 // tasks can read the load type too.
-                MediaExtractor2.LoadVideoType.TYPE_IG_VIDEO_LINK -> launchIO { ProcessDataFirstTask(requestLink, extractor).run() }
-                MediaExtractor2.LoadVideoType.TYPE_IG_POST_LINK -> launchIO { ProcessDataSecondTask(requestLink, extractor).run() }
-                MediaExtractor2.LoadVideoType.TYPE_9GAG_VIDEO_VIA_WEBVIEW -> launchIO { ProcessDataThirdTask(requestLink, extractor).run() }
-                MediaExtractor2.LoadVideoType.TYPE_HTTP_VIDEO -> launchIO { ProcessDataHttpImage(requestLink, extractor) }
-                MediaExtractor2.LoadVideoType.TYPE_IMAGE -> launchIO { ProcessDataImage(requestLink, extractor) }
-                MediaExtractor2.LoadVideoType.TYPE_MEDIA_FIRE -> launchIO { ProcessDataFourth(requestLink, extractor) }
+                MediaExtractor.LoadVideoType.TUMBLR_VIDEO -> launchIO { ProcessDataFirstTask(requestLink, extractor).run() }
+                MediaExtractor.LoadVideoType.IMGUR_VIDEO -> launchIO { ProcessDataSecondTask(requestLink, extractor).run() }
+                MediaExtractor.LoadVideoType._9GAG_VIDEO -> launchIO { ProcessDataThirdTask(requestLink, extractor).run() }
+                MediaExtractor.LoadVideoType.TUMBLR_IMAGE -> launchIO { extractor.processDataHttpImage(requestLink) }
+                MediaExtractor.LoadVideoType.IMAGE_COMMON -> launchIO { extractor.processDataImage(requestLink) }
+                MediaExtractor.LoadVideoType.M3U8 -> launchIO { ProcessDataFourth(requestLink, extractor).run() }
                 else -> launchIO { LoadWebPremiumTask(data, requestType, extractor).run() }
             }
         } catch (e: Exception) {

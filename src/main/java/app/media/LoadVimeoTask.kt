@@ -1,6 +1,6 @@
 package app.media
 
-class LoadVimeoTask(private val data: CommonData, private val extractor: MediaExtractor2) {
+class LoadVimeoTask(private val data: CommonData, private val extractor: MediaExtractor) {
 
     /**
      * A thrown exception posts nothing, leaving observers without a result.

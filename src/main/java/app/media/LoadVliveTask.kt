@@ -3,9 +3,10 @@ package app.media
 import app.vlive.model.VliveParser
 import app.vlive.model.VliveResponse
 import com.google.gson.Gson
+import org.jsoup.Jsoup
 import resource.Resource
 
-class LoadVliveTask(private val data: CommonData, private val extractor: MediaExtractor2) {
+class LoadVliveTask(private val data: CommonData, private val extractor: MediaExtractor) {
 
     /**
      * Always posts success, holding whatever items were parsed before any failure; a failed fetch
@@ -14,12 +15,12 @@ class LoadVliveTask(private val data: CommonData, private val extractor: MediaEx
     suspend fun run() {
         val mediaWrapInfo = MediaWrapInfo()
         try {
-            val doc = tc.f_2.a(data.url)
-                    .apply { a.k = true }
-                    .a()
-                    .i()
+            val doc = Jsoup.connect(data.url)
+                    .ignoreContentType(true)
+                    .execute()
+                    .body()
                     .toString()
-            val valuesJson = Gson().b(VliveResponse::class.java, doc) as VliveResponse
+            val valuesJson = Gson().fromJson(doc, VliveResponse::class.java)
             VliveParser.parse(mediaWrapInfo, data, valuesJson)
         } catch (e: Exception) {
         } catch (e: Throwable) {

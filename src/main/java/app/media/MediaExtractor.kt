@@ -1,7 +1,7 @@
 package app.media
 
 import app.extractor.SiteExtractor
-import livedata.BookmarkLiveData
+import app.ui2.BookmarkLiveData
 import resource.Resource
 
 class MediaExtractor {

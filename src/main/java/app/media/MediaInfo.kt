@@ -15,29 +15,29 @@ data class MediaInfo(
     @SerializedName("videoSrc")
     var videoSrc: String?,
     @SerializedName("imageSrc")
-    var imageSrc: String?,
+    var imageSrc: String? = null,
     @SerializedName("quality")
-    var quality: String?,
+    var quality: String? = null,
     @SerializedName("thumbnail")
-    var thumbnail2: String?,
+    var thumbnail2: String? = null,
     @SerializedName("fileExtension")
     var fileExtension: String,
     @SerializedName("mediaType")
     var mediaType: MediaType2,
     @SerializedName("createAt")
-    var createAt: Long,
+    var createAt: Long = System.currentTimeMillis(),
     @SerializedName("fileSize")
     var fileSize: Long = 0L,
     @SerializedName("duration")
     var duration: Long = 0L,
     @SerializedName("linkPage")
-    var linkPage: String?, // page link, also the fallback referer
+    var linkPage: String? = null, // page link, also the fallback referer
     @SerializedName("selected")
     var selected: Boolean = false,
     @SerializedName("exists")
     var exists: Boolean = false,
     @SerializedName("localSrc")
-    var localSrc: String,
+    var localSrc: String = "",
     @SerializedName("referer")
     var referer: String? = null,
     @SerializedName("host")

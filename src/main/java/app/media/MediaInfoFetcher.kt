@@ -31,7 +31,7 @@ class MediaInfoFetcher(private val info: CommonData, private val callback: (Reso
       val deferredList = mediaUrls.map { url ->
         when {
           info.pageUrl.contains("iporntv.net") -> scope.async {
-            val userAgent = BrowserUtils.DEFAULT_USER_AGENT
+            val userAgent = BrowserUtils.defaultUserAgent
             try {
               val document = Jsoup.connect(url)
               document.userAgent(userAgent)
@@ -50,7 +50,7 @@ class MediaInfoFetcher(private val info: CommonData, private val callback: (Reso
             }
           }
           info.pageUrl.contains("shameless.com") -> scope.async {
-            val userAgent = BrowserUtils.DEFAULT_USER_AGENT
+            val userAgent = BrowserUtils.defaultUserAgent
             try {
               val document = Jsoup.connect(url)
               document.userAgent(userAgent)
@@ -67,7 +67,7 @@ class MediaInfoFetcher(private val info: CommonData, private val callback: (Reso
             }
           }
           info.pageUrl.contains("cdn2me.net") -> scope.async {
-            val userAgent = BrowserUtils.DEFAULT_USER_AGENT
+            val userAgent = BrowserUtils.defaultUserAgent
             try {
               val document = Jsoup.connect(url)
               document.userAgent(userAgent)
@@ -96,7 +96,7 @@ class MediaInfoFetcher(private val info: CommonData, private val callback: (Reso
       val mediaWrapInfo = MediaWrapInfo()
       // Output order follows mediaUrls, because awaitAll keeps the order of the deferred list.
       deferredList.awaitAll().filterNotNull().filter { it.second != null }.forEach { page ->
-        mediaWrapInfo.buildMediaItem(
+        mediaWrapInfo.addCommonDataItem(
           CommonData(
             url = page.second!!,
             title = info.title,
@@ -110,7 +110,7 @@ class MediaInfoFetcher(private val info: CommonData, private val callback: (Reso
               info.pageUrl.contains("shameless.com") -> page.first
               else -> null
             },
-            origin = when {
+            host = when {
               info.pageUrl.contains("bdsmstreak.com") -> "https://bdsmstreak.com/"
               info.pageUrl.contains("hentaigasm.com") -> "hentaigasm.com"
               info.pageUrl.contains("shameless.com") -> "vcdn2.shameless.com"

@@ -1,6 +1,6 @@
 package app.media
 
-import app.download.buildFileNameWithTimestamp
+import app.download.MediaUtils
 import app.media2.MediaType2
 
 fun MediaWrapInfo.addCommonDataItem(commonData: CommonData) {
@@ -62,33 +62,33 @@ fun MediaWrapInfo.addCommonDataItem(commonData: CommonData) {
         MediaType2.AUDIO -> "Audio"
         else -> "File"
     }
-    val fileName = buildFileNameWithTimestamp(category)
+    val fileName = MediaUtils.buildFileNameWithTimestamp(category)
 
     val mediaCollection = MediaCollection(
         listMedia = ArrayList(),
-        title = fileName,
+        name = fileName,
         duration = 0L,
     )
 
     // The "Default" category and the zero duration and size are fixed for every item built here.
     mediaCollection.addMedia(
         MediaInfo(
-            title = fileName,
-            url = commonData.url,
-            thumb = null,
-            category = "Default",
+            name = fileName,
+            videoSrc = commonData.url,
+            imageSrc = null,
+            quality = "Default",
             cookie = commonData.cookie,
-            extension = subExtension,
-            type = MediaType2.fromFileName(subExtension),
-            dateAdded = System.currentTimeMillis(),
+            fileExtension = subExtension,
+            mediaType = MediaType2.fromFileName(subExtension),
+            createAt = System.currentTimeMillis(),
             duration = 0L,
-            size = 0L,
-            videoSrc = commonData.videoSrc,
-            downloadCompleted = false,
-            lastModified = "",
+            fileSize = 0L,
+            linkPage = commonData.pageUrl,
+            selected = false,
+            localSrc = "",
             host = commonData.host,
             referer = commonData.referer,
-            watched = false,
+            exists = false,
         ),
     )
     // This adds the collection directly, with no duplicate check of the kind addItem makes.

@@ -13,7 +13,7 @@ import com.just.agentweb.WebViewClient
  * Captures request headers that the loaded pages send, and injects the media scripts on each
  * navigation and resource event.
  */
-class MediaWebViewClient : WebViewClient() {
+open class MediaWebViewClient : WebViewClient() {
 
     /**
      * Shared across every instance and thread; each field holds the last non-null header value

@@ -1,5 +1,7 @@
 package app.media
 
+import app.util.addIfAbsent
+
 class MediaWrapInfo(
     val listMediaItem: ArrayList<MediaCollection> = ArrayList(),
 ) {

@@ -8,7 +8,7 @@ import resource.Resource
  * Always posts exactly one Resource: success (possibly with no media items) or an error wrapping
  * any Exception thrown while building the result.
  */
-suspend fun MediaExtractor2.processDataHttpImage(request: MediaExtractor2.RequestLink) {
+suspend fun MediaExtractor.processDataHttpImage(request: MediaExtractor.RequestLink) {
     resultLiveData.postValue(
         try {
             val mediaWrapInfo = MediaWrapInfo()
@@ -32,8 +32,8 @@ suspend fun MediaExtractor2.processDataHttpImage(request: MediaExtractor2.Reques
                 val fileExtension =
                     if (firstExtension == -1) ".jpg" else firstLink.substring(firstExtension)
                 val fileName = MediaUtils.buildFileNameWithTimestamp(request.data.title)
-                mediaWrapInfo.mediaItems.add(MediaCollection(
-                    mutableListOf(), fileName, null, null
+                mediaWrapInfo.listMediaItem.add(MediaCollection(
+                    arrayListOf(), fileName, null, null
                 ).apply {
                     addMedia(MediaInfo(
                         fileName, // displayName

@@ -8,7 +8,7 @@ import resource.Resource
  * Unlike the HTTP variant, nothing is caught here: a thrown exception reaches the caller and no
  * error Resource is posted.
  */
-suspend fun MediaExtractor2.processDataImage(request: MediaExtractor2.RequestLink) {
+suspend fun MediaExtractor.processDataImage(request: MediaExtractor.RequestLink) {
     // The whole URL string is used as one link, with no splitting or "http" check.
     val firstLink = request.data.url
     val firstExtension: Int = firstLink.indexOf(".", 6)
@@ -18,8 +18,8 @@ suspend fun MediaExtractor2.processDataImage(request: MediaExtractor2.RequestLin
     val fileName = MediaUtils.buildFileNameWithTimestamp(request.data.title)
 
     val mediaWrapInfo = MediaWrapInfo()
-    mediaWrapInfo.mediaItems.add(MediaCollection(
-        mutableListOf(), fileName, null, null
+    mediaWrapInfo.listMediaItem.add(MediaCollection(
+        arrayListOf(), fileName, null, null
     ).apply {
         addMedia(MediaInfo(
             fileName, // displayName

@@ -3,10 +3,12 @@ package app.media
 import android.text.TextUtils
 import android.util.ArrayMap
 import android.webkit.JavascriptInterface
-import app.media.SourceKind.SourceType
-import com.google.android.gms.internal.ads.UrlUtils
+import app.media.MediaExtractor.LoadVideoType as SourceType
+import app.concurrent.debug
+import app.concurrent.e
+import app.concurrent.isWebUrl
+import app.media.JsVideoBridge.ParcelableVideoSource
 import com.dorvetor.videodownloader.ConfigManager
-import media.hls.PlaylistParser
 import org.json.JSONObject
 
 /**
@@ -16,7 +18,7 @@ import org.json.JSONObject
  */
 class SniffBridge : JsVideoBridge {
 
-    var onResult: ((SourceKind.SourceType, CommonData) -> Unit)? = null
+    var onResult: ((SourceType, CommonData) -> Unit)? = null
     /**
      * This is shared by every callback, so a repeat is only skipped when it matches the most
      * recent value from any method. An earlier value from a different method is not remembered.
@@ -37,7 +39,7 @@ class SniffBridge : JsVideoBridge {
     @JavascriptInterface
     override fun drink(str: String) {
         "drink ${str}".logd()
-        onResult?.invoke(SourceKind.SourceType.TWITTER_POST, CommonData(str, "TWITTER_POST"))
+        onResult?.invoke(SourceType.TWITTER_POST, CommonData(str, "TWITTER_POST"))
     }
 
     @JavascriptInterface
@@ -48,8 +50,8 @@ class SniffBridge : JsVideoBridge {
     override fun fbEat(src: String, videoId: String) {
         "src $src, video $videoId".logd()
         onResult?.invoke(
-            SourceKind.SourceType.FACEBOOK_VIDEO,
-            ParcelableVideoSource(src, videoId, "").also { it.name = "Facebook" }
+            SourceType.FACEBOOK_VIDEO,
+            ParcelableVideoSource(src, videoId, "").also { it.title = "Facebook" }
         )
     }
 
@@ -64,7 +66,7 @@ class SniffBridge : JsVideoBridge {
         // This sets lastUrl without checking it, so an image is always reported. It also makes
         // fbProcessVideo skip the same src if that arrives next.
         lastUrl = src
-        onResult?.invoke(SourceKind.SourceType.IMAGE_COMMON, CommonData(src, "Image", ""))
+        onResult?.invoke(SourceType.IMAGE_COMMON, CommonData(src, "Image", ""))
     }
 
     @JavascriptInterface
@@ -73,13 +75,13 @@ class SniffBridge : JsVideoBridge {
         if (lastUrl == src)
             return
         lastUrl = src
-        onResult?.invoke(SourceKind.SourceType.COMMON_NEXT, CommonData(src, "Video", ""))
+        onResult?.invoke(SourceType.COMMON_NEXT, CommonData(src, "Video", ""))
     }
 
     @JavascriptInterface
     override fun getTk(source: String) {
         "getTk  ${source}".logd()
-        if (!ConfigManager.getConfigRemote().isTiktokEnabled()) {
+        if (!ConfigManager.instance.getConfigRemote().isTiktokEnabled()) {
             return
         }
         try {
@@ -113,16 +115,16 @@ class SniffBridge : JsVideoBridge {
             && url.length > lastM3u8Url.length
         ) {
             var total = 0
-            // This counts differing characters only over the length of
-            // PlaylistParser.lastPlaylist, position by position.
-            for (index in PlaylistParser.lastPlaylist.indices) {
+            // This counts differing characters only over the length of lastM3u8Url, position by
+            // position.
+            for (index in lastM3u8Url.indices) {
                 if (lastM3u8Url[index] != url[index])
                     total++
             }
 
-            // For example, if lastPlaylist has 30 characters, fewer than 10 differing positions
+            // For example, if lastM3u8Url has 30 characters, fewer than 10 differing positions
             // counts as the same stream, and nothing is reported.
-            if (total < PlaylistParser.lastPlaylist.length / 3) {
+            if (total < lastM3u8Url.length / 3) {
                 return
             }
         }
@@ -155,7 +157,7 @@ class SniffBridge : JsVideoBridge {
             return
 
         lastUrl = src
-        onResult?.invoke(SourceKind.SourceType.COMMON, CommonData(src, "Video", ""))
+        onResult?.invoke(SourceType.COMMON, CommonData(src, "Video", ""))
     }
 
     @JavascriptInterface
@@ -179,7 +181,7 @@ class SniffBridge : JsVideoBridge {
     @JavascriptInterface
     override fun onProcessLink(api: String) {
         api.logSource(s = "api")
-        if (!UrlUtils.isValidUrl(api)){
+        if (!api.isWebUrl()){
             return
         }
         if (lastUrl == api)
@@ -280,7 +282,7 @@ class SniffBridge : JsVideoBridge {
     @JavascriptInterface
     override fun processImageFacebook(imageResource: String) {
         // This has no duplicate check and leaves lastUrl as it is.
-        onResult?.invoke(SourceKind.SourceType.FACEBOOK_IMAGE, CommonData(imageResource,"Facebook"))
+        onResult?.invoke(SourceType.FACEBOOK_IMAGE, CommonData(imageResource,"Facebook"))
     }
 
     @JavascriptInterface
@@ -295,7 +297,7 @@ class SniffBridge : JsVideoBridge {
         if (lastUrl == idPost)
             return
         lastUrl = idPost
-        onResult?.invoke(SourceKind.SourceType.INSTAGRAM, CommonData(idPost,"Instagram"))
+        onResult?.invoke(SourceType.INSTAGRAM, CommonData(idPost,"Instagram"))
     }
 
     @JavascriptInterface
@@ -304,7 +306,7 @@ class SniffBridge : JsVideoBridge {
         if (lastUrl == link)
             return
         lastUrl = link
-        onResult?.invoke(SourceKind.SourceType.TIKTOK, CommonData(link,"Tiktok"))
+        onResult?.invoke(SourceType.TIKTOK, CommonData(link,"Tiktok"))
     }
 
     @JavascriptInterface
@@ -328,7 +330,7 @@ class SniffBridge : JsVideoBridge {
         if (lastUrl == imageLink)
             return
         lastUrl = imageLink
-        onResult?.invoke(SourceKind.SourceType.TWITTER_IMAGE, CommonData(imageLink,"Twitter"))
+        onResult?.invoke(SourceType.TWITTER_IMAGE, CommonData(imageLink,"Twitter"))
     }
 
     @JavascriptInterface
@@ -336,9 +338,9 @@ class SniffBridge : JsVideoBridge {
         // Every call is reported. lastUrl is neither read nor changed here, unlike fbEat, which
         // does the same without a thumbnail.
         onResult?.invoke(
-            SourceKind.SourceType.FACEBOOK_VIDEO,
+            SourceType.FACEBOOK_VIDEO,
             ParcelableVideoSource(vidSrc,vidID,videoURL)
-               .also { it.name="Facebook";it.thumbnail=thumbnail }
+               .also { it.title="Facebook";it.thumbnail=thumbnail }
         )
     }
 
@@ -366,7 +368,7 @@ class SniffBridge : JsVideoBridge {
         if (lastUrl == linkUrlConfig)
             return
         lastUrl = linkUrlConfig
-        onResult?.invoke(SourceKind.SourceType.VIMEO, CommonData(linkUrlConfig,"Vimeo"))
+        onResult?.invoke(SourceType.VIMEO, CommonData(linkUrlConfig,"Vimeo"))
     }
 
     @JavascriptInterface
@@ -376,7 +378,7 @@ class SniffBridge : JsVideoBridge {
             return
         lastUrl = api
 
-        onResult?.invoke(SourceKind.SourceType.VLIVE, CommonData(api,"VLive"))
+        onResult?.invoke(SourceType.VLIVE, CommonData(api,"VLive"))
     }
 
     @JavascriptInterface
@@ -408,7 +410,7 @@ class SniffBridge : JsVideoBridge {
 
         lastUrl = json
         // The title becomes the display name instead of a fixed label.
-        onResult?.invoke(SourceType.PROCESS_LINK, CommonData(json, name = title))
+        onResult?.invoke(SourceType.PROCESS_LINK, CommonData(json, title))
     }
 
     @JavascriptInterface
@@ -416,7 +418,7 @@ class SniffBridge : JsVideoBridge {
         "url $url".logd()
 
         // When remote config turns TikTok off, nothing is reported, and lastUrl stays as it was.
-        if(!ConfigManager.getConfigRemote().isTiktokEnabled()){
+        if(!ConfigManager.instance.getConfigRemote().isTiktokEnabled()){
             return
         }
 
@@ -438,7 +440,7 @@ class SniffBridge : JsVideoBridge {
         "walk $src".logd()
         lastUrl = src
         // This reports without a duplicate check, the same as processInstagram but ungated.
-        onResult?.invoke(SourceKind.SourceType.INSTAGRAM, CommonData(src,"Instagram"))
+        onResult?.invoke(SourceType.INSTAGRAM, CommonData(src,"Instagram"))
     }
 
     @JavascriptInterface
@@ -465,3 +467,11 @@ class SniffBridge : JsVideoBridge {
     }
 
 }
+
+private fun String.logd() = debug(this)
+
+private fun String.logd1() = debug(this)
+
+private fun String.loge() = e()
+
+private fun String.logSource(s: String = "src") = debug("$s $this")

@@ -6,6 +6,7 @@ import app.extractor.HlsPlaylistParser
 import app.media2.MediaType2
 import com.google.gson.Gson
 import org.json.JSONObject
+import org.jsoup.Jsoup
 import resource.Resource
 import vimeo.VimeoUrlConfigResponse
 import kotlin.math.min
@@ -17,10 +18,10 @@ object VimeoExtractor {
      */
     suspend fun getMediaInfo(commonData: CommonData): Resource<MediaWrapInfo> {
         val mediaWrapInfo = MediaWrapInfo()
-        val addHeaders = tc.f_2.a(commonData.url)
-        addHeaders.a.e("User-agent", BrowserUtils.DEFAULT_USER_AGENT)
-        addHeaders.a.k = true
-        val bodyAsText = addHeaders.a().i().toString()
+        val addHeaders = Jsoup.connect(commonData.url)
+        addHeaders.header("User-agent", BrowserUtils.defaultUserAgent)
+        addHeaders.ignoreContentType(true)
+        val bodyAsText = addHeaders.execute().body().toString()
         val jSONObject = JSONObject(bodyAsText)
         val jSONObject2 = jSONObject.getJSONObject("video")
         // The config gives seconds; 90 becomes 90000 ms.
@@ -52,7 +53,7 @@ object VimeoExtractor {
             ?.optJSONArray("progressive")?.also {
                 if (it.length() > 0) {
                     val fromJson: VimeoUrlConfigResponse =
-                        Gson().b(VimeoUrlConfigResponse::class.java, bodyAsText)
+                        Gson().fromJson(bodyAsText, VimeoUrlConfigResponse::class.java)
 
                     val duration = millis.toLong()
                     val title = if (substring.isBlank()) null else substring
@@ -63,7 +64,7 @@ object VimeoExtractor {
                             optString,
                             duration
                         ).also { collection ->
-                            mediaWrapInfo.mediaItems.add(collection)
+                            mediaWrapInfo.listMediaItem.add(collection)
                             for (i in it) {
                                 collection
                                     .addMedia(
@@ -82,7 +83,7 @@ object VimeoExtractor {
                                             0L,
                                             duration,
                                             commonData.referer,
-                                            cookies = "",
+                                            cookie = "",
                                         )
                                     )
                             }
@@ -129,7 +130,7 @@ object VimeoExtractor {
                                     commonData.title,
                                     (playlist.resolution + commonData.referer).hashCode().toLong()
                                 ),
-                                playlist.toJson(),
+                                playlist.json,
                                 null,
                                 playlist.resolution,
                                 optString ?: "",
@@ -139,8 +140,8 @@ object VimeoExtractor {
                                 0L,
                                 millis.toLong(),
                                 commonData.referer,
-                                cookies = "",
-                                single = true,
+                                cookie = "",
+                                isHlsFile = true,
 
                                 )
                         )

@@ -3,7 +3,7 @@ package app.media2
 import android.view.View
 import app.download.dialog.DownloadOneVideoDialog
 import app.ui2.ToastDuration
-import app.toast.ToastUtils
+import app.ui2.ToastUtils
 import com.dorvetor.videodownloader.R
 
 /**

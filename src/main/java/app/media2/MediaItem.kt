@@ -2,6 +2,7 @@ package app.media2
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.database.MediaLibraryItem
 
 /**
  * Parcelable media entry. The order of fields in writeToParcel must match the read order in
@@ -64,6 +65,28 @@ class MediaItem(
     }
 
     fun isPlayable(): Boolean = mediaType == MediaType2.VIDEO || mediaType == MediaType2.AUDIO
+
+    /**
+     * The same item built with the column names of its database row.
+     */
+    constructor(
+        thumbnail: String, path: String, duration: Long, createAt: Long, fileSize: Long,
+        fileName: String, fileExtension: String, mediaType: MediaType2, isNew: Boolean,
+        isPrivateFile: Boolean, link: String, mediaId: Long, linkPage: String,
+    ) : this(
+        thumbnail, path, duration, createAt, fileSize, fileName, fileExtension, mediaType, isNew,
+        isPrivateFile, link, mediaId, hasAudio = false, linkPage = linkPage
+    )
+
+    val mediaId: Long get() = id
+
+    val filePath: String get() = path
+
+    val mediaUrl: String get() = path
+
+    val isAdsItem: Boolean get() = adsItem
+
+    val isPlayable: Boolean @JvmName("isPlayableItem") get() = isPlayable()
 
     override fun describeContents(): Int {
         return 0
@@ -155,6 +178,16 @@ class MediaItem(
             }
         }
 
+        fun fromMediaLibraryItem(item: MediaLibraryItem): MediaItem = MediaItem(
+            thumbnail = item.thumbnail, path = item.path, duration = item.duration,
+            createAt = item.createAt, fileSize = item.fileSize, fileName = item.fileName,
+            fileExtension = item.fileExtension, mediaType = item.mediaType,
+            isNew = item.isNew, isPrivate = item.isPrivateFile,
+            link = item.link, id = item.id, linkPage = item.linkPage
+        )
+
+        fun empty(): MediaItem = empty
+
         /**
          * Builds a new instance on each access. It is marked adsItem = true with id
          * Long.MIN_VALUE, so it can be told apart from real media.
@@ -176,5 +209,9 @@ class MediaItem(
                 linkPage = "",
                 adsItem = true
             )
+    }
+
+    object MediaItemDefaults {
+        fun empty(): MediaItem = MediaItem.empty
     }
 }

@@ -87,3 +87,5 @@ enum class MediaType2(var dir: String) {
         }
     }
 }
+
+typealias MediaType = MediaType2

@@ -25,6 +25,7 @@ class RenameDialog(context: Context) {
         AlertDialog.Builder(context).setView(mViewBinding.root)
             .create()
     var callback: ((String) -> Unit)? = null
+    var actionListener: ((String) -> Unit)? by this::callback
 
     init {
         dialog.apply {

@@ -21,11 +21,11 @@ class ClickDispatcher(
             1 -> {
                 val data = (owner as MediaInfo)
                 val adapter = (item as MediaItemAdapter)
-                data.isSelected = data.isSelected.not()
+                data.selected = data.selected.not()
                 adapter.notifyItemChanged(position)
                 // Reports all currently selected non-null items after each toggle.
                 adapter.onSelectionChanged?.invoke(
-                    adapter.items.filterNotNull().filter { it.isSelected }
+                    adapter.items.filterNotNull().filter { it.selected }
                 )
             }
             else -> {

@@ -21,11 +21,34 @@ import app.ui.binding.MediaItemBinding
  * Same row logic as SelectableMediaAdapter. Menu taps go to onChildClick instead, and ads come
  * from the secondary provider.
  */
-class MediaAdapter : BaseAdapter() {
+class MediaAdapter : BaseAdapter<MediaItem>() {
 
     var selectionMode: SelectionMode = SelectionMode.SINGLE
     var onSelectionChangedListener: ((List<MediaItem>) -> Unit)? = null
     var onModeChangedListener: ((SelectionMode) -> Unit)? = null
+
+    /** The private folder's names for the row, menu, count and mode callbacks. */
+    var itemClickListener: ((Int, MediaItem) -> Unit)? by this::onItemClick
+    var itemLongClickListener: ((android.view.View, Int, MediaItem) -> Unit)? by this::onChildClick
+    var onSelectedCountChanged: ((List<MediaItem>) -> Unit)? by this::onSelectionChangedListener
+    var onSelectModeChanged: ((SelectionMode) -> Unit)? by this::onModeChangedListener
+    val selectMode: SelectionMode get() = selectionMode
+
+    fun updateSelectMode(mode: SelectionMode) = changeSelectionMode(mode)
+
+    /**
+     * Selects every row, or clears them all when every row is already selected.
+     */
+    fun selectAll() {
+        val selectAll = !items.all { it?.isMultiSelected == true }
+        items.forEachIndexed { index, item ->
+            if (item != null && item.isMultiSelected != selectAll) {
+                item.isMultiSelected = selectAll
+                notifyItemChanged(index, Unit)
+            }
+        }
+        notifySelectionChanged()
+    }
 
     // -------------------- ViewHolder --------------------
     inner class FileViewHolder(

@@ -7,8 +7,8 @@ import app.media2.MediaItem
  * The constructor takes the new list first, then the old one.
  */
 class MediaDiffCallback(
-    val newList: ArrayList<MediaItem>,
-    val oldList: ArrayList<MediaItem>
+    val newList: List<MediaItem?>,
+    val oldList: List<MediaItem?>
 ) : DiffUtil.Callback() {
 
     override fun getOldListSize(): Int = oldList.size

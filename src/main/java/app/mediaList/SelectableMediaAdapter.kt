@@ -21,13 +21,18 @@ import app.ui.binding.MediaItemBinding
  * Single mode routes taps to onItemClick and shows the more-option menu. Multi mode toggles
  * checkboxes. Ad rows get their own holder.
  */
-class SelectableMediaAdapter : BaseAdapter() {
+class SelectableMediaAdapter : BaseAdapter<MediaItem>() {
 
     var selectionMode: SelectionMode = SelectionMode.SINGLE
     var listener: MediaActionListener? = null
 
     var onSelectionChangedListener: ((List<MediaItem>) -> Unit)? = null
     var onModeChangedListener: ((SelectionMode) -> Unit)? = null
+
+    var actionListener: MediaActionListener? by this::listener
+    var itemClickListener: ((Int, MediaItem) -> Unit)? by this::onItemClick
+    var selectionModeListener: ((SelectionMode) -> Unit)? by this::onModeChangedListener
+    var selectedItemsListener: ((List<MediaItem>) -> Unit)? by this::onSelectionChangedListener
 
     // -------------------- ViewHolder --------------------
     inner class FileViewHolder(
@@ -112,6 +117,23 @@ class SelectableMediaAdapter : BaseAdapter() {
         notifyDataSetChanged()
         // Called after the rebind is requested.
         onModeChangedListener?.invoke(mode)
+    }
+
+    @JvmName("applySelectionMode")
+    fun setSelectionMode(mode: SelectionMode) = changeSelectionMode(mode)
+
+    /**
+     * Selects every row, or clears them all when every row is already selected.
+     */
+    fun selectAll() {
+        val selectAll = !items.all { it?.isMultiSelected == true }
+        items.forEachIndexed { index, item ->
+            if (item != null && item.isMultiSelected != selectAll) {
+                item.isMultiSelected = selectAll
+                notifyItemChanged(index, Unit)
+            }
+        }
+        notifySelectionChanged()
     }
 
     fun notifySelectionChanged() {

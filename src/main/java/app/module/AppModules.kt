@@ -3,50 +3,32 @@ package app.module
 import app.privatefiles.MediaRepository
 import com.dorvetor.videodownloader.ui.home.HomeViewModel
 import com.dorvetor.videodownloader.ui.wraplibrary.chooseprivate.ChoosePrivateViewModel
-import kotlin.reflect.KClass
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 object AppModules {
-    object ViewModelModuleDefinition : Function1<kd.a_2, Unit> {
+    object ViewModelModuleDefinition : Function1<Module, Unit> {
 
         /**
          * Registers the three factory definitions with no qualifier and no secondary types; each
          * call makes a new instance.
          */
-        override fun invoke(module: kd.a_2) {
-            val scopeQualifier = module.a
-            val secondaryTypes: List<KClass<*>> = emptyList()
-            val definitions = module.c
+        override fun invoke(module: Module) {
+            // The two view model definitions are registered as view models; the repository
+            // definition is a plain factory.
+            module.viewModel<HomeViewModel>(definition = HomeViewModelDefinition)
 
-            val homeDefinition = hd.a_2(
-                scopeQualifier, HomeViewModel::class, null, HomeViewModelDefinition,
-                hd.c_2.Factory, secondaryTypes, module.a(false)
-            )
-            com.google.android.gms.internal.ads.p0_2.b(definitions, homeDefinition)
-            // The two view model definitions are passed to gl2.i after registration; the
-            // repository definition is not.
-            com.google.android.gms.internal.ads.gl2.i(homeDefinition)
-
-            val choosePrivateDefinition = hd.a_2(
-                scopeQualifier, ChoosePrivateViewModel::class, null, ChoosePrivateViewModelDefinition,
-                hd.c_2.Factory, secondaryTypes, module.a(false)
-            )
-            com.google.android.gms.internal.ads.p0_2.b(definitions, choosePrivateDefinition)
-            com.google.android.gms.internal.ads.gl2.i(choosePrivateDefinition)
+            module.viewModel<ChoosePrivateViewModel>(definition = ChoosePrivateViewModelDefinition)
 
             // The repository factory is what ChoosePrivateViewModelDefinition resolves, so
             // removing it breaks that view model.
-            com.google.android.gms.internal.ads.p0_2.b(
-                definitions,
-                hd.a_2(
-                    scopeQualifier, MediaRepository::class, null, DatabaseServiceDefinition,
-                    hd.c_2.Factory, secondaryTypes, module.a(false)
-                )
-            )
+            module.factory<MediaRepository>(definition = DatabaseServiceDefinition)
         }
     }
 
     /**
      * Built once when AppModules is first loaded.
      */
-    val appModule: kd.a_2 = com.google.android.gms.internal.ads.yu0.b(ViewModelModuleDefinition)
+    val appModule: Module = module(moduleDeclaration = ViewModelModuleDefinition)
 }

@@ -2,12 +2,14 @@ package app.module
 
 import app.privatefiles.MediaRepository
 import com.dorvetor.videodownloader.ui.wraplibrary.chooseprivate.ChoosePrivateViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 object ChoosePrivateViewModelDefinition :
-    Function2<od.b_2, ld.a_2, ChoosePrivateViewModel> {
-    override fun invoke(scope: od.b_2, params: ld.a_2): ChoosePrivateViewModel {
+    Function2<Scope, DefinitionParameters, ChoosePrivateViewModel> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): ChoosePrivateViewModel {
         // The repository is resolved from the scope on each call, so it must be registered in the
         // same module.
-        return ChoosePrivateViewModel(repository = scope.a<MediaRepository>(null, MediaRepository::class, null))
+        return ChoosePrivateViewModel(repository = scope.get<MediaRepository>(MediaRepository::class, null, null))
     }
 }

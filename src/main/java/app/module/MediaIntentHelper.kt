@@ -5,25 +5,30 @@ import android.net.Uri
 import android.os.Build
 import activity.BaseActivity
 import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
 import app.media2.MediaItem
 import com.dorvetor.videodownloader.ui.detailmedia.audio_video.DetailVideoPlayerActivity
 import com.dorvetor.videodownloader.ui.detailmedia.image.ImageDetailActivity
 import java.io.File
 
 object MediaIntentHelper {
+    fun openMedia(fragment: Fragment, media: MediaItem) = openMedia(fragment.requireActivity() as BaseActivity, media)
+
+    fun shareMedia(fragment: Fragment, mediaLibrary: MediaItem) = shareMedia(fragment.requireActivity() as BaseActivity, mediaLibrary)
+
     fun openMedia(activity: BaseActivity, media: MediaItem) {
         // Audio shares the video player screen; other media types open nothing.
         when (media.mediaType) {
             app.media2.MediaType2.VIDEO -> activity.startActivity(
-                DetailVideoPlayerActivity.newIntent(activity.activityContext, media)
+                DetailVideoPlayerActivity.newIntent(activity.getActivityContext(), media)
             )
 
             app.media2.MediaType2.AUDIO -> activity.startActivity(
-                DetailVideoPlayerActivity.newIntent(activity.activityContext, media)
+                DetailVideoPlayerActivity.newIntent(activity.getActivityContext(), media)
             )
 
             app.media2.MediaType2.IMAGE -> activity.startActivity(
-                Intent(activity.activityContext, ImageDetailActivity::class.java).apply {
+                Intent(activity.getActivityContext(), ImageDetailActivity::class.java).apply {
                     putExtra("extra_media_info", media)
                 }
             )
@@ -60,7 +65,7 @@ object MediaIntentHelper {
             // The authority must match the provider declared in the manifest, or getUriForFile
             // throws.
             FileProvider.getUriForFile(
-                activity.activityContext!!,
+                activity.getActivityContext()!!,
                 "com.dorvetor.videodownloader.fileProvider",
                 File(
                     mediaLibrary.path

@@ -1,26 +1,26 @@
 package app.player
 
-import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.c0_2
-import com.google.android.exoplayer2.g0_2
-import com.google.android.exoplayer2.h0_2
-import com.google.android.exoplayer2.i_2
-import com.google.android.exoplayer2.q_2
-import com.google.android.exoplayer2.r_2
-import com.google.android.exoplayer2.v_2
-import com.google.android.exoplayer2.w_2
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.DeviceInfo
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
 import com.dorvetor.videodownloader.MyApplication
-import metadata.Metadata
-import text.CueGroup
-import util.Assertions
-import video.VideoSize
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.text.CueGroup
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.video.VideoSize
 
 class VideoPlayerManager {
 
     /**
      * Stays null until initPlayer builds it. Every call through it is null-safe.
      */
-    var player: c0_2? = null
+    var player: SimpleExoPlayer? = null
     var currentUrl = ""
 
     var onDurationChanged: ((Long) -> Unit)? = null
@@ -44,19 +44,15 @@ class VideoPlayerManager {
     fun initPlayer() {
         // Repeated calls keep the existing player and do not attach a second listener.
         if (player == null) {
-            val context = MyApplication.getAppContext()
-            val builder = c0_2.a_2(context).a
-            // This throws if the builder flag is already set. Setting it right after marks this
-            // builder as used.
-            Assertions.checkState(!builder.t)
-            builder.t = true
-            player = c0_2(builder)
+            val context = MyApplication.appContext
+            val builder = SimpleExoPlayer.Builder(context)
+            player = builder.build()
             pausePlayback()
-            player?.r0(0)
-            player?.x(object : w_2.c_2 {
-                override fun N(error: ExoPlaybackException) {}
+            player?.repeatMode = 0
+            player?.addListener(object : Player.Listener {
+                override fun onPlayerError(error: PlaybackException) {}
 
-                override fun S(timeline: g0_2, reason: Int) {
+                override fun onTimelineChanged(timeline: Timeline, reason: Int) {
                     // A missing player falls back to -1. Only a positive duration is reported.
                     val dur: Long = player?.duration ?: -1L
                     if (dur > 0L) {
@@ -64,7 +60,7 @@ class VideoPlayerManager {
                     }
                 }
 
-                override fun i0(state: Int, playWhenReady: Boolean) {
+                override fun onPlayerStateChanged(playWhenReady: Boolean, state: Int) {
                     // State 4: playback is finished
                     if (state == 4) {
                         // The ended state reports the current URL instead of the play-when-ready
@@ -73,68 +69,64 @@ class VideoPlayerManager {
                     } else onPlayWhenReadyChanged?.invoke(playWhenReady)
                 }
 
-                override fun C() {}
+                override fun onRenderedFirstFrame() {}
 
-                override fun K(metadata: Metadata?) {}
+                override fun onMetadata(metadata: Metadata) {}
 
-                override fun L(cues: CueGroup?) {}
+                override fun onCues(cues: CueGroup) {}
 
-                override fun M(value: Int) {}
+                override fun onPlaybackStateChanged(value: Int) {}
 
-                override fun O(tracks: h0_2?) {}
+                override fun onTracksChanged(tracks: Tracks) {}
 
-                override fun P(shuffleModeEnabled: Boolean) {}
+                override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
 
-                override fun Q(commands: w_2.a_2?) {}
+                override fun onAvailableCommandsChanged(commands: Player.Commands) {}
 
-                override fun R(value: Int, flag: Boolean) {}
+                override fun onDeviceVolumeChanged(value: Int, flag: Boolean) {}
 
-                override fun T(value: Int) {}
+                override fun onRepeatModeChanged(value: Int) {}
 
-                override fun V(info: i_2?) {}
+                override fun onDeviceInfoChanged(info: DeviceInfo) {}
 
-                override fun W(reason: Int, oldPosition: w_2.d_2?, newPosition: w_2.d_2?) {}
+                override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {}
 
-                override fun Y(mediaMetadata: r_2?) {}
+                override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
 
-                override fun Z(flag: Boolean) {}
+                override fun onIsLoadingChanged(flag: Boolean) {}
 
-                override fun a0(events: w_2.b_2?) {}
+                override fun onEvents(player: Player, events: Player.Events) {}
 
-                override fun b(videoSize: VideoSize?) {}
+                override fun onVideoSizeChanged(videoSize: VideoSize) {}
 
-                override fun c0(value: Int, flag: Boolean) {}
+                override fun onPlayWhenReadyChanged(flag: Boolean, value: Int) {}
 
-                override fun f0(value: Int) {}
+                override fun onPlaybackSuppressionReasonChanged(value: Int) {}
 
-                override fun g0(item: q_2?, reason: Int) {}
+                override fun onMediaItemTransition(item: MediaItem?, reason: Int) {}
 
-                override fun h0(cues: List<*>?) {}
+                override fun onCues(cues: List<Cue>) {}
 
-                override fun j0(error: ExoPlaybackException?) {}
+                override fun onPlayerErrorChanged(error: PlaybackException?) {}
 
-                override fun k0(width: Int, height: Int) {}
+                override fun onSurfaceSizeChanged(width: Int, height: Int) {}
 
-                override fun l0(parameters: v_2?) {}
+                override fun onPlaybackParametersChanged(parameters: PlaybackParameters) {}
 
-                override fun n0(flag: Boolean) {}
+                override fun onIsPlayingChanged(flag: Boolean) {}
 
-                override fun w() {}
-
-                override fun y() {}
-
-                override fun z(loading: Boolean) {}
+                override fun onLoadingChanged(loading: Boolean) {}
             })
         }
     }
 
     fun pausePlayback() {
-        player?.u(false)
+        player?.playWhenReady = false
         sleepTimer?.cancel()
     }
 
     fun resumePlayback() {
-        player?.u(true)
+        player?.playWhenReady = true
         // The timer is recreated if it was cleared, so start always has an instance to run.
         if(sleepTimer == null) {
             sleepTimer = SleepTimer(this)

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import app.concurrent.launchIO
 import app.model.LinkItem
-import app.util.copyToClipboard
-import app.util.shareText
+import app.browser.ui.copyToClipboard
+import app.browser.ui.shareText
 import com.dorvetor.videodownloader.R
 
 /**

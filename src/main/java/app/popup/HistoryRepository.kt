@@ -1,6 +1,6 @@
 package app.popup
 
-import app.common.BaseHistoryLoader
+import app.history.BaseHistoryLoader
 import app.model.LinkItem
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
 
@@ -16,7 +16,7 @@ class HistoryRepository(val appDatabase: AppDatabase) : BaseHistoryLoader() {
                 id = it.id,
                 link = it.link,
                 title = it.title,
-                time = it.time,
+                addedAt = it.time,
             )
         }
     }

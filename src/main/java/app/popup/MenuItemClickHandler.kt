@@ -27,7 +27,7 @@ internal class MenuItemClickHandler(private val historyFragment: WebHistoryFragm
             }
 
             // Only switches the adapter to multi-select; no history is removed here.
-            R.id.itemSelect -> historyFragment.historyAdapter.setSelectionMode(SelectionMode.MULTI)
+            R.id.itemSelect -> historyFragment.historyAdapter.applySelectionMode(SelectionMode.MULTI)
         }
         // Always true, so every menu click counts as handled, including unmatched ids.
         return true

@@ -7,33 +7,33 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.webkit.WebStorage
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.HistoryAdapter
 import app.base.BaseBindingFragment
 import app.bookmark.MenuClickListener
 import app.bookmark.TabMenuClickListener
-import app.common.EndlessScrollListener
+import app.ui2.EndlessScrollListener
 import app.ui2.SelectionMode
 import app.concurrent.dpToPx
 import app.concurrent.launchIO
 import app.concurrent.setVisible
+import app.history2.SelectionState
 import app.home2.TabListObserver
 import app.model.LinkItem
+import app.ui.binding.CardMultiRowBinding
+import app.ui.binding.ListFooterBinding
 import com.dorvetor.videodownloader.R
-import com.dorvetor.videodownloader.databinding.FragmentWebHistoryBinding
-import com.dorvetor.videodownloader.databinding.PopupHistoryOptionBinding
 import com.dorvetor.videodownloader.ui.webhistory.WebHistoryViewModel
 import kotlin.math.abs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.language.ActionClickListener
 
-class WebHistoryFragment : BaseBindingFragment<FragmentWebHistoryBinding>() {
+class WebHistoryFragment : BaseBindingFragment<ListFooterBinding>() {
     val viewModel: WebHistoryViewModel by viewModel()
-    private val historyAdapter = HistoryAdapter()
+    val historyAdapter = SelectionState()
 
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ) = FragmentWebHistoryBinding.inflate(inflater, container, false)
+    ) = ListFooterBinding.inflate(inflater, container, false)
 
     override fun setupRecyclerView() {
         mViewBinding.ivBack.setOnClickListener(TabMenuClickListener(this, 2))
@@ -77,9 +77,9 @@ class WebHistoryFragment : BaseBindingFragment<FragmentWebHistoryBinding>() {
             }
             activity?.finish()
         }
-        historyAdapter.onMoreClick = { viewAnchor, longPos, item ->
+        historyAdapter.onChildClick = { viewAnchor, longPos, item ->
             val binding =
-                PopupHistoryOptionBinding.inflate(
+                CardMultiRowBinding.inflate(
                     LayoutInflater.from(
                         context,
                     ),
@@ -120,20 +120,20 @@ class WebHistoryFragment : BaseBindingFragment<FragmentWebHistoryBinding>() {
         }
         // In multi selection only delete is shown; the more button needs single mode and at least
         // one entry. The title turns into a selected count, for example "3 selected".
-        historyAdapter.onModeChanged = { mode ->
+        historyAdapter.modeListener = { mode ->
             mViewBinding.ivDelete.setVisible(mode == SelectionMode.MULTI)
             mViewBinding.ivMore.setVisible(mode != SelectionMode.MULTI && historyAdapter.itemCount > 0)
             if (mode == SelectionMode.SINGLE) {
                 mViewBinding.tvTitle.setText(R.string.web_history)
             } else {
                 val countLabel =
-                    "${historyAdapter.getSelectedItems().size} ${resources.getString(R.string.text_selected)}"
+                    "${historyAdapter.selectedItems.size} ${resources.getString(R.string.text_selected)}"
                 mViewBinding.tvTitle.text = countLabel
             }
         }
-        historyAdapter.onSelectionChanged = { items ->
+        historyAdapter.selectionListener = { items ->
             val countLabel =
-                "${historyAdapter.getSelectedItems().size} ${resources.getString(R.string.text_selected)}"
+                "${historyAdapter.selectedItems.size} ${resources.getString(R.string.text_selected)}"
             mViewBinding.tvTitle.text = countLabel
         }
         mViewBinding.ivDelete.setOnClickListener(ActionClickListener(this, 1))
@@ -151,7 +151,7 @@ class WebHistoryFragment : BaseBindingFragment<FragmentWebHistoryBinding>() {
         // The delete runs in the background while the mode changes at once, so the selection bar
         // closes before the rows are gone.
         launchIO { deleteHistoryItems(items, viewModel) }
-        historyAdapter.changeMode(SelectionMode.SINGLE)
+        historyAdapter.applySelectionMode(SelectionMode.SINGLE)
     }
 
     /**
@@ -160,8 +160,8 @@ class WebHistoryFragment : BaseBindingFragment<FragmentWebHistoryBinding>() {
      */
     override fun handleBackPress() {
         val shouldFinish =
-            if (historyAdapter.mode == SelectionMode.MULTI) {
-                historyAdapter.changeMode(SelectionMode.SINGLE)
+            if (historyAdapter.selectionMode == SelectionMode.MULTI) {
+                historyAdapter.applySelectionMode(SelectionMode.SINGLE)
                 false
             } else {
                 true
@@ -178,4 +178,24 @@ class WebHistoryFragment : BaseBindingFragment<FragmentWebHistoryBinding>() {
      */
     override fun consumesBackPress() = true
 
+    // Runs when the user confirms clearing the whole history.
+    class ClearAllHistoryAction(private val fragment: WebHistoryFragment) : (() -> Unit) {
+        override fun invoke() {
+            fragment.clearAllHistory()
+        }
+    }
+
+    // Runs when the user confirms deleting the selected entries.
+    class DeleteSelectedAction(
+        private val fragment: WebHistoryFragment,
+        private val items: List<LinkItem>,
+    ) : (() -> Unit) {
+        override fun invoke() {
+            fragment.deleteSelectedItems(ArrayList(items))
+        }
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
 }

@@ -16,7 +16,7 @@ class SubtitleClickListener(val owner: Any, val kind: Int) : View.OnClickListene
                     val dialog = owner as DownloadOneVideoDialog
                     // Renames only the first selected item. Nothing opens if nothing is selected,
                     // the item has no name, or the dialog has no context.
-                    dialog.adapter.items.firstOrNull { it != null && it.isSelected }?.let { media ->
+                    dialog.adapter.items.firstOrNull { it != null && it.selected }?.let { media ->
                         media.name?.let { name ->
                             dialog.context?.let { ctx ->
                                 RenameDialog(ctx).also { d ->

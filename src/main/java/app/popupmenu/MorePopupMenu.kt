@@ -17,8 +17,8 @@ class MorePopupMenu(context: Context) {
 	 */
 	var listener: MenuListener? = null
 
-	private val popupWindow: PopupWindow = PopupWindow()
-	private val adapter = PopupMenuAdapter()
+	val popupWindow: PopupWindow = PopupWindow()
+	internal val adapter = PopupMenuAdapter()
 
 	init {
 		PopupMenuBinding2.inflate(LayoutInflater.from(context)).apply {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseAdapter
 import app.adapter.BaseViewHolder
-import concurrent.setVisible
+import app.concurrent.setVisible
 import app.prefs.AppSettings
 import app.ui.binding.CheckBoxRowBinding2
 import com.dorvetor.videodownloader.R

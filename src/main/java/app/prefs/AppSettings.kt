@@ -29,7 +29,7 @@ class AppSettings {
       // An empty stored string counts as absent, the same as a missing key.
       var id = pref.getValueOrDefault("", String::class.java, KEY_DEVICE_ID) as String? ?: ""
       if (id.isEmpty()) {
-        MyApplication.getAppContext()
+        MyApplication.appContext
         val defaultUserAgent = BrowserUtils.defaultUserAgent
         id = UUID.randomUUID().toString()
         pref.putValue(id, KEY_DEVICE_ID)
@@ -37,21 +37,18 @@ class AppSettings {
       return id
     }
 
-    val email: String
-      get() {
+    fun getEmail(): String {
         val pref = PreferenceStore.getInstance()
         return pref.getValueOrDefault("", String::class.java, KEY_EMAIL) as String? ?: ""
       }
 
-    val isDesktopSite: Boolean
-      get() {
+    fun isDesktopSite(): Boolean {
         val pref = PreferenceStore.getInstance()
         // The primitive class selects the getBoolean branch, so an unset key reads false.
         return pref.getValueOrDefault(false, java.lang.Boolean.TYPE, KEY_DESKTOP_SITE) as Boolean
       }
 
-    val sortConfig: ItemQuery
-      get() {
+    fun getSortConfig(): ItemQuery {
         val pref = PreferenceStore.getInstance()
         // A non-primitive class is read as JSON, so this is null until a config has been saved.
         var config = pref.getValue(ItemQuery::class.java, KEY_SORT_CONFIG) as ItemQuery?
@@ -69,8 +66,7 @@ class AppSettings {
         return pref.getValueOrDefault(0, Integer.TYPE, KEY_COUNT_ITEM_COMPLETED) as Int
       }
 
-    val languageCode: String
-      get() {
+    fun getLanguageCode(): String {
         val pref = PreferenceStore.getInstance()
         return pref.getValueOrDefault("", String::class.java, KEY_LANG_CODE) as String? ?: ""
       }
@@ -78,8 +74,7 @@ class AppSettings {
     /**
      * GOOGLE is returned when nothing is stored, but it is not persisted.
      */
-    val searchEngine: SearchEngineItem.SearchEngineType
-      get() {
+    fun currentSearchEngine(): SearchEngineItem.SearchEngineType {
         val pref = PreferenceStore.getInstance()
         val type = pref.getValue(
             SearchEngineItem.SearchEngineType::class.java,
@@ -88,20 +83,36 @@ class AppSettings {
         return type ?: SearchEngineItem.SearchEngineType.GOOGLE
       }
 
-    val privatePasswordStep: PinStep
-      get() {
+    fun getPinStep(): PinStep {
         val pref = PreferenceStore.getInstance()
         // The STEP_SET_NEW_PIN default is not written back.
         val step = pref.getValue(PinStep::class.java, KEY_PRIVATE_PASSWORD_STEP) as PinStep?
         return step ?: PinStep.STEP_SET_NEW_PIN
       }
 
-    val privatePassword: PinState
-      get() {
+    fun getSavedPin(): PinState {
         val pref = PreferenceStore.getInstance()
         // When nothing is stored, this returns a fresh default PinState that is not persisted.
         val state = pref.getValue(PinState::class.java, KEY_PRIVATE_PASSWORD) as PinState?
         return state ?: PinState()
       }
+
+    fun savedLanguage() = getLanguageCode()
+
+    fun provideLanguageCode() = getLanguageCode()
+
+    fun getDesktopSite() = isDesktopSite()
+
+    fun getItemQuery() = getSortConfig()
+
+    fun buildItemQuery() = getSortConfig()
+
+    fun currentItemQuery() = getSortConfig()
+
+    fun currentPinStep() = getPinStep()
+  }
+
+  fun saveSearchEngine(type: SearchEngineItem.SearchEngineType) {
+    PreferenceStore.getInstance().putValue(type, KEY_SEARCH_ENGINE)
   }
 }

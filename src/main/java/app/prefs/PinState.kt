@@ -1,6 +1,6 @@
 package app.prefs
 
 /**
- * The default PIN is four zeros, which privatePassword returns when nothing is stored.
+ * The default PIN is four zeros, which getSavedPin returns when nothing is stored.
  */
-class PinState(val pin: List<Int> = listOf(0, 0, 0, 0))
+class PinState(val digits: List<Int> = listOf(0, 0, 0, 0))

@@ -16,7 +16,8 @@ class PreferenceStore private constructor() {
      * getInstance cannot throw.
      */
     private var instance: PreferenceStore? = null
-      get() {
+      // A private getter is still a JVM method; its own name keeps it apart from getInstance().
+      @JvmName("storeInstance") get() {
         if (field == null) {
           field = PreferenceStore()
         }
@@ -30,8 +31,8 @@ class PreferenceStore private constructor() {
   private val prefs: SharedPreferences
 
   init {
-    // This needs MyApplication.self() to be set first, otherwise it throws NullPointerException.
-    val context = MyApplication.self()!!
+    // This needs MyApplication.instance to be set first, otherwise it throws NullPointerException.
+    val context = MyApplication.instance!!
     prefs = context.getSharedPreferences("Downloader", Context.MODE_PRIVATE)
   }
 
@@ -58,11 +59,11 @@ class PreferenceStore private constructor() {
         editor.putLong(key, value)
       }
       // The subject is compared with the result of the null check, so a null value goes to the JSON branch
-      value == null -> {
+      (value == null) -> {
         editor.remove(key)
       }
       else -> {
-        val gson = MyApplication.self()!!.gson
+        val gson = MyApplication.instance!!.gson
         // A null value lands here and is stored as the JSON text for null, so the key stays
         // present.
         val string = if (value == null) {
@@ -121,7 +122,7 @@ class PreferenceStore private constructor() {
       }
       // SharedPreferences throws ClassCastException if this key holds a non-string value.
       prefs.getString(key, null) != null -> {
-        val gson = MyApplication.self()!!.gson
+        val gson = MyApplication.instance!!.gson
         gson.fromJson(prefs.getString(key, ""), anonymousClass)
       }
       else -> {
@@ -155,7 +156,7 @@ class PreferenceStore private constructor() {
         prefs.getLong(key, defaultValue as Long)
       }
       prefs.getString(key, null) != null -> {
-        val gson = MyApplication.self()!!.gson
+        val gson = MyApplication.instance!!.gson
         gson.fromJson(prefs.getString(key, ""), anonymousClass)
       }
       else -> {
@@ -163,5 +164,18 @@ class PreferenceStore private constructor() {
       }
     }
   }
+
+  fun put(value: Any?, key: String) = putValue(value, key)
+
+  /**
+   * Typed forms of getValueOrDefault and getValue; pass the primitive class (Int::class.java,
+   * Boolean::class.java) for primitive values.
+   */
+  @Suppress("UNCHECKED_CAST")
+  fun <T> get(defaultValue: T, anonymousClass: Class<T>, key: String): T =
+    getValueOrDefault(defaultValue, anonymousClass, key) as T
+
+  @Suppress("UNCHECKED_CAST")
+  fun <T> get(anonymousClass: Class<T>, key: String): T? = getValue(anonymousClass, key) as T?
 
 }

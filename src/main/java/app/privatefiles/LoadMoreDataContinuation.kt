@@ -2,7 +2,7 @@ package app.privatefiles
 
 import app.util.addAllUnique
 import com.dorvetor.videodownloader.ui.wraplibrary.chooseprivate.ChoosePrivateViewModel
-import settings.AppSettings
+import app.prefs.AppSettings
 
 suspend fun loadMoreData(viewModel: ChoosePrivateViewModel) {
     val orderedSearchItems = viewModel.repository.loadExistingItems(AppSettings.getItemQuery(), viewModel.pageSize, viewModel.page)

@@ -4,8 +4,8 @@ import app.download.validateVideoPath
 import app.media2.MediaItem
 import app.media2.MediaType2
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
-import history.BaseHistoryLoader
-import settings.ItemQuery
+import app.history.BaseHistoryLoader
+import app.prefs.ItemQuery
 import java.io.File
 
 /**
@@ -15,6 +15,13 @@ import java.io.File
 class MediaRepository(val database: AppDatabase) : BaseHistoryLoader() {
     suspend fun getItemById(id: Long): MediaItem? {
         return database.getDao().getMediaLibraryItemById(id)?.let { MediaItem.fromMediaLibraryItem(it) }
+    }
+
+    /**
+     * All private files, in the given order.
+     */
+    suspend fun loadMedia(query: ItemQuery): List<MediaItem> {
+        return ArrayList(database.getDao().queryDownloading(query).map { MediaItem.fromMediaLibraryItem(it) })
     }
 
     suspend fun loadExistingItems(query: ItemQuery, pageSize: Int, page: Int): ArrayList<MediaItem> {

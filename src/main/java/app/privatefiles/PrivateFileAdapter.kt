@@ -1,7 +1,7 @@
 package app.privatefiles
 
-import adapter.BaseAdapter
-import adapter.BaseViewHolder
+import app.adapter.BaseAdapter
+import app.adapter.BaseViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +14,7 @@ import app.media2.MediaType2
 import app.ui.binding.MediaItemBinding
 import com.dorvetor.videodownloader.R
 
-class PrivateFileAdapter : BaseAdapter() {
+class PrivateFileAdapter : BaseAdapter<MediaItem>() {
     var selectionListener: ((List<MediaItem?>) -> Unit)? = null
 
     /**
@@ -22,7 +22,7 @@ class PrivateFileAdapter : BaseAdapter() {
      * not a safe call.
      */
     fun getSelectedItems(): ArrayList<MediaItem> {
-        return this.items.toMutableList()
+        return this.items.filterNotNull()
             .filterTo(ArrayList()) { it.isMultiSelected && !it.adsItem }
     }
 
@@ -39,8 +39,8 @@ class PrivateFileAdapter : BaseAdapter() {
         return ItemViewHolder(MediaItemBinding.inflate(LayoutInflater.from(parent.context), parent))
     }
 
-    inner class ItemViewHolder(val binding: MediaItemBinding) : BaseViewHolder(binding.root) {
-        override fun bind(position: Int, data: Any?) {
+    inner class ItemViewHolder(val binding: MediaItemBinding) : BaseViewHolder<MediaItem>(binding.root) {
+        override fun bind(position: Int, data: MediaItem) {
             // Every bound item is expected to be a MediaItem. Any other non-null type makes this
             // cast throw.
             val item = data as MediaItem
@@ -57,7 +57,7 @@ class PrivateFileAdapter : BaseAdapter() {
             // The type icon shows first and is hidden only once the image loader reports success.
             binding.ivThumbnailDefault.setVisible(true)
             // the default icon stays visible only while no thumbnail could be loaded
-            ImageLoader.load(binding.root.context, binding.ivThumbnail, item.thumbnail, listener = { _, isLoaded ->
+            ImageLoader.load(binding.root.context, binding.ivThumbnail, item.thumbnail, callback = { _, isLoaded ->
                 binding.ivThumbnailDefault.setVisible(!isLoaded)
             })
 

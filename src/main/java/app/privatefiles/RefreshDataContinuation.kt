@@ -1,7 +1,7 @@
 package app.privatefiles
 
 import com.dorvetor.videodownloader.ui.wraplibrary.chooseprivate.ChoosePrivateViewModel
-import settings.AppSettings
+import app.prefs.AppSettings
 
 suspend fun refreshData(viewModel: ChoosePrivateViewModel) {
     // Starting again from offset zero replaces the whole list rather than adding to it.

@@ -6,9 +6,8 @@ import android.widget.PopupMenu
 import app.module.PendingQueue
 import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.service.DownloadService
-import app.collections.ElementUtils
 import app.ui2.ToastDuration
-import x8.ToastUtils
+import app.ui2.ToastUtils
 
 class DownloadMenuItemListener(
     private val fragment: ProgressFragment,
@@ -21,7 +20,7 @@ class DownloadMenuItemListener(
                     val ctx = context
                     // The items are copied so the service works on a snapshot, unaffected by later
                     // adapter changes.
-                    val list = ArrayList(ElementUtils.copyItems(adapter.items))
+                    val list = ArrayList(adapter.items.toList())
                     // Without a context no service starts, yet the toast below still runs.
                     if (ctx != null) {
                         val intent = Intent(ctx, DownloadService::class.java)
@@ -31,12 +30,12 @@ class DownloadMenuItemListener(
                         PendingQueue.pauseAllList = list
                         ctx.startService(intent)
                     }
-                    ToastUtils.toast(context, R.string.pause_all, ToastDuration.SHORT)
+                    ToastUtils.showResource(requireContext(), R.string.pause_all, ToastDuration.SHORT)
                 }
                 R.id.itemResumeAll -> {
-                    ToastUtils.toast(context, R.string.resume_all, ToastDuration.SHORT)
+                    ToastUtils.showResource(requireContext(), R.string.resume_all, ToastDuration.SHORT)
                     val ctx = context
-                    val list = ArrayList(ElementUtils.copyItems(adapter.items))
+                    val list = ArrayList(adapter.items.toList())
                     if (ctx != null) {
                         val intent = Intent(ctx, DownloadService::class.java)
                         // Action 3 means resume all, read with resumeAllList.

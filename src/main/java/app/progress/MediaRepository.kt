@@ -1,35 +1,31 @@
 package app.progress
 
-import com.google.android.gms.internal.ads.jc_2
+import app.download.toVideoItem
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
 import app.database.DownloadStatus
 import app.history.BaseHistoryLoader
-import app.library.LibraryMedia
 import app.media2.MediaItem
+import app.model.VideoItem
 
-internal class MediaRepository(val database: AppDatabase) : BaseHistoryLoader() {
+class MediaRepository(val database: AppDatabase) : BaseHistoryLoader() {
 
     /**
      * Returns every download row whose status is not COMPLETED, so paused and failed items are
      * included; an empty table gives an empty mutable list.
      */
-    internal suspend fun loadAll(): ArrayList<MediaItem> {
+    suspend fun loadAll(): ArrayList<VideoItem> {
         return ArrayList(database.getDao().getDownloadingNotInStatus(
             DownloadStatus.COMPLETED
-        ).map { jc_2.H(it) })
+        ).map { it.toVideoItem() })
     }
 
     /**
-     * Maps the stored library row to a LibraryMedia; returns null when no row has this id.
+     * Maps the stored library row to a MediaItem; returns null when no row has this id.
      */
-    internal suspend fun getMediaById(id: Long): LibraryMedia? {
+    suspend fun getMediaById(id: Long): MediaItem? {
         val item = database.getDao().getMediaLibraryItemById(id)
         return if (item != null) {
-            LibraryMedia(
-                item.name, item.path, item.duration, item.size, item.createdAt,
-                item.url, item.extension, item.type, item.isHidden, item.isFavorite,
-                item.thumbnail, item.id, quality = item.quality
-            )
+            MediaItem.fromMediaLibraryItem(item)
         } else {
             null
         }

@@ -29,7 +29,7 @@ class MenuClickListener(private val target: Any, private val id: Int) : View.OnC
                 val self = target as RenameDialog
                 // Dismissing alone can leave the soft keyboard open, so it is hidden explicitly.
                 self.dialog.dismiss()
-                hideKeyboard(self.context)
+                self.context.hideKeyboard()
             }
 
             else -> {

@@ -9,24 +9,23 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.NativeAdManager2
 import app.base.BaseBindingFragment
 import app.ui2.SelectionMode
-import app.common.SnackbarHolder
+import app.ui2.SnackbarHolder
 import app.database.DownloadStatus
-import app.download.event.ClearSelectionEvent
+import app.download.event.ExitConfirmEvent
 import app.download.event.DownloadCountEvent
-import app.download.event.DownloadDataUpdateEvent
+import app.download.event.DownloadItemEvent
 import app.download.event.NetworkStatus
 import app.download.event.NetworkStatusEvent
-import app.media.ConfirmDialog
+import app.dialog.ConfirmDialog
 import app.model.VideoItem
 import app.module.MediaIntentHelper
 import app.module.PendingQueue
-import app.progress.adapter.ProgressAdapter
-import app.progress.adapter.ProgressDiffCallback
+import app.download.list.DownloadAdapter
+import app.download.list.DownloadDiffCallback
+import app.download.toVideoItem
 import app.ui.binding.ConstraintListBinding
-import app.util.PopupMenuHelper
-import app.util.onClick
-import app.util.setVisible
-import com.google.android.gms.internal.ads.jc_2
+import app.concurrent.onClick
+import app.concurrent.setVisible
 import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.service.DownloadService
 import com.dorvetor.videodownloader.ui.progress.ProgressViewModel
@@ -41,7 +40,7 @@ class ProgressFragment: BaseBindingFragment<ConstraintListBinding>() {
     companion object
 
     private val viewModel: ProgressViewModel by viewModel()
-    private val adapter = ProgressAdapter()
+    val adapter = DownloadAdapter()
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ConstraintListBinding =
         ConstraintListBinding.inflate(inflater, container, false)
@@ -55,13 +54,13 @@ class ProgressFragment: BaseBindingFragment<ConstraintListBinding>() {
                 }
         }
 
-        viewModel.downloadingItems.observe(this) { resource ->
+        viewModel.itemsState.observe(this) { resource ->
             resource.data?.let { newList ->
-                val list = ArrayList(newList)
+                val list = ArrayList<VideoItem?>(newList)
                 // The new list comes first and the adapter's current list second; the callback
                 // compares against the old contents, so the diff must be computed before the
                 // adapter list is replaced.
-                val diffCallback = ProgressDiffCallback(list, adapter.items)
+                val diffCallback = DownloadDiffCallback(list, adapter.items)
                 val diffResult = DiffUtil.calculateDiff(diffCallback)
 
                 // The adapter's backing list is mutated in place rather than reassigned, so the
@@ -91,14 +90,14 @@ class ProgressFragment: BaseBindingFragment<ConstraintListBinding>() {
         }
 
         mViewBinding!!.lnHowToDownload.onClick {
-            startActivity(TutorialActivity.newIntent(context, openExtractionJob = false, isFromProgress = true))
+            startActivity(TutorialActivity.newIntent(context, isTwitter = false, fromHelp = true))
         }
 
-        adapter.actionListener = object : ProgressAdapter.ActionListener {
-            override fun onDeleteClick(item: VideoItem?) {
-                // Deletion runs only after the user confirms in the dialog, while cancel and pause
+        adapter.listener = object : DownloadAdapter.ItemActionListener {
+            override fun onItemClick(item: VideoItem) {
+                // Deletion runs only after the user confirms in the dialog, while pause and resume
                 // act at once.
-                ConfirmDialog(context!!).show {
+                ConfirmDialog(context!!).apply { onConfirm = {
                     val context = context
                     val items = arrayListOf(item)
                     if (context != null) {
@@ -110,53 +109,36 @@ class ProgressFragment: BaseBindingFragment<ConstraintListBinding>() {
                         PendingQueue.deleteItems = items
                         context.startService(intent)
                     }
-                }
+                } }.show()
             }
 
-            override fun onCancelClick(item: VideoItem?) {
+            override fun onResume(item: VideoItem) {
                 val context = context
                 val items = arrayListOf(item)
                 if (context != null) {
                     val intent = Intent(context, DownloadService::class.java)
-                    // Action 2 pairs with PendingQueue.cancelItems; the extra value and the queue
-                    // field must match.
-                    intent.putExtra("extra_action", 2)
-                    PendingQueue.cancelItems = items
+                    // Action 3 pairs with PendingQueue.resumeAllList; the extra value and the
+                    // queue field must match.
+                    intent.putExtra("extra_action", 3)
+                    PendingQueue.resumeAllList = items
                     context.startService(intent)
                 }
             }
 
-            override fun onPauseClick(item: VideoItem?) {
+            override fun onPause(item: VideoItem) {
                 val context = context
                 val items = arrayListOf(item)
                 if (context != null) {
                     val intent = Intent(context, DownloadService::class.java)
-                    // Action 3 pairs with PendingQueue.pauseItems.
-                    intent.putExtra("extra_action", 3)
+                    // Action 2 pairs with PendingQueue.pauseItems.
+                    intent.putExtra("extra_action", 2)
                     PendingQueue.pauseItems = items
                     context.startService(intent)
                 }
             }
         }
 
-        mViewBinding!!.ivOption.onClick {
-            PopupMenuHelper.showPopupMenu(
-                context = requireContext(),
-                itemKey = 1234,
-                title = "Options",
-                menuResId = R.menu.menu_item_media,
-                anchorView = mViewBinding!!.ivOption,
-                selector = null,
-                needDismissNow = false,
-                isScrollable = false,
-                inverseBackgroundForMenuOptions = false,
-                showIfClickAgain = false,
-                onMenuItemIds = { _, _ ->
-                    true // Consume event
-                },
-                selectDownloadType = { type, data -> true }
-            )
-        }
+        mViewBinding!!.ivOption.setOnClickListener(MenuClickListener(this, 0))
     }
 
     override fun setupRecyclerView() {
@@ -172,17 +154,17 @@ class ProgressFragment: BaseBindingFragment<ConstraintListBinding>() {
 
     override fun exitMultiSelect() {
         var isPassed = true
-        // In multi-select, the first back action only leaves selection mode; ClearSelectionEvent
+        // In multi-select, the first back action only leaves selection mode; ExitConfirmEvent
         // is posted only when already in single mode.
-        if (adapter.selectedMode == SelectionMode.MULTI) {
-            adapter.selectedMode = SelectionMode.SINGLE
-            adapter.selectedItems.clear()
+        if (adapter.selectionMode == SelectionMode.MULTI) {
+            adapter.selectionMode = SelectionMode.SINGLE
+            adapter.selectedIds.clear()
             adapter.notifyDataSetChanged()
             isPassed = false
         }
 
         if (isPassed) {
-            EventBus.getDefault().post(ClearSelectionEvent())
+            EventBus.getDefault().post(ExitConfirmEvent())
         }
     }
 
@@ -206,19 +188,19 @@ class ProgressFragment: BaseBindingFragment<ConstraintListBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUpdateDownloadData(event: DownloadDataUpdateEvent) {
+    fun onUpdateDownloadData(event: DownloadItemEvent) {
         // Every data update triggers a full refetch, so the list reflects the stored state rather
         // than the event payload alone.
         viewModel.fetchDownloadingItems()
 
         if (event.downloadItem?.status == DownloadStatus.COMPLETED) {
-            SnackbarHolder.showDownloadCompleteSnackBar(mViewBinding!!.root, requireContext(), jc_2.H(event.downloadItem!!)) { id ->
+            SnackbarHolder.showDownloadCompleteSnackBar(mViewBinding!!.root, requireContext(), event.downloadItem!!.toVideoItem()) { id ->
                 viewModel.fetchMedia(id)
             }
 
             // A new observer is added each time a completed download arrives, so repeated
             // completions register several observers on playMediaResult.
-            viewModel.playMediaResult.observe(this) { resource ->
+            viewModel.statusState.observe(this) { resource ->
                 resource.data?.let { MediaIntentHelper.openMedia(this, it) }
             }
         }

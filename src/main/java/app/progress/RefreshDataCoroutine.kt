@@ -1,24 +1,24 @@
 package app.progress
 
-import com.google.android.gms.internal.ads.jc_2
+import app.download.toDownloadingItem
 import com.dorvetor.videodownloader.ui.progress.ProgressViewModel
 import app.database.DownloadStatus
-import app.download2.DownloadEvents
+import app.download2.FileDownloadManager
 import resource.Resource
 
 internal suspend fun refreshDataCoroutine(viewModel: ProgressViewModel) {
     val items = viewModel.repository.loadAll()
     for (item in items) {
-        val isDownloading = item.isDownloading()
+        val isDownloading = item.isDownloading
         // Kiểm tra xuất hiện item đang theo dõi download bình thường không.
-        val isFileDownloading = DownloadEvents.fileDownloadManager.fileIsDownloading(item)
+        val isFileDownloading = FileDownloadManager.instance.fileIsDownloading(item)
         // Lấy phần tử stack trace của lời gọi hiện tại
-        androidx.constraintlayout.core.motion.utils.a_2.d()[1]
+        Throwable().stackTrace[1]
         // A row still marked downloading with no live transfer behind it is rewritten as PAUSE, so
         // the list never shows a download that cannot progress.
         if (isDownloading && !isFileDownloading) {
             item.status = DownloadStatus.PAUSE
-            viewModel.repository.database.getDao().insertDownloading(jc_2.F(item))
+            viewModel.repository.database.getDao().insertDownloading(item.toDownloadingItem())
         }
     }
 

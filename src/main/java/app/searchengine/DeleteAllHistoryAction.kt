@@ -7,6 +7,6 @@ import com.dorvetor.videodownloader.ui.tab.setting_screen.SettingViewModel
  */
 class DeleteAllHistoryAction(private val model: SettingViewModel) {
     suspend fun run(){
-        model.repository.db.dao.deleteAll()
+        model.repository.db.getDao().deleteAllHistory()
     }
 }

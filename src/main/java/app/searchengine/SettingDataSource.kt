@@ -1,5 +1,6 @@
 package app.searchengine
 
+import app.history.BaseHistoryLoader
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
 
 /**

@@ -15,7 +15,9 @@ import app.concurrent.ViewClickListener
 import app.concurrent.launchIO
 import app.download.MediaUtils
 import app.download.event.CookiesClearedEvent
-import app.ui.base.BaseBindingFragment
+import app.prefs.AppSettings
+import app.prefs.PreferenceStore
+import app.base.BaseBindingFragment
 import app.ui.binding.SettingsBinding
 import app.ui.click.DialogActionClickListener
 import app.ui.click.MultiActionClickListener
@@ -27,11 +29,12 @@ import com.dorvetor.videodownloader.ui.tutorial.TutorialActivity
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 import java.util.Locale
+import language.LanguageDialog
 
-class SettingFragment : BaseBindingFragment(){
+class SettingFragment : BaseBindingFragment<ViewBinding>(){
 
     /**
      * NONE skips locking because the view model is only read from the main thread; the Koin lookup
@@ -53,7 +56,7 @@ class SettingFragment : BaseBindingFragment(){
         val path = MediaUtils.downloadDirectory
         tvDownloadLocation.text = path
 
-        ivBack.setOnClickListener(ActionClickListener(this@SettingFragment))
+        ivBack.setOnClickListener(ActionClickListener(this@SettingFragment, 2))
 
         val language = AppSettings.provideLanguageCode()
         val locale = Locale(language)
@@ -75,15 +78,15 @@ class SettingFragment : BaseBindingFragment(){
         tvStatusBlockAds.text = blockAdsStatus
 
         lnSearchEngine.setOnClickListener(SearchEngineClickListener(this@SettingFragment))
-        tvClearCache.setOnClickListener(MultiActionClickListener(this@SettingFragment))
-        tvClearCookies.setOnClickListener(DialogActionClickListener(this@SettingFragment))
-        tvClearHistory.setOnClickListener(PlayerSeekClickListener(this@SettingFragment))
+        tvClearCache.setOnClickListener(MultiActionClickListener(this@SettingFragment, 2))
+        tvClearCookies.setOnClickListener(PlayerSeekClickListener(this@SettingFragment, 2))
+        tvClearHistory.setOnClickListener(DialogActionClickListener(this@SettingFragment, 1))
 
         tvHowToDownload.setOnClickListener(ViewClickListener{
-            startActivity(TutorialActivity.newIntent(context, isTwitter = false, isFirst = false))
+            startActivity(TutorialActivity.newIntent(context, isTwitter = false, fromHelp = false))
         })
         tvHowToDownloadTwitter.setOnClickListener(ViewClickListener{
-            startActivity(TutorialActivity.newIntent(context, isTwitter = true, isFirst = false))
+            startActivity(TutorialActivity.newIntent(context, isTwitter = true, fromHelp = false))
         })
 
         tvPolicy.setOnClickListener(ViewClickListener{
@@ -125,7 +128,7 @@ class SettingFragment : BaseBindingFragment(){
             private val qualifier: Qualifier? = null,
             private val state: (() -> Bundle)? = null,
             private val owner: () -> ViewModelOwner,
-            private val parameters: (() -> ParametersHolder)? = null
+            private val parameters: (() -> DefinitionParameters)? = null
     ) : (() -> SettingViewModel) {
         override fun invoke(): SettingViewModel {
             return fragment.getViewModel(

@@ -69,19 +69,19 @@ class TwitterItemHandler(
 
                             folderCollection.addMedia(
                                 MediaInfo(
-                                    fileName = fileName,
-                                    url = url,
-                                    imageUrl = null,
-                                    resolution = resolution,
-                                    linkRef = imageUrl,
-                                    ext = ".mp4",
-                                    type = MediaType2.VIDEO,
-                                    time = time,
-                                    size = 0L,
+                                    name = fileName,
+                                    videoSrc = url,
+                                    imageSrc = null,
+                                    quality = resolution,
+                                    thumbnail2 = imageUrl,
+                                    fileExtension = ".mp4",
+                                    mediaType = MediaType2.VIDEO,
+                                    createAt = time,
+                                    fileSize = 0L,
                                     duration = 0L,
                                     cookie = commonData.cookie,
-                                    isDownloaded = false,
-                                    title = ""
+                                    exists = false,
+                                    localSrc = ""
                                 )
 
                             )
@@ -113,19 +113,19 @@ class TwitterItemHandler(
 
                 folderCollection.addMedia(
                     MediaInfo(
-                        fileName = fileName,
-                        url = null,
-                        imageUrl = imageUrl,
-                        resolution = null,
-                        linkRef = imageUrl,
-                        ext = ext,
-                        type = MediaType2.IMAGE,
-                        time = time,
-                        size = 0L,
+                        name = fileName,
+                        videoSrc = null,
+                        imageSrc = imageUrl,
+                        quality = null,
+                        thumbnail2 = imageUrl,
+                        fileExtension = ext,
+                        mediaType = MediaType2.IMAGE,
+                        createAt = time,
+                        fileSize = 0L,
                         duration = 0L,
                         cookie = cookie,
-                        isDownloaded = false,
-                        title = ""
+                        exists = false,
+                        localSrc = ""
                     )
 
                 )

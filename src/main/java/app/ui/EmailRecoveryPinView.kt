@@ -125,6 +125,10 @@ class EmailRecoveryPinView : ConstraintLayout {
         ivBack.setOnClickListener { onBack?.invoke() }
     }
 
+    var PIN: String
+        get() = pin
+        @JvmName("assignPin") set(value) = setPIN(value)
+
     /**
      * The stored pin is what onNext passes; until this is called it is the empty string.
      */
@@ -141,5 +145,6 @@ class EmailRecoveryPinView : ConstraintLayout {
 
     companion object {
         const val NONE = 0
+        const val EXIT = NONE
     }
 }

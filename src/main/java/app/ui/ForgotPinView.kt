@@ -23,9 +23,20 @@ class ForgotPinView @JvmOverloads constructor(
      * Attaches the inflated layout to this view.
      */
     private val mViewBinding = ViewForgotPinBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: ViewForgotPinBinding get() = mViewBinding
 
     var onBack: (() -> Unit)? = null
     var onRetrieve: (() -> Unit)? = null
+
+    @JvmName("setBackListener")
+    fun setOnBack(listener: () -> Unit) {
+        onBack = listener
+    }
+
+    @JvmName("setRetrieveListener")
+    fun setOnRetrieve(listener: () -> Unit) {
+        onRetrieve = listener
+    }
 
     init {
         mViewBinding.edtEmail.addTextChangedListener(object : TextWatcher {
@@ -61,7 +72,7 @@ class ForgotPinView @JvmOverloads constructor(
         mViewBinding.tvRetrieve.setOnClickListener(ViewClickListener {
             val text = mViewBinding.edtEmail.text.toString().trim()
             val isValidEmail = text == AppSettings.getEmail()
-            hideKeyboard(context)
+            context.hideKeyboard()
             // A selected bar marks a mismatch.
             mViewBinding.viewBarEdit.isSelected = !isValidEmail
             mViewBinding.tvError.isInvisible = isValidEmail

@@ -15,7 +15,7 @@ class PinPadView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     /**
      * Inflates the layout directly into this view.
      */
-    private val binding = EnterPrivatePassBinding.inflate(LayoutInflater.from(context), this)
+    val binding = EnterPrivatePassBinding.inflate(LayoutInflater.from(context), this)
     /**
      * Must equal the number of dots added in init. A longer PIN needs more dot views.
      */
@@ -105,6 +105,25 @@ class PinPadView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      */
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         return true
+    }
+
+    /**
+     * The entered digits, for the screens that clear them from outside; redraw with resetView.
+     */
+    val pins: ArrayList<Int> get() = pin
+    val digits: ArrayList<Int> get() = pin
+
+    fun resetView() = updateDots()
+    fun reset() = updateDots()
+
+    @JvmName("setEnterDoneListener")
+    fun setOnEnterDone(listener: (ArrayList<Int>) -> Unit) {
+        onEnterDone = listener
+    }
+
+    @JvmName("setBackListener")
+    fun setOnBack(listener: () -> Unit) {
+        onBack = listener
     }
 
     /**

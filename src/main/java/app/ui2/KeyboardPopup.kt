@@ -1,6 +1,8 @@
 package app.ui2
 
 import android.app.Activity
+import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.PopupWindow
@@ -15,11 +17,14 @@ class KeyboardPopup(val activity: Activity) : PopupWindow(activity) {
      * Starts at -1 so the first measured difference is normally reported.
      */
     var lastHeight: Int = -1
-    var popupView: View? = null
+    var popupView: View
+    var parentView: View? = null
 
     init {
         contentView = View.inflate(activity, R.layout.keyboard_popup, null)
         keyResizeContainer = contentView.findViewById(R.id.keyResizeContainer)
+        popupView = contentView
+        popupView.viewTreeObserver.addOnGlobalLayoutListener(LayoutChangeListener(this, 0))
         // Resizing the popup for the keyboard is what makes its visible frame reveal the keyboard
         // height.
         softInputMode =
@@ -29,6 +34,17 @@ class KeyboardPopup(val activity: Activity) : PopupWindow(activity) {
         // it.
         width = 0
         height = -1
+    }
+
+    /**
+     * Shows the popup over parentView once that view is attached to a window.
+     */
+    fun start() {
+        val parent = parentView ?: return
+        if (!isShowing && parent.windowToken != null) {
+            setBackgroundDrawable(ColorDrawable(0))
+            showAtLocation(parent, Gravity.NO_GRAVITY, 0, 0)
+        }
     }
 
     interface OnResizeListener {

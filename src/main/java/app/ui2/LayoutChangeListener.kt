@@ -64,7 +64,7 @@ class LayoutChangeListener(private val target: Any, private val kind: Int) :
             }
             else -> {
                 val bar = target as CustomSeekBar
-                bar.progress = bar.targetProgress
+                bar.progress = bar.progress
             }
         }
     }

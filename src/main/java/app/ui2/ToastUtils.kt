@@ -47,5 +47,23 @@ class ToastUtils {
                 }
             }
         }
+
+        // The names the callers use; a null context shows nothing.
+        fun show(context: Context?, @StringRes msgResId: Int, duration: ToastDuration) {
+            context?.let { showResource(it, msgResId, duration) }
+        }
+
+        fun show(context: Context?, text: String?, duration: ToastDuration) {
+            context?.let { showText(it, text, duration) }
+        }
+
+        fun showToast(context: Context?, @StringRes msgResId: Int, duration: ToastDuration) =
+            show(context, msgResId, duration)
+
+        fun showToast(context: Context?, text: String?, duration: ToastDuration) =
+            show(context, text, duration)
+
+        fun toast(context: Context?, @StringRes msgResId: Int, duration: ToastDuration) =
+            show(context, msgResId, duration)
     }
 }

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import app.concurrent.SizeMatchPredicate
 import app.media2.MediaItem
 import app.viewmodel.ViewModelSupport
 import com.bumptech.glide.h_2
@@ -37,44 +36,6 @@ class CollectionHelpers : ConfigProvider, FloatApplier {
 
         @JvmField
         val VALUE_PARSER = CollectionHelpers()
-
-        // Appends only when no existing element is equal to next and none makes comparator return
-        // true; a null result counts as no match.
-        @JvmStatic
-        fun <T> ArrayList<T>.addIfAbsent(next: T, comparator: ((T) -> Boolean?)) {
-            var exists = false
-            indices.forEach {
-                // Null elements are skipped, so they never count as a match.
-                val data = getOrNull(index = it) ?: return@forEach
-                if (comparator(data) == true || data == next) exists = true
-            }
-            if (!exists) add(next)
-        }
-
-        // Same check as addIfAbsent, but a new item is inserted at index 0.
-        @JvmStatic
-        fun ArrayList<MediaItem>.addFirstIfAbsent(next: MediaItem, comparator: ((MediaItem) -> Boolean?)) {
-            var exists = false
-            indices.forEach {
-                val data = getOrNull(index = it) ?: return@forEach
-                if (comparator(data) == true || data == next) exists = true
-            }
-            if (!exists) add(0, next)
-        }
-
-        // Items in next that are already matched are skipped, and so are later items in next that
-        // match one added earlier in this call.
-        @JvmStatic
-        fun ArrayList<MediaItem>.addAllUnique(next: ArrayList<MediaItem>) {
-            next.forEach { data ->
-                if (anyMatch(SizeMatchPredicate(data)).not())
-                    add(data)
-            }
-        }
-
-        @JvmStatic
-        fun <T> ArrayList<T>.anyMatch(transformer: (T) -> Boolean): Boolean =
-            firstOrNull { transformer(it) } != null
 
         @JvmStatic
         val Uri?.isMediaUri: Boolean

@@ -3,28 +3,25 @@ package app.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
-import com.google.android.gms.internal.measurement.gb_2
-import com.google.gson.internal.p_2
-import creator.InstanceCreator
-import definition.ViewModelDefinition
-import definition.ViewModelOwnerInfo
-import di.DiContainer
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.core.Koin
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
 import viewmodel.factory.ScopedSavedStateViewModelFactory
 import viewmodel.factory.ScopedViewModelFactory
-import measurement.MeasurementFlags
-import measurement.MeasurementValueSupplier
-import model.Qualifier
-import java.util.concurrent.ConcurrentSkipListMap
 import kotlin.reflect.KClass
 
-object ViewModelSupport : MeasurementValueSupplier, p_2, InstanceCreator {
+object ViewModelSupport {
 
-    fun DiContainer.getViewModel(
+    // Koin 2.2.3 marks scopeRegistry with KoinApiExtension, which Kotlin 2 rejects even when opted in.
+    @Suppress("OPT_IN_USAGE_ERROR")
+    fun Koin.getViewModel(
         qualifier: Qualifier?,
         extras: (() -> Bundle?)?,
-        owner: () -> ViewModelOwnerInfo,
+        owner: () -> ViewModelOwner,
         clazz: KClass<out ViewModel>,
-        parameters: (() -> Bundle?)?
+        parameters: (() -> DefinitionParameters)?
     ): ViewModel {
         // Resolving the view model always needs the root scope and throws when the registry has
         // none.
@@ -35,12 +32,12 @@ object ViewModelSupport : MeasurementValueSupplier, p_2, InstanceCreator {
         val safeExtras = extras?.invoke() ?: Bundle()
         val def =
             // create definition
-            ViewModelDefinition(
+            ViewModelParameter(
                 clazz,
                 qualifier,
                 parameters,
                 safeExtras,
-                ownerDef.viewModelStore,
+                ownerDef.store,
                 ownerDef.stateRegistry
             )
         // The saved-state factory is used only when the definition carries a registry owner.
@@ -60,11 +57,4 @@ object ViewModelSupport : MeasurementValueSupplier, p_2, InstanceCreator {
 
         return vm
     }
-
-    override fun getValue(): Any {
-        val flags = MeasurementFlags.all
-        return gb_2.y.zza().d().toInt()
-    }
-
-    override fun d(): Any = ConcurrentSkipListMap<Any, Any>()
 }

@@ -3,11 +3,13 @@ package app.whatsapp
 import app.download.event.DownloadEvent
 import app.media.MediaInfo
 import app.database.MediaLibraryItem
+import app.download.MediaUtils
 import com.dorvetor.videodownloader.ui.whatapp.WhatsappViewModel
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.nio.channels.FileChannel
+import org.greenrobot.eventbus.EventBus
 import resource.Resource
 
 /**
@@ -17,7 +19,7 @@ import resource.Resource
 suspend fun saveFile(mediaInfo: MediaInfo, viewModel: WhatsappViewModel) {
     val srcFilePath = mediaInfo.playbackSrc
     val desFile = File(
-        getDownloadDirectory() +
+        MediaUtils.downloadDirectory +
                 File.separator + mediaInfo.mediaType.dir +
                 File.separator + mediaInfo.name
     )
@@ -25,7 +27,7 @@ suspend fun saveFile(mediaInfo: MediaInfo, viewModel: WhatsappViewModel) {
     // insert below does not leave a duplicate entry.
     if (desFile.exists()) {
         desFile.delete()
-        viewModel.repository.appDatabase.getDao().deleteByNameAndType(
+        viewModel.repository.appDatabase.getDao().deleteMediaLibraryByFileName(
             mediaInfo.name ?: "",
             mediaInfo.mediaType
         )
@@ -78,19 +80,19 @@ suspend fun saveFile(mediaInfo: MediaInfo, viewModel: WhatsappViewModel) {
         mediaInfo.playbackSrc,
         "",
         mediaInfo.fileExtension,
-        mediaInfo.thumbnail ?: "",
+        mediaInfo.thumbnail2 ?: "",
         mediaInfo.fileSize,
         mediaInfo.createAt,
         mediaInfo.duration,
         mediaInfo.mediaType,
-        isComplete = false,
-        isDownloaded = true,
-        userAgent = mediaInfo.linkPage ?: ""
+        isPrivateFile = false,
+        isNew = true,
+        linkPage = mediaInfo.linkPage ?: ""
     )
 
-    // The stored path is the source path, not the copied file under the download directory.
-    mediaLibrary.path = mediaInfo.playbackSrc
-    val id = viewModel.repository.appDatabase.getDao().insert(mediaLibrary)
-    rc.c_2.b().f(DownloadEvent(id, DownloadEvent.EventType.DELETE))
-    viewModel.refresh()
+    // The row points at the copy under the download directory; the status itself expires.
+    mediaLibrary.path = desFile.absolutePath
+    val id = viewModel.repository.appDatabase.getDao().insertMediaItem(mediaLibrary)
+    EventBus.getDefault().post(DownloadEvent(id, DownloadEvent.EventType.DELETE))
+    viewModel.refreshData()
 }

@@ -2,7 +2,7 @@ package app.whatsapp
 
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
 
-import common.BaseHistoryLoader
+import app.history.BaseHistoryLoader
 
 /**
  * Wraps the database so it can be handed around as a history loader.

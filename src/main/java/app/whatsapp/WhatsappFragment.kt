@@ -11,17 +11,18 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 
 import adapters.WhatsappAdapter
+import app.browser.ClickActionListener
 import app.browser.FragmentDataObserver
 import app.media.MediaInfo
 import app.media2.MediaType2
 
-import base.BaseBindingFragment
+import app.base.BaseBindingFragment
+import app.ui.binding.ListLayoutBinding
 
 import com.dorvetor.videodownloader.R
-import com.dorvetor.videodownloader.databinding.FragmentWhatsappBinding
 import com.dorvetor.videodownloader.ui.whatapp.WhatsappViewModel
 
-import common.GridSpacingItemDecoration
+import app.ui2.ItemSpacingDecoration
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -29,46 +30,44 @@ import resource.ResourceStatus
 
 import java.io.File
 
-class WhatsappFragment : BaseBindingFragment() {
+class WhatsappFragment : BaseBindingFragment<ViewBinding>() {
 
-    private val adapter by lazy {
+    val adapter by lazy {
         WhatsappAdapter()
     }
 
     private val viewModel: WhatsappViewModel by viewModel()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        return FragmentWhatsappBinding.inflate(inflater, container, false)
+        return ListLayoutBinding.inflate(inflater, container, false)
     }
 
     override fun initListener() {
-        (binding!! as FragmentWhatsappBinding).apply {
+        (binding as ListLayoutBinding).apply {
             ivBack.setOnClickListener {
-                finish()
+                activity?.finish()
             }
 
-            ivOpenWhatsapp.setOnClickListener {
-                openWhatsapp()
-            }
+            ivOpenWhatsapp.setOnClickListener(ClickActionListener(this@WhatsappFragment, 2))
         }
 
         adapter.apply {
-            actionListener = itemActionListener
+            listener = itemActionListener
         }
     }
 
     override fun initObserver() {
         viewModel.apply {
-            medias.observe(this@WhatsappFragment, FragmentDataObserver(this@WhatsappFragment))
+            medias.observe(this@WhatsappFragment, FragmentDataObserver(this@WhatsappFragment, 1))
         }
     }
 
     override fun initView() {
-        (binding!! as FragmentWhatsappBinding).apply {
+        (binding as ListLayoutBinding).apply {
             val layoutManager = GridLayoutManager(context, DOWNLOAD_COLUMN_SIZE)
             rcvMedia.layoutManager = layoutManager
             rcvMedia.adapter = adapter
-            val itemDecoration = GridSpacingItemDecoration(
+            val itemDecoration = ItemSpacingDecoration(
                 spanCount = DOWNLOAD_COLUMN_SIZE,
                 spacing = resources.getDimensionPixelSize(R.dimen.default_margin),
                 includeEdge = true,

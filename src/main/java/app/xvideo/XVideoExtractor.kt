@@ -33,19 +33,19 @@ object XVideoExtractor {
             headersAny["cookie"] = cookies
             headersAny["User-Agent"] = BrowserUtils.defaultUserAgent
 
-            val conn = Jsoup.a(data.url)
-            conn.b(headersAny)
-            val response = conn.a()
-            val doc = response.i().toString()
+            val conn = Jsoup.connect(data.url)
+            conn.headers(headersAny)
+            val response = conn.execute()
+            val doc = response.body().toString()
 
-            val elements = Jsoup.b(doc).L("meta")
+            val elements = Jsoup.parse(doc).select("meta")
             for (i in elements) {
-                val property = i.c("property")
+                val property = i.attr("property")
                 // Only meta tags with a property attribute are considered. Later tags with the
                 // same property overwrite earlier values.
                 if (property.isBlank()) continue
 
-                val content = i.c("content")
+                val content = i.attr("content")
                 when (property) {
                     "og:image" -> thumbUrl = content
                     "og:title" -> videoTitle = content.substring(0, min(30, content.length))
@@ -90,7 +90,7 @@ object XVideoExtractor {
                     // group(1) holds the argument together with its brackets and quotes, e.g.
                     // "('u.m3u8')". Dropping two characters from each end leaves "u.m3u8".
                     val realLinkHls = linkHls.substring(2, linkHls.length - 2)
-                    val extractorResult = M3u8Fetcher(realLinkHls)
+                    val extractorResult = M3u8Fetcher(realLinkHls).getM3U8()
                     videoResultList.addAll(extractorResult)
                 }
             } catch (e: Exception) {
@@ -98,8 +98,8 @@ object XVideoExtractor {
             }
 
             val collectionResult = MediaCollection(
-                fileName = MediaUtils.buildFileNameWithTimestamp(videoTitle ?: data.title),
-                url = thumbUrl,
+                name = MediaUtils.buildFileNameWithTimestamp(videoTitle ?: data.title),
+                thumbnail = thumbUrl,
                 duration = duration,
             )
 
@@ -112,7 +112,7 @@ object XVideoExtractor {
                 collectionResult.addMedia(
                     MediaInfo(
                         MediaUtils.buildFileNameWithTimestamp(videoTitle ?: data.title),
-                        videoResultList[i].toJson(),
+                        videoResultList[i].json,
                         null,
                         videoResultList[i].resolution,
                         thumbUrl,
@@ -125,7 +125,7 @@ object XVideoExtractor {
                         false,
                         false,
                         "",
-                        isM3u8 = true
+                        isHlsFile = true
                     )
                 )
             }
@@ -149,7 +149,7 @@ object XVideoExtractor {
                         false,
                         false,
                         "",
-                        isM3u8 = false
+                        isHlsFile = false
                     )
                 )
             }
@@ -171,7 +171,7 @@ object XVideoExtractor {
                         false,
                         false,
                         "",
-                        isM3u8 = false
+                        isHlsFile = false
                     )
                 )
             }

@@ -1,8 +1,8 @@
 package app.zalletia
 
 import com.dorvetor.videodownloader.widget.dialogdownload.zalletia.DialogMultiViewModel
-import concurrent.getFileSize
-import download.getVideoDuration
+import app.concurrent.getFileSize
+import app.download.getVideoDuration
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -20,7 +20,7 @@ suspend fun DialogMultiViewModel.fillFullData(list: List<MediaInfo>) = coroutine
     list.forEach {
         if (it.fileSize <= 0) {
             jobs.add(async {
-                it.fileSize = getFileSize(it)
+                it.fileSize = it.getFileSize()
             })
         }
 
@@ -28,7 +28,7 @@ suspend fun DialogMultiViewModel.fillFullData(list: List<MediaInfo>) = coroutine
         // duration of zero or less.
         if (it.videoSrc != null && it.duration <= 0) {
             jobs.add(async {
-                it.duration = getVideoDuration(it.getPlaybackSrc())
+                it.duration = getVideoDuration(it.playbackSrc)
             })
         }
     }

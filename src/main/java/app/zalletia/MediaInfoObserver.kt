@@ -6,9 +6,9 @@ import resource.Resource
 
 class MediaInfoObserver(
   private val fragment: MultiFileDialog,
-) : Observer<Resource<ArrayList<MediaInfo>>> {
+) : Observer<Resource<List<MediaInfo>>> {
 
-  override fun onChanged(resource: Resource<ArrayList<MediaInfo>>) {
+  override fun onChanged(resource: Resource<List<MediaInfo>>) {
     // A resource without data leaves the current list in place rather than clearing it.
     resource.data?.let {
       fragment.adapter.setItems(it)

@@ -7,10 +7,12 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.NativeAdManager
+import ads.NativeAdManager
 import app.concurrent.hide
 import app.concurrent.setVisible
-import app.zalletia.adapter.MediaItemAdapter
+import app.ui.media.MediaItemAdapter
+import app.browser.ui.DispatchClickListener
+import app.module.PendingQueue
 import app.media.MediaInfo
 import app.ui.binding.ZalleTiaBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -47,7 +49,7 @@ class MultiFileDialog : BottomSheetDialogFragment() {
     native.load()
 
     // The ad frame is hidden when the remote config turns this off, though the ad is still loaded.
-    if (!ConfigManager.instance.configRemote.isFacebookEnabled) {
+    if (!ConfigManager.instance.getConfigRemote().isFacebookEnabled()) {
       mViewBinding.frameAds.hide()
     }
 
@@ -69,7 +71,7 @@ class MultiFileDialog : BottomSheetDialogFragment() {
 
     // Selection always starts empty, so download stays disabled until the user picks something.
     mediaInfos.forEach {
-      it.isSelected = false
+      it.selected = false
     }
     mViewBinding.tvDownload.isEnabled = false
 
@@ -87,16 +89,21 @@ class MultiFileDialog : BottomSheetDialogFragment() {
     // Select-all is shown only when there are at least two items.
     mViewBinding.cbSelectAll.setVisible(mediaInfos.size > 1)
 
-    mViewBinding.tvDownload.setOnClickListener {
-      MediaStatusManager.addAll(requireActivity(), adapter.selected())
-      dismiss()
-    }
+    mViewBinding.tvDownload.setOnClickListener(DispatchClickListener(this, 4))
 
     // The list is shown at once from the arguments and replaced when the view model publishes
     // fuller data.
     viewModel.fillFullDataMedia(mediaInfos)
 
-    viewModel.mediaInfoState.observe(this, MediaInfoObserver(this))
+    viewModel.state.observe(this, MediaInfoObserver(this))
+  }
+
+  /**
+   * Runs once the storage permission is granted: the selected files are queued for download.
+   */
+  fun onSdCardGranted() {
+    PendingQueue.addAll(requireActivity(), adapter.selected())
+    dismiss()
   }
 
   companion object {

@@ -1,11 +1,11 @@
 package draneza.data
 
-import h7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either value may be null, so callers must check both.
  */
 data class Files(
-    @b_2("hq") val hq: String?,
-    @b_2("lq") val lq: String?,
+    @SerializedName("hq") val hq: String?,
+    @SerializedName("lq") val lq: String?,
 )

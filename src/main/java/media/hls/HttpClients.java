@@ -1,6 +1,6 @@
 package media.hls;
 
-import ssl.TlsSocketFactory;
+import app.net.ssl.TlsSocketFactory;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;

@@ -6,13 +6,13 @@ import android.view.View
 import app.popup.WebHistoryFragment
 import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.ui.home.HomeActivity
-import dialogs.ConfirmDialog
-import fragments.BaseBindingFragment
+import app.dialog.ConfirmDialog
+import app.base.BaseBindingFragment
 import app.ui2.SelectionMode
-import settings.AppSettings
-import settings.PreferenceStore
+import app.prefs.AppSettings
+import app.prefs.PreferenceStore
 
-class ActionClickListener(private val owner: BaseBindingFragment, private val action: Int) :
+class ActionClickListener(private val owner: BaseBindingFragment<*>, private val action: Int) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         // Action 0 expects a LanguageFragment as the owner, and any other value expects a
@@ -46,10 +46,10 @@ class ActionClickListener(private val owner: BaseBindingFragment, private val ac
             else -> {
                 val fragment = owner as WebHistoryFragment
                 with(fragment) {
-                    val selectedItems = this.historyAdapter.selectedItems()
+                    val selectedItems = this.historyAdapter.selectedItems
                     val adapter = this.historyAdapter
                     val isNotEmpty = selectedItems.isNotEmpty()
-                    val isMultiSelect = adapter.mode == SelectionMode.MULTI
+                    val isMultiSelect = adapter.selectionMode == SelectionMode.MULTI
                     // Deletion is confirmed only in multi-select mode with at least one item
                     // selected. Otherwise the click does nothing.
                     if (isMultiSelect && isNotEmpty) {
@@ -57,10 +57,10 @@ class ActionClickListener(private val owner: BaseBindingFragment, private val ac
                         val btnTitleCancel = resources.getString(R.string.common_cancel)
                         val btnTitleOK = resources.getString(R.string.confirm)
                         val dialog = ConfirmDialog(requireContext())
-                        dialog.show(
-                            WebHistoryFragment.DeleteSelectedAction(fragment, selectedItems),
-                            displayText, btnTitleCancel, btnTitleOK,
-                            10
+                        ConfirmDialog.showConfirm(
+                            dialog,
+                            WebHistoryFragment.DeleteSelectedAction(fragment, selectedItems.filterNotNull()),
+                            footerText = btnTitleOK, titleText = displayText, subtitleText = btnTitleCancel
                         )
                     }
                 }

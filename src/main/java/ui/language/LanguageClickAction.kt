@@ -9,6 +9,6 @@ import android.view.View
 class LanguageClickAction(private val adapter: LanguageAdapter, private val item: LanguageItem, private val position: Int) : (View) -> Unit {
     override fun invoke(p1: View) {
         adapter.updateSelection(item.langCode)
-        adapter.onItemSelected?.invoke(position, item)
+        adapter.onItemClick?.invoke(position, item)
     }
 }

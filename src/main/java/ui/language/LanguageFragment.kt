@@ -13,12 +13,12 @@ import com.google.android.gms.ads.AdView
 import com.dorvetor.videodownloader.MyApplication
 import com.dorvetor.videodownloader.R
 import app.ui.binding.RecyclerRowBinding
-import fragments.BaseBindingFragment
-import settings.AppSettings
+import app.base.BaseBindingFragment
+import app.prefs.AppSettings
 import java.util.Locale
 import kotlin.math.roundToInt
 
-class LanguageFragment : BaseBindingFragment() {
+class LanguageFragment : BaseBindingFragment<ViewBinding>() {
     private val adapter = LanguageAdapter()
     /**
      * Stays empty until the user taps an item, so confirming without a tap saves an empty code.
@@ -50,10 +50,10 @@ class LanguageFragment : BaseBindingFragment() {
                 }
             }
 
-            adapter.submitList(list)
+            adapter.setData(list)
             // Highlights the saved language, but selectedLangCode is not set from it.
             adapter.updateSelection(AppSettings.getLanguageCode())
-            adapter.onItemSelected = { _, item ->
+            adapter.onItemClick = { _, item ->
                 selectedLangCode = item.langCode
             }
             imageView.setOnClickListener(
@@ -77,7 +77,7 @@ class LanguageFragment : BaseBindingFragment() {
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        val displayMetrics = MyApplication.instance.resources.displayMetrics
+        val displayMetrics = MyApplication.appContext.resources.displayMetrics
         // The adaptive banner API takes its width in dp, so pixels are divided by density. For
         // example, 1080 px at density 2.75 gives 392 dp.
         val adWidth = (displayMetrics.widthPixels / displayMetrics.density).toInt()
@@ -88,7 +88,7 @@ class LanguageFragment : BaseBindingFragment() {
         // The container height is converted back to pixels before loading, so the layout does not
         // jump when the ad arrives.
         layoutParams.height =
-            (MyApplication.instance.resources.displayMetrics.density * adSize.height).roundToInt()
+            (MyApplication.appContext.resources.displayMetrics.density * adSize.height).roundToInt()
         frameAds.addView(adView)
         val adRequest = AdRequest.Builder().build()
         adView.adListener = BannerAdListener(frameAds)

@@ -3,31 +3,31 @@ package viewmodel.factory
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import di.parameter.ParameterValues
-import di.scope.Scope
-import viewmodel.ViewModelParameters
-import viewmodel.state.SavedStateParameters
+import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.androidx.viewmodel.parameter.StateDefinitionParameter
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 /**
  * Construction fails at once with an IllegalStateException when parameters has no
- * stateRegistryOwner.
+ * registryOwner.
  */
 class ScopedSavedStateViewModelFactory<T : ViewModel>(
     val scope: Scope,
-    val parameters: ViewModelParameters<T>
+    val parameters: ViewModelParameter<T>
 ) : AbstractSavedStateViewModelFactory(
-    checkNotNull(parameters.stateRegistryOwner) { "Can't create SavedStateViewModelFactory without a proper stateRegistryOwner" },
-    parameters.defaultArgs
+    checkNotNull(parameters.registryOwner) { "Can't create SavedStateViewModelFactory without a proper stateRegistryOwner" },
+    parameters.initialState
 ) {
 
-    // With no parametersDefinition, an empty ParameterValues is used, so only the handle is passed
-    // to the definition.
+    // With no parameters definition, an empty DefinitionParameters is used, so only the handle is
+    // passed to the definition.
     override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         handle: SavedStateHandle
-    ): T = scope.resolve({
+    ): T = scope.get(parameters.clazz, parameters.qualifier) {
         // Passes the saved state handle along with the definition's parameter values
-        SavedStateParameters(handle, (parameters.parametersDefinition?.invoke() ?: ParameterValues()).values)
-    }, parameters.viewModelClass, parameters.qualifier) as T
+        StateDefinitionParameter(handle, (parameters.parameters?.invoke() ?: DefinitionParameters()).values)
+    } as T
 }

@@ -1,6 +1,7 @@
 package app.belrito.pin
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -9,23 +10,23 @@ import android.widget.PopupMenu
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapters.LibraryAdapter
-import ads.NativeAdLoader
-import base.BaseBindingFragment
+import app.mediaList.MediaAdapter as LibraryAdapter
+import app.ads.NativeAdLoader
+import app.base.BaseBindingFragment
 import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.ui.wraplibrary.chooseprivate.ChoosePrivateActivity
 import com.dorvetor.videodownloader.ui.wraplibrary.belrito.BelriToViewModel
 import com.dorvetor.videodownloader.widget.dialogprivatelibrary.DialogConfirmPIN
 import databinding.FragmentPrivateLibraryBinding
 import app.ui.binding.PopupMoreOptionBinding
-import dialogs.ConfirmDialog
-import dialogs.MessageDialog
-import dialogs.RetrievingDialog
-import dialogs.SimpleDialog
-import dialogs.SortDialog
+import app.dialog.ConfirmDialog
+import app.dialog.MessageDialog
+import app.dialog.TextProgressDialog as RetrievingDialog
+import app.dialog.MessageDialog as SimpleDialog
+import app.dialog.SortDialog
 import app.download.event.DownloadEvent
-import extensions.onClick
-import extensions.setVisible
+import app.concurrent.onClick
+import app.concurrent.setVisible
 import app.media2.MediaPopup
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -34,11 +35,11 @@ import app.ui.EmailRecoveryPinView
 import pinview.ForgotPinView
 import pinview.SetPinView
 import resource.ResourceStatus
-import settings.AppSettings
-import settings.PinStep
+import app.prefs.AppSettings
+import app.prefs.PinStep
 import app.ui2.SelectionMode
 import app.ui2.ToastDuration
-import utils.ToastUtils
+import app.ui2.ToastUtils
 
 class BelriToFragment : BaseBindingFragment<FragmentPrivateLibraryBinding>() {
 
@@ -107,7 +108,7 @@ class BelriToFragment : BaseBindingFragment<FragmentPrivateLibraryBinding>() {
             }
     }
 
-    private val lockLayout: EmailRecoveryPinView by lazy {
+    val lockLayout: Lazy<EmailRecoveryPinView> = lazy {
         EmailRecoveryPinView(requireContext())
             .apply {
                 id = View.generateViewId()
@@ -124,7 +125,7 @@ class BelriToFragment : BaseBindingFragment<FragmentPrivateLibraryBinding>() {
     private val retrievingDialog by lazy {
         RetrievingDialog(requireContext())
             .apply {
-                binding.tvMessage.text = context.getString(R.string.pin_retrieving)
+                binding.label.text = context.getString(R.string.pin_retrieving)
             }
     }
 
@@ -151,11 +152,10 @@ class BelriToFragment : BaseBindingFragment<FragmentPrivateLibraryBinding>() {
                     when (menuItem.itemId) {
                         R.id.actionSort -> {
                             sortDialog = SortDialog(requireContext()).apply {
-                                onSelected = { query ->
+                                open { query ->
                                     viewModel.itemQuery = query
                                     viewModel.loadMedia()
                                 }
-                                show()
                             }
                         }
                         R.id.actionChangePin -> {
@@ -184,6 +184,7 @@ class BelriToFragment : BaseBindingFragment<FragmentPrivateLibraryBinding>() {
                             }
                             secondPinDialog.setOnDismiss {
                                 clearFrames()
+                                this@BelriToFragment.state = STATE_NONE
                             }
                         }
                     }
@@ -255,7 +256,7 @@ class BelriToFragment : BaseBindingFragment<FragmentPrivateLibraryBinding>() {
 
         mViewBinding.ivAddPrivate.onClick {
             startForResult(
-                Intent(mActivity, ChoosePrivateActivity::class.java),
+                Intent(requireContext(), ChoosePrivateActivity::class.java),
                 37,
                 AddPrivateResultCallback(this),
                 AddPrivateCancelCallback(this)
@@ -297,7 +298,7 @@ class BelriToFragment : BaseBindingFragment<FragmentPrivateLibraryBinding>() {
         viewModel.dialogEvent.observe(this) {
             when (it.status) {
                 ResourceStatus.STATE_LOADING -> {
-                    retrievingDialog.binding.tvMessage.text = getString(R.string.pin_retrieving)
+                    retrievingDialog.binding.label.text = getString(R.string.pin_retrieving)
                     retrievingDialog.show()
                 }
                 ResourceStatus.STATE_SUCCESS -> {
@@ -344,6 +345,7 @@ class BelriToFragment : BaseBindingFragment<FragmentPrivateLibraryBinding>() {
             STATE_CONFIRM_PIN,
             STATE_CHANGE_PIN -> {
                 clearFrames()
+                state = STATE_NONE
             }
             STATE_NONE -> {
                 // Back first leaves multi-select and only exits the activity from single mode.
@@ -393,7 +395,7 @@ class BelriToFragment : BaseBindingFragment<FragmentPrivateLibraryBinding>() {
     @Subscribe
     fun onUpdateData(event: DownloadEvent) {
         // Only deletions trigger a reload; other download events are ignored.
-        if (event.type == DownloadEvent.Type.DELETE) {
+        if (event.event == DownloadEvent.EventType.DELETE) {
             viewModel.loadMedia()
         }
     }
@@ -518,7 +520,21 @@ class BelriToFragment : BaseBindingFragment<FragmentPrivateLibraryBinding>() {
         }
     }
 
+    @JvmName("pinDialogView")
+    fun getPinDialog() = pinDialog
+
+    @JvmName("setPinView")
+    fun getSetPinLayout() = setPinLayout
+
+    /**
+     * Hands the result to the activity that opened the private folder.
+     */
+    fun setResult(data: Intent) {
+        activity?.setResult(Activity.RESULT_OK, data)
+    }
+
     companion object {
         const val STATE_NONE = 0
+        const val ZERO = STATE_NONE
     }
 }

@@ -2,10 +2,10 @@ package app.belrito.pin
 
 import android.content.Intent
 import app.concurrent.launchIO
-import app.preferences.AppSettings
-import app.preferences.PinState
-import app.preferences.PinStep
-import app.preferences.PreferenceStore
+import app.prefs.AppSettings
+import app.prefs.PinState
+import app.prefs.PinStep
+import app.prefs.PreferenceStore
 
 /**
  * Completes PIN setup from the confirm screen; the digits passed in become the stored PIN.
@@ -17,7 +17,7 @@ class SubmitPinAction(
 
     override fun invoke(PIN: String, email: String) {
         val viewModel = fragment.viewModel
-        val resetPassword = AppSettings.pinResetPassword
+        val resetPassword = AppSettings.deviceId
         // Email registration runs in the background, so the PIN is saved and the screen moves on
         // without waiting for it.
         launchIO(
@@ -28,9 +28,9 @@ class SubmitPinAction(
         // The step is saved before the PIN state, then the view model is refreshed so it reads
         // both.
         PreferenceStore.getInstance()
-            .save(PinStep.STEP_ENTER_PIN, "key_private_password_step")
+            .put(PinStep.STEP_ENTER_PIN, "key_private_password_step")
         PreferenceStore.getInstance()
-            .save(PinState(digits), "key_private_password")
+            .put(PinState(digits), "key_private_password")
         fragment.viewModel.refresh()
         // When opened only to set a PIN, the flag is returned to the caller and the activity
         // closes.

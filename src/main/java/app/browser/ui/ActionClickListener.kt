@@ -4,7 +4,7 @@ import android.view.View
 import app.browser.FragmentTabWebView
 import app.media2.MediaPopup
 import app.searchengine.SettingFragment
-import app.ui.dialog.ConfirmDialog
+import app.dialog.ConfirmDialog
 
 /**
  * The meaning of target depends on kind: 0 LongPressDialog, 1 FragmentTabWebView, 2

@@ -9,7 +9,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.FrameLayout
 import app.ui2.ToastDuration
-import app.utils.ToastUtils
+import app.ui2.ToastUtils
 import com.dorvetor.videodownloader.MyApplication
 import com.dorvetor.videodownloader.R
 
@@ -78,3 +78,9 @@ object BrowserUtils {
         context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.share_using)))
     }
 }
+
+fun Context.copyToClipboard(text: String, toastText: String?) = BrowserUtils.copyToClipboard(this, text, toastText)
+
+fun Context.shareText(text: String) = BrowserUtils.shareText(this, text)
+
+fun WebView.setDesktopMode(enabled: Boolean) = BrowserUtils.setDesktopMode(this, enabled)

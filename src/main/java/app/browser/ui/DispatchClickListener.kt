@@ -6,7 +6,7 @@ import android.view.View
 import app.browser.FragmentTabWebView
 import app.zalletia.MultiFileDialog
 import app.media2.MediaPopup
-import app.ui.dialog.ConfirmDialog
+import app.dialog.ConfirmDialog
 import activity.BaseActivity
 
 /**
@@ -19,7 +19,7 @@ class DispatchClickListener(private val target: Any, private val kind: Int) : Vi
         when (kind) {
             0 -> { val o = target as LongPressDialog; o.listener?.onOpenNewTab(o.link); o.dismiss(); return }
             1 -> { val o = target as FragmentTabWebView
-                val parent = o.getParentTabFragment()
+                val parent = o.parentTabFragment()
                 parent?.let {
                     // The dialog is posted 50 ms later on the main looper instead of being shown
                     // inside the click.
@@ -33,8 +33,16 @@ class DispatchClickListener(private val target: Any, private val kind: Int) : Vi
             3 -> { val o = target as ConfirmDialog; o.dismiss(); o.onConfirm?.invoke(); return }
         }
         val o = target as MultiFileDialog
-        (o.context as? BaseActivity)?.requestStoragePermission {
-            o.onSdCardGranted()
-        }
+        (o.context as? BaseActivity)?.requestStoragePermission(object : BaseActivity.PermissionCallback {
+            override fun onPermissionGranted() {
+                o.onSdCardGranted()
+            }
+
+            override fun onPermissionDenied() {
+            }
+
+            override fun onPermissionRationale() {
+            }
+        })
     }
 }

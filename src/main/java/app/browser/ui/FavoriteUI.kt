@@ -3,7 +3,7 @@ package app.browser.ui
 /**
  * A favorite entry as shown in the UI.
  */
-data class FavoriteUI(
+data class FavoriteItem(
     val id: Long,
     val link: String,
     val title: String,

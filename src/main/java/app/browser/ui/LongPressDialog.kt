@@ -9,8 +9,6 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.ThreeTextBinding
 import app.ui.click.MultiActionClickListener
-import com.google.android.material.search.k_2
-import com.google.android.material.search.l_2
 import com.dorvetor.videodownloader.R
 
 /**
@@ -18,7 +16,7 @@ import com.dorvetor.videodownloader.R
  * the dialog.
  */
 class LongPressDialog(context: Context) : AlertDialog(context) {
-    private val viewBinding: ThreeTextBinding
+    val viewBinding: ThreeTextBinding
     /**
      * Empty until set by the caller; open-tab actions forward whatever value is here at click
      * time.
@@ -53,13 +51,16 @@ class LongPressDialog(context: Context) : AlertDialog(context) {
         viewBinding.tvOpenNewTabInBackground.setOnClickListener(
             ActionClickListener(this, 0)
         )
-        viewBinding.tvSaveImage.setOnClickListener(k_2(
-            this, 1
-        ))
-        viewBinding.tvShare.setOnClickListener(l_2(
-            this, 1
-        ))
-        viewBinding.tvCopyLink.setOnClickListener(MultiActionClickListener(this, 1))
+        // Kind 1 of MultiActionClickListener is this dialog's save-image action.
+        viewBinding.tvSaveImage.setOnClickListener(MultiActionClickListener(this, 1))
+        viewBinding.tvShare.setOnClickListener {
+            listener?.onShare(link)
+            dismiss()
+        }
+        viewBinding.tvCopyLink.setOnClickListener {
+            listener?.onCopyLink(link)
+            dismiss()
+        }
     }
 
     // Finds a child of the inflated layout that must exist, failing the way generated bindings do

@@ -1,6 +1,6 @@
 package app.download.dialog
 
-import adapter.VideoQualityAdapter
+import app.ui.media.VideoQualityAdapter
 
 /**
  * Passed to lazy() so the dialog builds its adapter only once, on first access.

@@ -1,8 +1,8 @@
 package app.download.dialog
 
-import com.google.android.gms.internal.ads.yu0
+import org.koin.dsl.module
 
 /**
  * Module that holds the dialog definitions listed in DialogModuleDefinition.
  */
-val dialogModule = yu0.b(DialogModuleDefinition)
+val dialogModule = module(moduleDeclaration = DialogModuleDefinition)

@@ -21,21 +21,20 @@ import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.widget.dialogdownload.dialog1video.DialogOneVideoViewModel
 import ads.NativeAdManager
 import app.concurrent.hide
-import app.concurrent.launchIO
 import app.download.formatDuration
 import databinding.BottomDialogDownloadVideoBinding
+import app.popup2.PopupClickListener
+import app.popup2.SubtitleClickListener
+import app.media.MediaCollection
 import app.media.MediaInfo
-import model.MediaItem
 import app.browser.FragmentDataObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.collections.r_2
-import app.collections.w_2
 
 class DownloadOneVideoDialog : BottomSheetDialogFragment() {
     private val viewModel: DialogOneVideoViewModel by viewModel()
     val adapter by lazy(DialogAdapterFactory)
     lateinit var mViewBinding: BottomDialogDownloadVideoBinding
-    var mediaInfo: MediaInfo? = null
+    var mediaInfo: MediaCollection? = null
 
     /**
      * Binds views by hand. Every looked-up view must exist, including ones the binding does not
@@ -123,7 +122,7 @@ class DownloadOneVideoDialog : BottomSheetDialogFragment() {
         mViewBinding.rcvQuality.adapter = this.adapter
 
         // Shows 0 duration when there is no media info.
-        mViewBinding.tvDuration.text = formatDuration(mediaInfo?.getDuration() ?: 0L)
+        mViewBinding.tvDuration.text = formatDuration(mediaInfo?.duration ?: 0L)
 
         mViewBinding.ivClose.setOnClickListener {
             dismiss()
@@ -138,29 +137,29 @@ class DownloadOneVideoDialog : BottomSheetDialogFragment() {
             }
         }
 
-        mediaInfo?.getListMedia()?.let { r_2.j(it) }
+        mediaInfo?.listMedia?.let { it.sort() }
 
         // Without a media list the dialog returns here, and none of the listeners below are set.
-        val mediaInfos = mediaInfo?.getListMedia() ?: return
+        val mediaInfos = mediaInfo?.listMedia ?: return
 
         mediaInfos.forEach { item ->
-            item.setSelected(false)
+            item.selected = false
             // Items backed by a local file get a unique numeric suffix
             if (item.hasLocalFile()) {
                 // Pre-increment on an app-wide counter, so each name gets a new suffix, e.g.
                 // "video" becomes "video5".
-                item.setName(item.getName() + ++MyApplication.adsSessionCount)
+                item.name = item.name + ++MyApplication.adsSessionCount
             }
         }
 
         // Null when the list is empty. The duration observer uses this item for the thumbnail.
-        val lastMediaItem: MediaItem? = if (mediaInfos.isEmpty()) null else mediaInfos[mediaInfos.size - 1]
+        val lastMediaItem: MediaInfo? = if (mediaInfos.isEmpty()) null else mediaInfos[mediaInfos.size - 1]
 
-        val newMediaItem: MediaItem? = w_2.p(mediaInfos)
+        val newMediaItem: MediaInfo? = mediaInfos.firstOrNull()
         // Only this item starts selected, because every item was deselected above.
         if (newMediaItem != null) {
-            newMediaItem.setSelected(true)
-            mViewBinding.tvTitleVideo.text = newMediaItem.getName()
+            newMediaItem.selected = true
+            mViewBinding.tvTitleVideo.text = newMediaItem.name
         }
         adapter.setData(mediaInfos)
 
@@ -169,28 +168,14 @@ class DownloadOneVideoDialog : BottomSheetDialogFragment() {
             dismiss()
         }
 
-        mViewBinding.lnDownload.setOnClickListener {
-            DownloadOptionsDialog.beginShow(
-                    fragment = this,
-                    containerId = R.id.parentFrame,
-                    mediaInfo = mediaInfo,
-                    onMediaTypeClick = { MediaType.VIDEO },
-                    onNext = {
-                        dismiss()
-                    })
-        }
+        // Download asks for the storage permission first; rename acts on the selected quality.
+        mViewBinding.lnDownload.setOnClickListener(PopupClickListener(this, 1))
 
-        mViewBinding.lnRename.setOnClickListener {
-            RenameDialog.show(
-                    fragment = this,
-                    containerId = R.id.parentFrame,
-                    fileName = newMediaItem?.getName() ?: "",
-                    onRename = RenameFileHandler(newMediaItem ?: return@setOnClickListener, this@DownloadOneVideoDialog))
-        }
+        mViewBinding.lnRename.setOnClickListener(SubtitleClickListener(this, 1))
 
-        // A tap updates only the title. Rename still acts on the item chosen at start.
+        // A tap selects the quality and shows its name as the title.
         adapter.onItemClick = { _, item ->
-            mViewBinding.tvTitleVideo.text = item.getName()
+            mViewBinding.tvTitleVideo.text = item.name
         }
 
         // One item shows its file size. Several items show the quality grid instead.
@@ -204,12 +189,12 @@ class DownloadOneVideoDialog : BottomSheetDialogFragment() {
 
         // Fills in the remaining item data off the main thread. Its results arrive through the
         // LiveData below.
-        launchIO(FillFullDataCoroutine(mediaInfos, viewModel))
+        viewModel.fillFullData(mediaInfos)
 
-        viewModel.mediaData.observe(this, FragmentDataObserver(this, 2))
+        viewModel.videoItemsLiveData.observe(this, FragmentDataObserver(this, 2))
 
         // Both observers are tied to this fragment's lifecycle and stop when it is destroyed.
-        viewModel.durationData.observe(this, MediaInfoObserver(this, lastMediaItem, mediaInfos))
+        viewModel.sizeLiveData.observe(this, MediaInfoObserver(this, lastMediaItem, mediaInfos))
     }
 
     companion object

@@ -6,24 +6,24 @@ import app.download.ImageLoader
 import app.download.formatDuration
 import app.media2.MediaType2
 import com.dorvetor.videodownloader.R
-import model.MediaItem
-import result.DataResult
+import app.media.MediaInfo
+import resource.Resource
 
 class MediaInfoObserver(
         val fragment: DownloadOneVideoDialog,
-        val mediaItem: MediaItem?,
-        val mediaInfos: ArrayList<MediaItem>
+        val mediaItem: MediaInfo?,
+        val mediaInfos: ArrayList<MediaInfo>
 ) : Observer<Any?> {
     override fun onChanged(value: Any?) {
-        // Unchecked cast. A value that is not a DataResult throws ClassCastException here.
-        val result = value as DataResult<Long>
+        // Unchecked cast. A value that is not a Resource throws ClassCastException here.
+        val result = value as Resource<Long>
         val duration = result.data
         // Null data means no duration yet, so nothing on screen changes.
         if (duration == null) return
         val binding = fragment.mViewBinding
         binding.tvDuration.text = formatDuration(duration)
         // A zero or negative duration hides the label but still allows the thumbnail reload below.
-        setVisible(binding.tvDuration, duration > 0)
+        binding.tvDuration.setVisible(duration > 0)
         // The thumbnail is only reloaded for media shorter than 32 minutes
         if (duration >= 32 * 60 * 1000L) {
             return
@@ -31,22 +31,22 @@ class MediaInfoObserver(
         val item = mediaItem ?: return
         ImageLoader.loadImage(fragment.context,
                 binding.ivThumbnailVideo,
-                item.getPosterSrc(),
+                item.posterSrc,
                 R.color.transparent,
                 { _, isLoadSuccess ->
                     if (isLoadSuccess) {
                         // Every item shares the poster, but only after it loaded successfully.
                         mediaInfos.forEach { mediaItem ->
-                            mediaItem.setThumbnail(item.getPosterSrc())
+                            mediaItem.thumbnail2 = item.posterSrc
                         }
                     }
                 },
-                mediaType = if (item.getPreviewSrc() != null) {
+                type = if (item.previewSrc != null) {
                     MediaType2.IMAGE
                 } else {
                     MediaType2.VIDEO
                 },
-                referer = item.getReferer(),
-                host = item.getHost2())
+                referer = item.referer,
+                host = item.resolveHost())
     }
 }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseAdapter
 import app.adapter.BaseViewHolder
 import app.ads.AdsProvider
-import app.collections.ElementUtils
 import app.concurrent.formatFileSize
 import app.concurrent.formatSizeRatio
 import app.concurrent.setVisible
@@ -15,7 +14,7 @@ import app.database.DownloadStatus
 import app.download.ImageLoader
 import app.media2.MediaType2
 import app.model.VideoItem
-import app.ui.binding.FrameRootBinding
+import app.ui.binding.AdNativeMediaBinding
 import app.ui.binding.ProgressRowBinding
 import app.ui2.SelectionMode
 import com.dorvetor.videodownloader.R
@@ -36,7 +35,7 @@ class DownloadAdapter : BaseAdapter<VideoItem>() {
     }
 
     inner class AdsViewHolder(
-        private val mViewBinding: FrameRootBinding
+        private val mViewBinding: AdNativeMediaBinding
     ) : BaseViewHolder<VideoItem>(mViewBinding.root) {
         override fun bind(position: Int, item: VideoItem) {
             val adHolder = AdsProvider.getAdHolder()
@@ -112,13 +111,13 @@ class DownloadAdapter : BaseAdapter<VideoItem>() {
                     progress = prog
                 }
             }
-            tvProgress.text = formatSizeRatio(done, total)
+            tvProgress.text = done.formatSizeRatio(total)
 
             ivPauseOrResume.setOnClickListener(PauseResumeClickListener(item, adapter))
             tvStatusOrSpeed.apply {
                 if (item.isDownloading) {
                     ivPauseOrResume.setImageResource(R.drawable.ic_pause)
-                    text = "${formatFileSize(item.duration * 1000)}/s"
+                    text = "${(item.duration * 1000).formatFileSize()}/s"
                 } else {
                     val string = itemView.context.getString(
                         when (item.status) {
@@ -175,10 +174,9 @@ class DownloadAdapter : BaseAdapter<VideoItem>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == typeHeader) {
-            val binding = FrameRootBinding.inflate(
+            val binding = AdNativeMediaBinding.inflate(
                 LayoutInflater.from(parent.context),
-                parent,
-                false
+                parent
             )
             return AdsViewHolder(binding)
         } else {
@@ -192,7 +190,7 @@ class DownloadAdapter : BaseAdapter<VideoItem>() {
     }
 
     override fun getItemViewType(position: Int): Int {
-        val item = ElementUtils.findElementInList(position, items)
+        val item = items.getOrNull(position)
         // An item that is not found maps to the data type, not the header.
         return if (item?.id == Int.MIN_VALUE) typeHeader else typeData
     }

@@ -1,15 +1,14 @@
 package app.download.list
 
 import androidx.recyclerview.widget.DiffUtil
-import app.collections.ElementUtils
 import app.model.VideoItem
 
 /**
  * Constructor order is new list first, then old list.
  */
 class DownloadDiffCallback(
-    private val newList: ArrayList<VideoItem>,
-    private val oldList: ArrayList<VideoItem>
+    private val newList: ArrayList<VideoItem?>,
+    private val oldList: ArrayList<VideoItem?>
 ) : DiffUtil.Callback() {
 
     override fun getOldListSize(): Int {
@@ -24,15 +23,15 @@ class DownloadDiffCallback(
      * A row only counts as the same item while both id and bytesDone match.
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return ElementUtils.findElementInList(newItemPosition, newList)?.id ==
-                ElementUtils.findElementInList(oldItemPosition, oldList)?.id &&
-                ElementUtils.findElementInList(newItemPosition, newList)?.bytesDone ==
-                ElementUtils.findElementInList(oldItemPosition, oldList)?.bytesDone
+        return newList.getOrNull(newItemPosition)?.id ==
+                oldList.getOrNull(oldItemPosition)?.id &&
+                newList.getOrNull(newItemPosition)?.bytesDone ==
+                oldList.getOrNull(oldItemPosition)?.bytesDone
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        val oldItem = ElementUtils.findElementInList(oldItemPosition, oldList)
-        val newItem = ElementUtils.findElementInList(newItemPosition, newList)
+        val oldItem = oldList.getOrNull(oldItemPosition)
+        val newItem = newList.getOrNull(newItemPosition)
         // A missing item on either side means the contents differ.
         return oldItem != null && newItem != null && oldItem.compareTo(newItem) == 0
     }

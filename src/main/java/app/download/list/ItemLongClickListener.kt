@@ -3,7 +3,7 @@ package app.download.list
 import android.view.View
 import app.model.VideoItem
 import app.ui2.SelectionMode
-import app.util.CollectionHelpers
+import app.util.addIfAbsent
 
 class ItemLongClickListener(
     private val item: VideoItem,
@@ -13,7 +13,7 @@ class ItemLongClickListener(
         // A long press only starts multi-selection from SINGLE mode, selecting the pressed item
         // first.
         if (adapter.selectionMode == SelectionMode.SINGLE) {
-            CollectionHelpers.addIfAbsent(adapter.selectedIds, item.id, SelectedIdPredicate(item))
+            adapter.selectedIds.addIfAbsent(item.id, SelectedIdPredicate(item))
             adapter.selectionMode = SelectionMode.MULTI
             if (adapter.selectionMode == SelectionMode.SINGLE) adapter.selectedIds.clear()
             // Every row is rebound so that all of them switch to showing checkboxes.

@@ -14,44 +14,44 @@ import androidx.room.PrimaryKey
 class HlsDownloadEntity(
     @ColumnInfo(name = "item_path")
     @PrimaryKey
-    val itemPath: String,
+    @JvmField val itemPath: String,
     @ColumnInfo(name = "parent_path")
-    val parentPath: String,
+    @JvmField val parentPath: String,
     @ColumnInfo(name = "parent_name")
-    val parentName: String,
+    @JvmField val parentName: String,
     @ColumnInfo(name = "parent_json")
-    val parentJson: String,
+    @JvmField val parentJson: String,
     @ColumnInfo(name = "link")
-    val link: String,
+    @JvmField val link: String,
     @ColumnInfo(name = "fileName")
-    val fileName: String,
+    @JvmField val fileName: String,
     /**
      * Tải xong ?
      */
     @ColumnInfo(name = "completed")
-    var completed: Boolean,
+    @JvmField var completed: Boolean,
     @ColumnInfo(name = "downloadId")
-    var downloadId: Int,
+    @JvmField var downloadId: Int,
     @ColumnInfo(name = "media_download_id")
-    val mediaDownloadId: Int,
+    @JvmField val mediaDownloadId: Int,
     @ColumnInfo(name = "host")
-    val host: String?,
+    @JvmField val host: String?,
     /**
      * cookie: Cookie của web khi tải
      */
     @ColumnInfo(name = "cookie")
-    val cookie: String?,
+    @JvmField val cookie: String?,
     /**
      * link từ web khi tải
      */
     @ColumnInfo(name = "referer")
-    val referer: String?,
+    @JvmField val referer: String?,
     @ColumnInfo(name = "parent_size")
-    val parentSize: Long,
+    @JvmField val parentSize: Long,
     @ColumnInfo(name = "download_size")
-    var downloadSize: Long,
+    @JvmField var downloadSize: Long,
     @ColumnInfo(name = "stt")
-    val order: Int
+    @JvmField val order: Int
 ) : Parcelable {
     /**
      * The companion is named CREATOR so Android's Parcelable lookup finds it as a static field.

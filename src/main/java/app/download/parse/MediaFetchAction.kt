@@ -9,7 +9,7 @@ import app.media.MediaCollection
 import app.media.MediaWrapInfo
 import org.json.JSONArray
 import org.json.JSONObject
-import tc.f_2
+import org.jsoup.Jsoup
 
 /**
  * For each mp4 entry marked remote, fetches a JSON array of variants and adds them as one
@@ -36,12 +36,12 @@ class MediaFetchAction(
                 // Built here, but the request below is sent with the headers given to the constructor
                 val headers = HashMap<String, String?>().apply {
                     put("cookie", cookie)
-                    put("User-Agent", BrowserUtils.USER_AGENT)
+                    put("User-Agent", BrowserUtils.defaultUserAgent)
                 }
-                val response = f_2.a(videoUrl).apply {
-                    b(this@MediaFetchAction.headers)
-                    a.k = true
-                }.a().i()
+                val response = Jsoup.connect(videoUrl).apply {
+                    headers(this@MediaFetchAction.headers)
+                    ignoreContentType(true)
+                }.execute().body()
 
                 // The response must be a JSON array; anything else makes this constructor throw
                 // before any collection is added.

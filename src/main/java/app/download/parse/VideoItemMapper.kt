@@ -47,12 +47,12 @@ class VideoItemMapper(
                     System.currentTimeMillis(),
                     0L,
                     durationSeconds * 1000L,
-                    source.link,
+                    source.pageUrl,
                     false,
                     false,
                     "",
-                    source.link,
-                    isHidden = false,
+                    source.pageUrl,
+                    isHlsFile = false,
                 )
 
                 queue.addMedia(media)

@@ -5,13 +5,13 @@ import app.database.DownloadStatus
 import app.download.NotificationHelper
 import app.download.event.DownloadItemEvent
 import app.media.MediaInfo
-import com.google.android.gms.internal.ads.jc_2
+import app.download.toDownloadingItem
 import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
 import com.dorvetor.videodownloader.service.DownloadService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import rc.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Insert mới một DownloadItem vào database
@@ -22,10 +22,10 @@ suspend fun DownloadService.insertDownloadItem(
 ) = withContext(Dispatchers.IO) {
     // This item is only sent in the event; the row stored below is built by a second call with its
     // own timestamp, so the two can differ in time.
-    val downloadItem = jc_2.G(requestInfo, downloadId, System.currentTimeMillis())
-    android.support.v4.media.a_2.c(AppDatabase)
-        .insertDownloading(jc_2.G(requestInfo, downloadId, System.currentTimeMillis()))
-    val countDownloading = android.support.v4.media.a_2.c(AppDatabase)
+    val downloadItem = requestInfo.toDownloadingItem(downloadId, System.currentTimeMillis())
+    AppDatabase.instance.getDao()
+        .insertDownloading(requestInfo.toDownloadingItem(downloadId, System.currentTimeMillis()))
+    val countDownloading = AppDatabase.instance.getDao()
         .countDownloadingByStatus(DownloadStatus.DOWNLOADING, DownloadStatus.PENDING)
     // Zero DOWNLOADING or PENDING rows means nothing is left to run, so the service stops instead
     // of staying in the foreground.
@@ -42,5 +42,5 @@ suspend fun DownloadService.insertDownloadItem(
         }
     }
     // Posted after the insert and the service decision, whether or not the service was stopped.
-    c_2.b().f(DownloadItemEvent(downloadItem))
+    EventBus.getDefault().post(DownloadItemEvent(downloadItem))
 }

@@ -11,7 +11,7 @@ import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
 import com.dorvetor.videodownloader.service.DownloadService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import rc.c_2
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 
 /**
@@ -56,23 +56,23 @@ suspend fun DownloadService.insertMediaLibrary(task: DownloadTasks.BaseTask) =
         // missing page link is stored as "".
         val mediaLibraryItem = MediaLibraryItem(
             id = downloadId.toLong(),
-            displayName = displayName,
-            data = filePath,
-            dateTaken = "",
-            extension = extension,
+            fileName = displayName,
             path = filePath,
-            size = size,
-            dateAdded = createdAt,
+            link = "",
+            fileExtension = extension,
+            thumbnail = filePath,
+            fileSize = size,
+            createAt = createdAt,
             duration = durationMillis,
-            type = mediaType,
-            isHidden = false,
-            isPrivate = true,
-            link = android.support.v4.media.a_2.c(AppDatabase)
+            mediaType = mediaType,
+            isPrivateFile = false,
+            isNew = true,
+            linkPage = AppDatabase.instance.getDao()
                 .getLinkPageByDownloadId(downloadId) ?: ""
         )
 
         // Insert item vào database
-        android.support.v4.media.a_2.c(AppDatabase).insertMediaItem(mediaLibraryItem)
+        AppDatabase.instance.getDao().insertMediaItem(mediaLibraryItem)
         // Signals DOWNLOADED only after the item is inserted.
-        c_2.b().f(DownloadEvent(downloadId.toLong(), DownloadEvent.EventType.DOWNLOADED))
+        EventBus.getDefault().post(DownloadEvent(downloadId.toLong(), DownloadEvent.EventType.DOWNLOADED))
     }

@@ -9,7 +9,7 @@ import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
 import com.dorvetor.videodownloader.service.DownloadService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import rc.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Update trạng thái của DownloadItem trong database
@@ -26,7 +26,7 @@ suspend fun DownloadService.updateDownloadItem(
     // skips the decrement.
     startCount++
 
-    val downloadDao = android.support.v4.media.a_2.c(AppDatabase)
+    val downloadDao = AppDatabase.instance.getDao()
 
     downloadDao.getDownloadingById(downloadId)?.let {
         it.status = status
@@ -39,7 +39,7 @@ suspend fun DownloadService.updateDownloadItem(
         // insertDownloading is used to write the updated row back; an unknown id writes nothing
         // and sends no event.
         downloadDao.insertDownloading(it)
-        c_2.b().f(DownloadItemEvent(it))
+        EventBus.getDefault().post(DownloadItemEvent(it))
     }
 
     // Đếm xem còn bao nhiêu mục đang download, khi chỉ còn 0 thì stop service

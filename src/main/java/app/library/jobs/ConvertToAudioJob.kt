@@ -91,13 +91,13 @@ suspend fun LibraryViewModel.convertToAudioJob(item: MediaItem) {
             id = mediaItemId, fileName = outputName, path = path, thumbnail = "",
             fileExtension = ".m4a", link = "", fileSize = file2,
             createAt = timeNow, duration = dur, mediaType = MediaType2.AUDIO,
-            isNew = false, isPrivateFile = true, linkPage = ""
+            isNew = true, isPrivateFile = false, linkPage = ""
         )
         MediaScannerConnection.scanFile(MyApplication.appContext, arrayOf(path), null, ConvertScanCallback())
         // Deleting by path first keeps a single row when the same video is converted again to the
         // same file name.
-        repository.database.dao().deleteMediaLibraryByPath(path)
-        repository.database.dao().insertMediaItem(audioItem)
+        repository.database.getDao().deleteMediaLibraryByPath(path)
+        repository.database.getDao().insertMediaItem(audioItem)
 
         resourceLiveData.postValue(Resource.success(DataProgress(100, ProgressStep.COMPLETE)))
     } catch (e: Exception) {

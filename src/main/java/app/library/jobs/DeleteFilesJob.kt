@@ -13,7 +13,7 @@ suspend fun deleteFilesJob(fileName: List<MediaItem>, viewModel: LibraryViewMode
         File(item.path).delete()
         // The file is deleted before its row, and the row is removed even if the file delete
         // fails.
-        viewModel.repository.database.dao().deleteMediaItem(hu0.k(item))
+        viewModel.repository.database.getDao().deleteMediaItem(hu0.k(item))
     }
 
     for (item in fileName) {

@@ -2,7 +2,7 @@ package app.library.jobs
 
 import androidx.lifecycle.Observer
 import com.dorvetor.videodownloader.R
-import app.ui.dialog.MessageDialog
+import app.dialog.MessageDialog
 import resource.Resource
 
 /**
@@ -18,3 +18,5 @@ class FileExistsObserver(private val fragment: LibraryFragment) : Observer<Resou
         }
     }
 }
+
+typealias DeleteResultObserver = FileExistsObserver

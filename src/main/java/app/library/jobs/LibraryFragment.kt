@@ -11,40 +11,40 @@ import adapters.MediaActionListener
 import adapters.MediaDiffCallback
 import ads.AdGateManager
 import ads.NativeAdManager
-import base.BaseBindingFragment
+import app.base.BaseBindingFragment
 import app.browser.ui.BrowserUtils
 import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.ui.tutorial.TutorialActivity
 import com.dorvetor.videodownloader.ui.wraplibrary.library.LibraryViewModel
 import com.dorvetor.videodownloader.ui.wraplibrary.belrito.PrivateActivity
-import common.EndlessScrollListener
+import app.ui2.EndlessScrollListener
 import app.ui2.SelectionMode
 import app.ui.binding.ListScreenBinding
-import dialogs.ConfirmDialog
-import dialogs.MessageDialog
-import dialogs.ProgressDialog
-import dialogs.SortDialog
+import app.dialog.ConfirmDialog
+import app.dialog.MessageDialog
+import app.dialog.ConvertProgressDialog as ProgressDialog
+import app.dialog.SortDialog
 import app.download.event.DownloadEvent
-import events.DownloadRefreshEvent
+import app.download.event.ExitConfirmEvent
 import events.DownloadStateEvent
 import app.media2.MediaItem
 import app.media2.RenameDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import progress.ProgressStatus
+import download3.ProgressStep as ProgressStatus
 import resource.ResourceStatus
-import settings.AppSettings
-import settings.PinStep
+import app.prefs.AppSettings
+import app.prefs.PinStep
 import app.module.MediaIntentHelper
-import utils.formatFileSize
-import utils.getAvailableStorageSize
-import utils.getTotalStorageSize
-import utils.isWebUrl
-import utils.launchIO
-import utils.onSingleClick
-import utils.setVisible
-import utils.trimAfterExtension
+import app.concurrent.formatFileSize
+import app.concurrent.getAvailableStorageSize
+import app.concurrent.getTotalStorageSize
+import app.concurrent.isWebUrl
+import app.concurrent.launchIO
+import app.concurrent.onSingleClick
+import app.concurrent.setVisible
+import app.concurrent.trimAfterExtension
 import app.event.EventGoToWebsite
 
 class LibraryFragment : BaseBindingFragment<ListScreenBinding>() {
@@ -53,11 +53,11 @@ class LibraryFragment : BaseBindingFragment<ListScreenBinding>() {
      * Not synchronized, so this is only read from the main thread. Background blocks capture it
      * beforehand.
      */
-    private val viewModel: LibraryViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: LibraryViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel()
     }
 
-    private val adapter: LibraryAdapter by lazy {
+    val adapter: LibraryAdapter by lazy {
         LibraryAdapter()
     }
 
@@ -148,7 +148,7 @@ class LibraryFragment : BaseBindingFragment<ListScreenBinding>() {
             runAction(ItemClickAction(this, item))
         }
 
-        viewModel.eventLiveData.observe(this) {
+        viewModel.resourceLiveData.observe(this) {
             when {
                 // Success is handled only when data is present. Loading and success without data
                 // fall through with no effect.
@@ -157,12 +157,12 @@ class LibraryFragment : BaseBindingFragment<ListScreenBinding>() {
                         ProgressStatus.PROGRESS -> {
                             dialogProgress.updateProgress(it.data?.progress ?: 0)
                         }
-                        ProgressStatus.COMPLETE -> {
+                        ProgressStatus.FORCE_STOP -> {
                             dialogProgress.dismiss()
                         }
-                        // A forced stop refreshes the list, pushes the last progress value, closes
-                        // the dialog and still shows the conversion-succeeded toast.
-                        ProgressStatus.FORCE_STOP -> {
+                        // A finished conversion refreshes the list, pushes the last progress value,
+                        // closes the dialog and shows the conversion-succeeded toast.
+                        ProgressStatus.COMPLETE -> {
                             viewModel.refreshData()
                             dialogProgress.updateProgress(it.data?.progress ?: 0)
                             dialogProgress.dismiss()
@@ -293,7 +293,7 @@ class LibraryFragment : BaseBindingFragment<ListScreenBinding>() {
             updateStorageText()
         }
         mViewBinding.lnHowToDownload.onSingleClick {
-            startActivity(TutorialActivity.newIntent(context, isDarkTheme = false, isFromSetting = true))
+            startActivity(TutorialActivity.newIntent(context, isTwitter = false, fromHelp = true))
         }
         mViewBinding.rcvMediaLibrary.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         mViewBinding.rcvMediaLibrary.adapter = adapter
@@ -327,19 +327,19 @@ class LibraryFragment : BaseBindingFragment<ListScreenBinding>() {
 
     /**
      * While the media list is visible in multi-select, the first back press only returns to single
-     * selection and consumes the press. Otherwise a DownloadRefreshEvent is posted.
+     * selection and consumes the press. Otherwise an ExitConfirmEvent is posted.
      */
     override fun onBackPressed() {
         var canGoBack = true
         if (isAdded) {
             if (mViewBinding.frameMedias.visibility == View.VISIBLE) {
                 if (adapter.selectionMode == SelectionMode.MULTI) {
-                    adapter.selectionMode = SelectionMode.SINGLE
+                    adapter.changeSelectionMode(SelectionMode.SINGLE)
                     canGoBack = false
                 }
             }
         }
-        if (canGoBack) EventBus.getDefault().post(DownloadRefreshEvent())
+        if (canGoBack) EventBus.getDefault().post(ExitConfirmEvent())
     }
 
     override fun hasCustomBackPress(): Boolean = true
@@ -354,7 +354,7 @@ class LibraryFragment : BaseBindingFragment<ListScreenBinding>() {
         updateStorageText()
         // Selection is reset on every resume, which fires selectionModeListener and restores the
         // single-mode toolbar.
-        adapter.selectionMode = SelectionMode.SINGLE
+        adapter.changeSelectionMode(SelectionMode.SINGLE)
     }
 
     @Subscribe
@@ -376,13 +376,16 @@ class LibraryFragment : BaseBindingFragment<ListScreenBinding>() {
     private val title: String
         get() = resources.getString(R.string.title_library)
 
-    private fun openBelriTo() {
+    @JvmName("titleText")
+    fun getTitle(): String = title
+
+    fun openBelriTo() {
         // Passing false opens the library in enter-PIN mode rather than set-PIN mode. The result
         // callback does nothing.
         Intent(context, PrivateActivity::class.java).apply {
             putExtra("extra_set_pin", false)
         }.also {
-            startForResult(it, 55, {}, null)
+            startForResult(it, 55, { _, _ -> }, null)
         }
     }
 
@@ -390,7 +393,7 @@ class LibraryFragment : BaseBindingFragment<ListScreenBinding>() {
      * This is assigned in initData. The eventLiveData observer uses it, so it must be set before
      * any progress event arrives, or the access throws.
      */
-    private lateinit var dialogProgress: ProgressDialog
+    lateinit var dialogProgress: ProgressDialog
 
     private fun updateStorageText() {
         val totalSize = getTotalStorageSize()

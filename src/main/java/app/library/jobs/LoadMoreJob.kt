@@ -1,6 +1,6 @@
 package app.library.jobs
 
-import app.settings.AppSettings
+import app.prefs.AppSettings
 import com.dorvetor.videodownloader.ui.wraplibrary.library.LibraryViewModel
 
 /**

@@ -1,11 +1,11 @@
 package app.library.jobs
 
-import app.base.BaseHistoryLoader
+import app.history.BaseHistoryLoader
 import app.database.MediaLibraryItem
 import app.download.validateVideoPath
 import app.media2.MediaItem
 import app.media2.MediaType2
-import app.settings.ItemQuery
+import app.prefs.ItemQuery
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
 import java.io.File
 
@@ -17,7 +17,7 @@ class MediaRepository(val database: AppDatabase) : BaseHistoryLoader() {
 
     suspend fun getItemById(id: Long): MediaItem? {
         // A missing row yields null rather than an exception.
-        val e = database.dao().getMediaLibraryItemById(id) ?: return null
+        val e = database.getDao().getMediaLibraryItemById(id) ?: return null
         return MediaItem(
             thumbnail = e.thumbnail, path = e.path, duration = e.duration,
             createAt = e.createAt, fileSize = e.fileSize, fileName = e.fileName,
@@ -33,7 +33,7 @@ class MediaRepository(val database: AppDatabase) : BaseHistoryLoader() {
      */
     suspend fun queryExistingItems(query: ItemQuery, pageSize: Int, offset: Int): ArrayList<MediaItem> {
         return try {
-            val rawResults = ArrayList<MediaLibraryItem>(database.dao().queryPage(query, pageSize, offset))
+            val rawResults = ArrayList<MediaLibraryItem>(database.getDao().queryPage(query, pageSize, offset))
 
             // Walks backwards so removeAt(i) does not shift entries still to be visited; the break
             // means at most one missing file is purged per page.
@@ -42,7 +42,7 @@ class MediaRepository(val database: AppDatabase) : BaseHistoryLoader() {
                 if (!File(item.path).exists()) {
                     // The stale row is deleted from the database too, so later pages skip it for
                     // good.
-                    database.dao().deleteMediaItem(item)
+                    database.getDao().deleteMediaItem(item)
                     rawResults.removeAt(i)
                     break
                 }
@@ -60,7 +60,7 @@ class MediaRepository(val database: AppDatabase) : BaseHistoryLoader() {
                 // Only videos are passed to validateVideoPath; hasAudio is set true for every
                 // video whatever that call finds.
                 if (mi.mediaType == MediaType2.VIDEO) {
-                    item.path.validateVideoPath()
+                    validateVideoPath(item.path)
                     mi.hasAudio = true
                 }
                 mediaItems.add(mi)

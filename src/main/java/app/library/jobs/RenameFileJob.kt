@@ -41,7 +41,7 @@ suspend fun LibraryViewModel.renameFileJob(fileName: String, item: MediaItem) {
     albumMedia.fileName = fileNameFinal
     albumMedia.thumbnail = dest.absolutePath
     // Inserting the row with its existing id serves as the update.
-    repository.database.dao().insertMediaItem(albumMedia)
+    repository.database.getDao().insertMediaItem(albumMedia)
 
     refreshData()
 

@@ -11,3 +11,5 @@ class TitleObserver(private val fragment: LibraryFragment) : Observer<MediaType2
         listScreenBinding.countText.text = fragment.getTitle()
     }
 }
+
+typealias PrivateResultObserver = TitleObserver

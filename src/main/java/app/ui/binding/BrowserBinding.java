@@ -12,7 +12,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.dorvetor.videodownloader.R;
 import com.dorvetor.videodownloader.ui.tab.CustomConstrainLayout;
 import com.dorvetor.videodownloader.widget.ExtendedEditText;
 
@@ -26,70 +28,70 @@ public final class BrowserBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final CustomConstrainLayout customLayout;
+    public final CustomConstrainLayout actionBar;
 
     @NonNull
-    public final ConstraintLayout constraintLayout;
+    public final ConstraintLayout containerHome;
 
     @NonNull
-    public final ExtendedEditText urlInput;
+    public final ExtendedEditText edtAddress;
 
     @NonNull
-    public final FrameLayout frame1;
+    public final FrameLayout frameAds;
 
     @NonNull
-    public final FrameLayout frame2;
+    public final FrameLayout frameSearch;
 
     @NonNull
-    public final FrameLayout frame3;
+    public final FrameLayout frameVideo;
 
     @NonNull
-    public final FrameLayout frame4;
+    public final FrameLayout frameWebView;
 
     @NonNull
-    public final AppCompatImageView imageView1;
+    public final AppCompatImageView ivDownload;
 
     @NonNull
-    public final AppCompatImageView imageView2;
+    public final AppCompatImageView ivHelp;
 
     @NonNull
-    public final AppCompatImageView imageView3;
+    public final AppCompatImageView ivHome;
 
     @NonNull
-    public final AppCompatImageView imageView4;
+    public final AppCompatImageView ivMoreSetting;
 
     @NonNull
-    public final AppCompatImageView imageView5;
+    public final AppCompatImageView ivRefreshOrClear;
 
     @NonNull
-    public final AppCompatImageView imageView6;
+    public final AppCompatImageView ivSetting;
 
     @NonNull
-    public final FrameLayout frame5;
+    public final FrameLayout lnDownload;
 
     @NonNull
-    public final LinearLayoutCompat linearLayout;
+    public final LinearLayoutCompat lnHowToDownload;
 
     @NonNull
-    public final FrameLayout frame6;
+    public final FrameLayout lnTabs;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar progressWebView;
 
     @NonNull
-    public final RecyclerView recyclerView1;
+    public final RecyclerView rcvFavorite;
 
     @NonNull
-    public final RecyclerView recyclerView2;
+    public final RecyclerView rcvSearch;
 
     @NonNull
-    public final AppCompatTextView textView1;
+    public final AppCompatTextView tvSearch;
 
     @NonNull
-    public final TextView textView2;
+    public final TextView tvTabCount;
 
     @NonNull
-    public final View divider;
+    public final View viewDivider;
 
     /**
      * Twenty-three positional arguments. Frames, images, lists and the two constraint layouts each
@@ -122,36 +124,132 @@ public final class BrowserBinding implements ViewBinding {
             @NonNull View divider
     ) {
         this.root = constraintLayout;
-        this.customLayout = customConstrainLayout;
-        this.constraintLayout = constraintLayout2;
-        this.urlInput = extendedEditText;
-        this.frame1 = frameLayout;
-        this.frame2 = frameLayout2;
-        this.frame3 = frameLayout3;
-        this.frame4 = frameLayout4;
-        this.imageView1 = appCompatImageView;
-        this.imageView2 = appCompatImageView2;
-        this.imageView3 = appCompatImageView3;
-        this.imageView4 = appCompatImageView4;
-        this.imageView5 = appCompatImageView5;
-        this.imageView6 = appCompatImageView6;
-        this.frame5 = frameLayout5;
-        this.linearLayout = linearLayoutCompat;
-        this.frame6 = frameLayout6;
-        this.progressBar = progressBar;
-        this.recyclerView1 = recyclerView1;
-        this.recyclerView2 = recyclerView2;
-        this.textView1 = appCompatTextView;
-        this.textView2 = textView2;
-        this.divider = divider;
+        this.actionBar = customConstrainLayout;
+        this.containerHome = constraintLayout2;
+        this.edtAddress = extendedEditText;
+        this.frameAds = frameLayout;
+        this.frameSearch = frameLayout2;
+        this.frameVideo = frameLayout3;
+        this.frameWebView = frameLayout4;
+        this.ivDownload = appCompatImageView;
+        this.ivHelp = appCompatImageView2;
+        this.ivHome = appCompatImageView3;
+        this.ivMoreSetting = appCompatImageView4;
+        this.ivRefreshOrClear = appCompatImageView5;
+        this.ivSetting = appCompatImageView6;
+        this.lnDownload = frameLayout5;
+        this.lnHowToDownload = linearLayoutCompat;
+        this.lnTabs = frameLayout6;
+        this.progressWebView = progressBar;
+        this.rcvFavorite = recyclerView1;
+        this.rcvSearch = recyclerView2;
+        this.tvSearch = appCompatTextView;
+        this.tvTabCount = textView2;
+        this.viewDivider = divider;
     }
 
     /**
-     * Returns the first constraint layout argument, not the constraintLayout field.
+     * Returns the first constraint layout argument, not the containerHome field.
      */
     @Override
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    /**
+     * Every view must be in the layout; the first one missing is named in the exception.
+     */
+    @NonNull
+    public static BrowserBinding bind(@NonNull View rootView) {
+        CustomConstrainLayout actionBar = ViewBindings.findChildViewById(rootView, R.id.actionBar);
+        if (actionBar == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.actionBar));
+        }
+        ConstraintLayout containerHome = ViewBindings.findChildViewById(rootView, R.id.containerHome);
+        if (containerHome == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.containerHome));
+        }
+        ExtendedEditText edtAddress = ViewBindings.findChildViewById(rootView, R.id.edtAddress);
+        if (edtAddress == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.edtAddress));
+        }
+        FrameLayout frameAds = ViewBindings.findChildViewById(rootView, R.id.frameAds);
+        if (frameAds == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.frameAds));
+        }
+        FrameLayout frameSearch = ViewBindings.findChildViewById(rootView, R.id.frameSearch);
+        if (frameSearch == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.frameSearch));
+        }
+        FrameLayout frameVideo = ViewBindings.findChildViewById(rootView, R.id.frameVideo);
+        if (frameVideo == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.frameVideo));
+        }
+        FrameLayout frameWebView = ViewBindings.findChildViewById(rootView, R.id.frameWebView);
+        if (frameWebView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.frameWebView));
+        }
+        AppCompatImageView ivDownload = ViewBindings.findChildViewById(rootView, R.id.ivDownload);
+        if (ivDownload == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivDownload));
+        }
+        AppCompatImageView ivHelp = ViewBindings.findChildViewById(rootView, R.id.ivHelp);
+        if (ivHelp == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivHelp));
+        }
+        AppCompatImageView ivHome = ViewBindings.findChildViewById(rootView, R.id.ivHome);
+        if (ivHome == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivHome));
+        }
+        AppCompatImageView ivMoreSetting = ViewBindings.findChildViewById(rootView, R.id.ivMoreSetting);
+        if (ivMoreSetting == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivMoreSetting));
+        }
+        AppCompatImageView ivRefreshOrClear = ViewBindings.findChildViewById(rootView, R.id.ivRefreshOrClear);
+        if (ivRefreshOrClear == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivRefreshOrClear));
+        }
+        AppCompatImageView ivSetting = ViewBindings.findChildViewById(rootView, R.id.ivSetting);
+        if (ivSetting == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivSetting));
+        }
+        FrameLayout lnDownload = ViewBindings.findChildViewById(rootView, R.id.lnDownload);
+        if (lnDownload == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.lnDownload));
+        }
+        LinearLayoutCompat lnHowToDownload = ViewBindings.findChildViewById(rootView, R.id.lnHowToDownload);
+        if (lnHowToDownload == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.lnHowToDownload));
+        }
+        FrameLayout lnTabs = ViewBindings.findChildViewById(rootView, R.id.lnTabs);
+        if (lnTabs == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.lnTabs));
+        }
+        ProgressBar progressWebView = ViewBindings.findChildViewById(rootView, R.id.progressWebView);
+        if (progressWebView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.progressWebView));
+        }
+        RecyclerView rcvFavorite = ViewBindings.findChildViewById(rootView, R.id.rcvFavorite);
+        if (rcvFavorite == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.rcvFavorite));
+        }
+        RecyclerView rcvSearch = ViewBindings.findChildViewById(rootView, R.id.rcvSearch);
+        if (rcvSearch == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.rcvSearch));
+        }
+        AppCompatTextView tvSearch = ViewBindings.findChildViewById(rootView, R.id.tvSearch);
+        if (tvSearch == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvSearch));
+        }
+        TextView tvTabCount = ViewBindings.findChildViewById(rootView, R.id.tvTabCount);
+        if (tvTabCount == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvTabCount));
+        }
+        View viewDivider = ViewBindings.findChildViewById(rootView, R.id.viewDivider);
+        if (viewDivider == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.viewDivider));
+        }
+        return new BrowserBinding((ConstraintLayout) rootView, actionBar, containerHome, edtAddress, frameAds, frameSearch, frameVideo, frameWebView, ivDownload, ivHelp, ivHome, ivMoreSetting, ivRefreshOrClear, ivSetting, lnDownload, lnHowToDownload, lnTabs, progressWebView, rcvFavorite, rcvSearch, tvSearch, tvTabCount, viewDivider);
     }
 }

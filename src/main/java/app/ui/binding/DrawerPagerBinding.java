@@ -1,13 +1,19 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.dorvetor.videodownloader.R;
 
 /**
  * Holds two drawer layouts, five images, two lists and a pager. root and drawerLayout are separate
@@ -21,19 +27,22 @@ public final class DrawerPagerBinding implements ViewBinding {
     public final DrawerLayout drawerLayout;
 
     @NonNull
-    public final AppCompatImageView imageView;
+    public final DrawerLayout drawerContent;
 
     @NonNull
-    public final AppCompatImageView imageView2;
+    public final AppCompatImageView ivAddNewTab;
 
     @NonNull
-    public final AppCompatImageView imageView3;
+    public final AppCompatImageView ivBackWebView;
 
     @NonNull
-    public final AppCompatImageView imageView4;
+    public final AppCompatImageView ivForwardWebView;
 
     @NonNull
-    public final AppCompatImageView imageView5;
+    public final AppCompatImageView ivHomeWebView;
+
+    @NonNull
+    public final AppCompatImageView ivTabOption;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -62,11 +71,12 @@ public final class DrawerPagerBinding implements ViewBinding {
     ) {
         this.root = drawerLayout;
         this.drawerLayout = drawerLayout2;
-        this.imageView = appCompatImageView;
-        this.imageView2 = appCompatImageView2;
-        this.imageView3 = appCompatImageView3;
-        this.imageView4 = appCompatImageView4;
-        this.imageView5 = appCompatImageView5;
+        this.drawerContent = drawerLayout2;
+        this.ivAddNewTab = appCompatImageView;
+        this.ivBackWebView = appCompatImageView2;
+        this.ivForwardWebView = appCompatImageView3;
+        this.ivHomeWebView = appCompatImageView4;
+        this.ivTabOption = appCompatImageView5;
         this.recyclerView = recyclerView;
         this.recyclerView2 = recyclerView2;
         this.pager = viewPager2;
@@ -79,5 +89,55 @@ public final class DrawerPagerBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static DrawerPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_home_wrap, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Every view must be in the layout; the first one missing is named in the exception.
+     */
+    @NonNull
+    public static DrawerPagerBinding bind(@NonNull View rootView) {
+        DrawerLayout drawerContent = (DrawerLayout) rootView;
+        AppCompatImageView ivAddNewTab = ViewBindings.findChildViewById(rootView, R.id.ivAddNewTab);
+        if (ivAddNewTab == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivAddNewTab));
+        }
+        AppCompatImageView ivBackWebView = ViewBindings.findChildViewById(rootView, R.id.ivBackWebView);
+        if (ivBackWebView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivBackWebView));
+        }
+        AppCompatImageView ivForwardWebView = ViewBindings.findChildViewById(rootView, R.id.ivForwardWebView);
+        if (ivForwardWebView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivForwardWebView));
+        }
+        AppCompatImageView ivHomeWebView = ViewBindings.findChildViewById(rootView, R.id.ivHomeWebView);
+        if (ivHomeWebView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivHomeWebView));
+        }
+        AppCompatImageView ivTabOption = ViewBindings.findChildViewById(rootView, R.id.ivTabOption);
+        if (ivTabOption == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivTabOption));
+        }
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
+        if (recyclerView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.recyclerView));
+        }
+        RecyclerView recyclerView2 = ViewBindings.findChildViewById(rootView, R.id.recyclerView2);
+        if (recyclerView2 == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.recyclerView2));
+        }
+        ViewPager2 pager = ViewBindings.findChildViewById(rootView, R.id.pager);
+        if (pager == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.pager));
+        }
+        return new DrawerPagerBinding((DrawerLayout) rootView, drawerContent, ivAddNewTab, ivBackWebView, ivForwardWebView, ivHomeWebView, ivTabOption, recyclerView, recyclerView2, pager);
     }
 }

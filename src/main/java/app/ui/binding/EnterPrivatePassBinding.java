@@ -94,6 +94,13 @@ public final class EnterPrivatePassBinding implements ViewBinding {
   @NonNull
   public final TextView actionBarTitleText;
 
+  /** The forgot-PIN link and the last PIN dot under the names the PIN screens use. */
+  @NonNull
+  public final TextView tvForgotPIN;
+
+  @NonNull
+  public final AppCompatImageView imageSix;
+
   public EnterPrivatePassBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView backButton, @NonNull AppCompatImageView backspaceButton,
       @NonNull AppCompatImageView passwordDot1, @NonNull AppCompatImageView passwordDot2,
@@ -126,6 +133,8 @@ public final class EnterPrivatePassBinding implements ViewBinding {
     this.number9Text = number9Text;
     this.titleText = titleText;
     this.actionBarTitleText = actionBarTitleText;
+    this.tvForgotPIN = forgotPinText;
+    this.imageSix = passwordDot4;
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a detail frame: an outer FrameLayout root, an inner contentFrame, two images and a
- * two-line text block inside infoLayout.
+ * two-line text block inside lnContainer.
  */
 public final class FrameDetailBinding implements ViewBinding {
   @NonNull
@@ -21,35 +21,35 @@ public final class FrameDetailBinding implements ViewBinding {
   public final FrameLayout contentFrame;
 
   @NonNull
-  public final AppCompatImageView iconView;
+  public final AppCompatImageView ivChecked;
 
   @NonNull
-  public final AppCompatImageView thumbImage;
+  public final AppCompatImageView ivDownloaded;
 
   @NonNull
-  public final LinearLayoutCompat infoLayout;
+  public final LinearLayoutCompat lnContainer;
 
   @NonNull
-  public final TextView primaryText;
+  public final TextView tvLength;
 
   @NonNull
-  public final TextView secondaryText;
+  public final TextView tvQuality;
 
   /**
    * The two FrameLayout and two image parameters share types, so argument order alone decides
    * which view each field gets.
    */
   public FrameDetailBinding(@NonNull FrameLayout rootLayout, @NonNull FrameLayout contentFrame,
-      @NonNull AppCompatImageView iconView, @NonNull AppCompatImageView thumbImage,
-      @NonNull LinearLayoutCompat infoLayout, @NonNull TextView primaryText,
-      @NonNull TextView secondaryText) {
+      @NonNull AppCompatImageView ivChecked, @NonNull AppCompatImageView ivDownloaded,
+      @NonNull LinearLayoutCompat lnContainer, @NonNull TextView tvLength,
+      @NonNull TextView tvQuality) {
     this.rootLayout = rootLayout;
     this.contentFrame = contentFrame;
-    this.iconView = iconView;
-    this.thumbImage = thumbImage;
-    this.infoLayout = infoLayout;
-    this.primaryText = primaryText;
-    this.secondaryText = secondaryText;
+    this.ivChecked = ivChecked;
+    this.ivDownloaded = ivDownloaded;
+    this.lnContainer = lnContainer;
+    this.tvLength = tvLength;
+    this.tvQuality = tvQuality;
   }
 
   /**

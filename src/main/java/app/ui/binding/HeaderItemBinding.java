@@ -14,29 +14,29 @@ public final class HeaderItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final AppCompatImageView ivIcon;
+    public final AppCompatImageView ivClose;
 
     @NonNull
-    public final TextView tvDate;
+    public final TextView ivGotIt;
 
     @NonNull
-    public final TextView tvDetail;
+    public final TextView tvContent1;
 
     @NonNull
-    public final TextView tvTitle;
+    public final TextView tvFeedback;
 
     public HeaderItemBinding(
             @NonNull ConstraintLayout rootView,
-            @NonNull AppCompatImageView ivIcon,
-            @NonNull TextView tvDate,
-            @NonNull TextView tvDetail,
-            @NonNull TextView tvTitle
+            @NonNull AppCompatImageView ivClose,
+            @NonNull TextView ivGotIt,
+            @NonNull TextView tvContent1,
+            @NonNull TextView tvFeedback
     ) {
         this.rootView = rootView;
-        this.ivIcon = ivIcon;
-        this.tvDate = tvDate;
-        this.tvDetail = tvDetail;
-        this.tvTitle = tvTitle;
+        this.ivClose = ivClose;
+        this.ivGotIt = ivGotIt;
+        this.tvContent1 = tvContent1;
+        this.tvFeedback = tvFeedback;
     }
 
     @NonNull

@@ -1,10 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+
+import com.dorvetor.videodownloader.R;
 
 /**
  * The root here is itself an image view, so getRoot hands back an AppCompatImageView rather than a
@@ -30,5 +35,19 @@ public final class ImagePairBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /**
+   * The page layout is a single image, so both fields hold the root.
+   */
+  @NonNull
+  public static ImagePairBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_tutorial, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    AppCompatImageView image = (AppCompatImageView) root;
+    return new ImagePairBinding(image, image);
   }
 }

@@ -27,6 +27,17 @@ public final class InputRowBinding implements ViewBinding {
 
     @NonNull public final TextView title;
 
+    /** The recovery-email screen's names for the same views. */
+    @NonNull public final AppCompatEditText edtEmail;
+
+    @NonNull public final AppCompatImageView ivDeleteEmail;
+
+    @NonNull public final TextView tvError;
+
+    @NonNull public final View viewBarEdit;
+
+    @NonNull public final AppCompatTextView tvPinShow;
+
     /**
      * Takes eight views and keeps six. leadingIcon and secondaryText are discarded, and
      * actionLabel comes after them in the parameter order.
@@ -42,6 +53,11 @@ public final class InputRowBinding implements ViewBinding {
         this.divider = divider;
         this.input = input;
         this.title = title;
+        this.edtEmail = input;
+        this.ivDeleteEmail = action;
+        this.tvError = title;
+        this.viewBarEdit = divider;
+        this.tvPinShow = actionLabel;
     }
 
     @Override

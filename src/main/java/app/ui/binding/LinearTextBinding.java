@@ -6,6 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dorvetor.videodownloader.R;
 
 /**
  * Pairs a horizontal-style root layout with one label. The view references never change after
@@ -30,4 +33,12 @@ public final class LinearTextBinding implements ViewBinding {
         return root;
     }
 
+    @NonNull
+    public static LinearTextBinding bind(@NonNull View rootView) {
+        TextView label = ViewBindings.findChildViewById(rootView, R.id.label);
+        if (label == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.label));
+        }
+        return new LinearTextBinding((LinearLayoutCompat) rootView, label);
+    }
 }

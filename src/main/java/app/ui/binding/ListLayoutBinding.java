@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.dorvetor.videodownloader.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -17,21 +23,21 @@ public final class ListLayoutBinding implements ViewBinding {
     public final AppCompatImageView ivBack;
 
     @NonNull
-    public final AppCompatImageView ivSearch;
+    public final AppCompatImageView ivOpenWhatsapp;
 
     @NonNull
-    public final RecyclerView rvList;
+    public final RecyclerView rcvMedia;
 
     public ListLayoutBinding(
             @NonNull LinearLayoutCompat rootView,
             @NonNull AppCompatImageView ivBack,
-            @NonNull AppCompatImageView ivSearch,
-            @NonNull RecyclerView rvList
+            @NonNull AppCompatImageView ivOpenWhatsapp,
+            @NonNull RecyclerView rcvMedia
     ) {
         this.rootView = rootView;
         this.ivBack = ivBack;
-        this.ivSearch = ivSearch;
-        this.rvList = rvList;
+        this.ivOpenWhatsapp = ivOpenWhatsapp;
+        this.rcvMedia = rcvMedia;
     }
 
     @NonNull
@@ -39,4 +45,42 @@ public final class ListLayoutBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static ListLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_whatsapp, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivBack;
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.ivOpenWhatsapp;
+      AppCompatImageView ivOpenWhatsapp = ViewBindings.findChildViewById(rootView, id);
+      if (ivOpenWhatsapp == null) {
+        break missingId;
+      }
+
+      id = R.id.rcvMedia;
+      RecyclerView rcvMedia = ViewBindings.findChildViewById(rootView, id);
+      if (rcvMedia == null) {
+        break missingId;
+      }
+
+      return new ListLayoutBinding((LinearLayoutCompat) rootView, ivBack, ivOpenWhatsapp, rcvMedia);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -23,16 +23,16 @@ public final class LoginInstagramBinding implements ViewBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progressWebView;
 
   @NonNull
   public final WebView webView;
 
   public LoginInstagramBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container,
-      @NonNull ProgressBar progressBar, @NonNull WebView webView) {
+      @NonNull ProgressBar progressWebView, @NonNull WebView webView) {
     this.rootView = rootView;
     this.container = container;
-    this.progressBar = progressBar;
+    this.progressWebView = progressWebView;
     this.webView = webView;
   }
 
@@ -56,8 +56,8 @@ public final class LoginInstagramBinding implements ViewBinding {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.progressWebView;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ProgressBar progressWebView = ViewBindings.findChildViewById(rootView, id);
+      if (progressWebView == null) {
         break missingId;
       }
 
@@ -67,7 +67,7 @@ public final class LoginInstagramBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LoginInstagramBinding((FrameLayout) rootView, container, progressBar, webView);
+      return new LoginInstagramBinding((FrameLayout) rootView, container, progressWebView, webView);
     }
     // Reached only by a break, with id naming the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

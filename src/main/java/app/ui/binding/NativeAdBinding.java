@@ -6,6 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dorvetor.videodownloader.R;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -34,6 +37,23 @@ public final class NativeAdBinding implements ViewBinding {
 
     @NonNull public final MediaView videoView;
 
+    /** The names NativeAdMax reads. */
+    @NonNull public final NativeAdView maxNativeAdView;
+
+    @NonNull public final AppCompatTextView maxAdTitle;
+
+    @NonNull public final AppCompatTextView maxAdSubTitle;
+
+    @NonNull public final AppCompatTextView maxAdPrice;
+
+    @NonNull public final AppCompatTextView maxAdCallButton;
+
+    @NonNull public final MediaView maxAdMediaView;
+
+    @NonNull public final AppCompatRatingBar maxAdRatingBar;
+
+    @NonNull public final RoundedImageView maxAdIcon;
+
     /**
      * The parameter order differs from the field order, so callers must match the signature, not
      * the field list.
@@ -52,6 +72,14 @@ public final class NativeAdBinding implements ViewBinding {
         this.rating = rating;
         this.title = title;
         this.videoView = videoView;
+        this.maxNativeAdView = nativeAdView;
+        this.maxAdTitle = title;
+        this.maxAdSubTitle = advertiser;
+        this.maxAdPrice = body;
+        this.maxAdCallButton = callToAction;
+        this.maxAdMediaView = videoView;
+        this.maxAdRatingBar = rating;
+        this.maxAdIcon = icon;
     }
 
     /**
@@ -63,4 +91,22 @@ public final class NativeAdBinding implements ViewBinding {
         return root;
     }
 
+    /** The root is the ad view itself. */
+    @NonNull
+    public static NativeAdBinding bind(@NonNull View rootView) {
+        return new NativeAdBinding((NativeAdView) rootView, find(rootView, R.id.maxAdSubTitle),
+                find(rootView, R.id.maxAdIcon), find(rootView, R.id.maxAdMediaView),
+                find(rootView, R.id.maxAdPrice), find(rootView, R.id.maxAdRatingBar),
+                find(rootView, R.id.maxAdCallButton), find(rootView, R.id.maxAdTitle),
+                (NativeAdView) rootView);
+    }
+
+    @NonNull
+    private static <T extends View> T find(@NonNull View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return view;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -9,6 +10,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dorvetor.videodownloader.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dorvetor.videodownloader.widget.BaseStatusBar;
@@ -139,5 +143,152 @@ public final class PlayerLayoutBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static PlayerLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_video_player, null, false));
+  }
+
+  @NonNull
+  public static PlayerLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.topBar;
+      LinearLayoutCompat topBar = ViewBindings.findChildViewById(rootView, id);
+      if (topBar == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomBar;
+      LinearLayoutCompat bottomBar = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBar == null) {
+        break missingId;
+      }
+
+      id = R.id.loadingAnimation;
+      LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
+      if (loadingAnimation == null) {
+        break missingId;
+      }
+
+      id = R.id.contentLayout;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.controlsLayout;
+      LinearLayoutCompat controlsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (controlsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.playerContainer;
+      FrameLayout playerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (playerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.pinDialog;
+      DialogConfirmPIN pinDialog = ViewBindings.findChildViewById(rootView, id);
+      if (pinDialog == null) {
+        break missingId;
+      }
+
+      id = R.id.imagePlay;
+      AppCompatImageView imagePlay = ViewBindings.findChildViewById(rootView, id);
+      if (imagePlay == null) {
+        break missingId;
+      }
+
+      id = R.id.imageNext;
+      AppCompatImageView imageNext = ViewBindings.findChildViewById(rootView, id);
+      if (imageNext == null) {
+        break missingId;
+      }
+
+      id = R.id.imagePrevious;
+      AppCompatImageView imagePrevious = ViewBindings.findChildViewById(rootView, id);
+      if (imagePrevious == null) {
+        break missingId;
+      }
+
+      id = R.id.imageFullscreen;
+      AppCompatImageView imageFullscreen = ViewBindings.findChildViewById(rootView, id);
+      if (imageFullscreen == null) {
+        break missingId;
+      }
+
+      id = R.id.imageLock;
+      AppCompatImageView imageLock = ViewBindings.findChildViewById(rootView, id);
+      if (imageLock == null) {
+        break missingId;
+      }
+
+      id = R.id.imageDownload;
+      AppCompatImageView imageDownload = ViewBindings.findChildViewById(rootView, id);
+      if (imageDownload == null) {
+        break missingId;
+      }
+
+      id = R.id.imageShare;
+      AppCompatImageView imageShare = ViewBindings.findChildViewById(rootView, id);
+      if (imageShare == null) {
+        break missingId;
+      }
+
+      id = R.id.imageClose;
+      AppCompatImageView imageClose = ViewBindings.findChildViewById(rootView, id);
+      if (imageClose == null) {
+        break missingId;
+      }
+
+      id = R.id.playerView;
+      PlayerViewCustom playerView = ViewBindings.findChildViewById(rootView, id);
+      if (playerView == null) {
+        break missingId;
+      }
+
+      id = R.id.seekBar;
+      CustomSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
+      if (seekBar == null) {
+        break missingId;
+      }
+
+      id = R.id.statusBar;
+      BaseStatusBar statusBar = ViewBindings.findChildViewById(rootView, id);
+      if (statusBar == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.durationText;
+      TextView durationText = ViewBindings.findChildViewById(rootView, id);
+      if (durationText == null) {
+        break missingId;
+      }
+
+      id = R.id.positionText;
+      TextView positionText = ViewBindings.findChildViewById(rootView, id);
+      if (positionText == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitleText;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      return new PlayerLayoutBinding((ConstraintLayout) rootView, topBar, bottomBar, loadingAnimation, contentLayout, controlsLayout, playerContainer, pinDialog, imagePlay, imageNext, imagePrevious, imageFullscreen, imageLock, imageDownload, imageShare, imageClose, playerView, seekBar, statusBar, titleText, durationText, positionText, subtitleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

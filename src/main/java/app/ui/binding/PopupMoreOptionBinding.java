@@ -35,6 +35,11 @@ public final class PopupMoreOptionBinding implements ViewBinding {
 
     @NonNull public final LinearLayoutCompat lnUnlock;
 
+    /** The delete and download-path rows under the names the popup uses. */
+    @NonNull public final LinearLayoutCompat delete;
+
+    @NonNull public final LinearLayoutCompat downloadPath;
+
     public PopupMoreOptionBinding(@NonNull CardView rootView,
             @NonNull LinearLayoutCompat lnAddToPrivate,
             @NonNull LinearLayoutCompat lnConvertAudio,
@@ -53,6 +58,8 @@ public final class PopupMoreOptionBinding implements ViewBinding {
         this.lnRename = lnRename;
         this.lnShare = lnShare;
         this.lnUnlock = lnUnlock;
+        this.delete = lnDelete;
+        this.downloadPath = lnDownloadPath;
     }
 
     @Override

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.dorvetor.videodownloader.R;
+
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -19,31 +25,31 @@ public final class ProgressRowBinding implements ViewBinding {
     public final LinearLayoutCompat root;
 
     @NonNull
-    public final AppCompatCheckBox checkBox;
+    public final AppCompatCheckBox ivChecked;
 
     @NonNull
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView ivPauseOrResume;
 
     @NonNull
-    public final AppCompatImageView imageView2;
+    public final AppCompatImageView ivRemove;
 
     @NonNull
-    public final AppCompatImageView imageView3;
+    public final AppCompatImageView ivThumbnail;
 
     @NonNull
-    public final AppCompatImageView imageView4;
+    public final AppCompatImageView ivThumbnailHolder;
 
     @NonNull
     public final ProgressBar progressBar;
 
     @NonNull
-    public final TextView textView;
+    public final TextView tvFileName;
 
     @NonNull
-    public final TextView textView2;
+    public final TextView tvProgress;
 
     @NonNull
-    public final TextView textView3;
+    public final TextView tvStatusOrSpeed;
 
     /**
      * Four image parameters and three text parameters share types; only their position decides
@@ -57,20 +63,20 @@ public final class ProgressRowBinding implements ViewBinding {
             @NonNull AppCompatImageView appCompatImageView3,
             @NonNull AppCompatImageView appCompatImageView4,
             @NonNull ProgressBar progressBar,
-            @NonNull TextView textView,
-            @NonNull TextView textView2,
-            @NonNull TextView textView3
+            @NonNull TextView tvFileName,
+            @NonNull TextView tvProgress,
+            @NonNull TextView tvStatusOrSpeed
     ) {
         this.root = linearLayoutCompat;
-        this.checkBox = appCompatCheckBox;
-        this.imageView = appCompatImageView;
-        this.imageView2 = appCompatImageView2;
-        this.imageView3 = appCompatImageView3;
-        this.imageView4 = appCompatImageView4;
+        this.ivChecked = appCompatCheckBox;
+        this.ivPauseOrResume = appCompatImageView;
+        this.ivRemove = appCompatImageView2;
+        this.ivThumbnail = appCompatImageView3;
+        this.ivThumbnailHolder = appCompatImageView4;
         this.progressBar = progressBar;
-        this.textView = textView;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
+        this.tvFileName = tvFileName;
+        this.tvProgress = tvProgress;
+        this.tvStatusOrSpeed = tvStatusOrSpeed;
     }
 
     @NonNull
@@ -78,4 +84,69 @@ public final class ProgressRowBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+  @NonNull
+  public static ProgressRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_progress, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProgressRowBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivChecked;
+      AppCompatCheckBox ivChecked = ViewBindings.findChildViewById(rootView, id);
+      if (ivChecked == null) {
+        break missingId;
+      }
+      id = R.id.ivPauseOrResume;
+      AppCompatImageView ivPauseOrResume = ViewBindings.findChildViewById(rootView, id);
+      if (ivPauseOrResume == null) {
+        break missingId;
+      }
+      id = R.id.ivRemove;
+      AppCompatImageView ivRemove = ViewBindings.findChildViewById(rootView, id);
+      if (ivRemove == null) {
+        break missingId;
+      }
+      id = R.id.ivThumbnail;
+      AppCompatImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
+      if (ivThumbnail == null) {
+        break missingId;
+      }
+      id = R.id.ivThumbnailHolder;
+      AppCompatImageView ivThumbnailHolder = ViewBindings.findChildViewById(rootView, id);
+      if (ivThumbnailHolder == null) {
+        break missingId;
+      }
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      id = R.id.tvFileName;
+      TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
+      if (tvFileName == null) {
+        break missingId;
+      }
+      id = R.id.tvProgress;
+      TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
+      if (tvProgress == null) {
+        break missingId;
+      }
+      id = R.id.tvStatusOrSpeed;
+      TextView tvStatusOrSpeed = ViewBindings.findChildViewById(rootView, id);
+      if (tvStatusOrSpeed == null) {
+        break missingId;
+      }
+      return new ProgressRowBinding((LinearLayoutCompat) rootView, ivChecked, ivPauseOrResume, ivRemove, ivThumbnail, ivThumbnailHolder, progressBar, tvFileName, tvProgress, tvStatusOrSpeed);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -7,6 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dorvetor.videodownloader.R;
 
 /**
  * Holds a linear root with two images and one text view. All fields are final.
@@ -16,13 +19,13 @@ public final class SimpleRowBinding implements ViewBinding {
     public final LinearLayoutCompat root;
 
     @NonNull
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView ivIconWeb;
 
     @NonNull
-    public final AppCompatImageView imageView2;
+    public final AppCompatImageView ivClose;
 
     @NonNull
-    public final TextView textView;
+    public final TextView tvTitle;
 
     /**
      * The two image arguments share a type, so their order decides which field each lands in.
@@ -34,14 +37,34 @@ public final class SimpleRowBinding implements ViewBinding {
             @NonNull TextView textView
     ) {
         this.root = linearLayoutCompat;
-        this.imageView = appCompatImageView;
-        this.imageView2 = appCompatImageView2;
-        this.textView = textView;
+        this.ivIconWeb = appCompatImageView;
+        this.ivClose = appCompatImageView2;
+        this.tvTitle = textView;
     }
 
     @NonNull
     @Override
     public final View getRoot() {
         return root;
+    }
+
+    /**
+     * Every view must be in the layout; the first one missing is named in the exception.
+     */
+    @NonNull
+    public static SimpleRowBinding bind(@NonNull View rootView) {
+        AppCompatImageView ivIconWeb = ViewBindings.findChildViewById(rootView, R.id.ivIconWeb);
+        if (ivIconWeb == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivIconWeb));
+        }
+        AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.ivClose);
+        if (ivClose == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivClose));
+        }
+        TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
+        if (tvTitle == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvTitle));
+        }
+        return new SimpleRowBinding((LinearLayoutCompat) rootView, ivIconWeb, ivClose, tvTitle);
     }
 }

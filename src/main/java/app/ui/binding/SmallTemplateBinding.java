@@ -8,6 +8,9 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dorvetor.videodownloader.R;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -37,6 +40,25 @@ public final class SmallTemplateBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView tertiaryTextView;
 
+    /** The names the template view reads. */
+    @NonNull
+    public final AppCompatTextView cta;
+
+    @NonNull
+    public final AppCompatTextView primary;
+
+    @NonNull
+    public final AppCompatTextView secondary;
+
+    @NonNull
+    public final AppCompatTextView body;
+
+    @NonNull
+    public final AppCompatImageView icon;
+
+    @NonNull
+    public final NativeAdView nativeAdView;
+
     public SmallTemplateBinding(
             @NonNull CardView rootView,
             @NonNull AppCompatTextView ad,
@@ -55,11 +77,33 @@ public final class SmallTemplateBinding implements ViewBinding {
         this.callToAction = callToAction;
         this.ratingBar = ratingBar;
         this.tertiaryTextView = tertiaryTextView;
+        this.cta = callToAction;
+        this.primary = ad;
+        this.secondary = adAdvertiser;
+        this.body = tertiaryTextView;
+        this.icon = adAppIcon;
+        this.nativeAdView = adView;
     }
 
     @NonNull
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static SmallTemplateBinding bind(@NonNull View rootView) {
+        return new SmallTemplateBinding((CardView) rootView, find(rootView, R.id.primary),
+                find(rootView, R.id.secondary), find(rootView, R.id.icon), find(rootView, R.id.nativeAdView),
+                find(rootView, R.id.cta), find(rootView, R.id.ratingBar), find(rootView, R.id.body));
+    }
+
+    @NonNull
+    private static <T extends View> T find(@NonNull View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return view;
     }
 }

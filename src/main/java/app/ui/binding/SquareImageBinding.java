@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.dorvetor.videodownloader.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -18,16 +24,16 @@ public final class SquareImageBinding implements ViewBinding {
     public final FrameLayout root;
 
     @NonNull
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView ivSave;
 
     @NonNull
-    public final AppCompatImageView imageView2;
+    public final AppCompatImageView ivShare;
 
     @NonNull
-    public final SquareImageView squareImage;
+    public final SquareImageView ivThumbnail;
 
     @NonNull
-    public final AppCompatImageView overlayImage;
+    public final AppCompatImageView ivPlay;
 
     /**
      * The three AppCompatImageView parameters share a type, so their order alone decides which
@@ -41,10 +47,10 @@ public final class SquareImageBinding implements ViewBinding {
             @NonNull AppCompatImageView appCompatImageView3
     ) {
         this.root = frameLayout;
-        this.imageView = appCompatImageView;
-        this.imageView2 = appCompatImageView2;
-        this.squareImage = squareImageView;
-        this.overlayImage = appCompatImageView3;
+        this.ivSave = appCompatImageView;
+        this.ivShare = appCompatImageView2;
+        this.ivThumbnail = squareImageView;
+        this.ivPlay = appCompatImageView3;
     }
 
     @NonNull
@@ -52,4 +58,48 @@ public final class SquareImageBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+  @NonNull
+  public static SquareImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_whatsapp, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SquareImageBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivSave;
+      AppCompatImageView ivSave = ViewBindings.findChildViewById(rootView, id);
+      if (ivSave == null) {
+        break missingId;
+      }
+
+      id = R.id.ivShare;
+      AppCompatImageView ivShare = ViewBindings.findChildViewById(rootView, id);
+      if (ivShare == null) {
+        break missingId;
+      }
+
+      id = R.id.ivThumbnail;
+      SquareImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
+      if (ivThumbnail == null) {
+        break missingId;
+      }
+
+      id = R.id.ivPlay;
+      AppCompatImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
+      if (ivPlay == null) {
+        break missingId;
+      }
+
+      return new SquareImageBinding((FrameLayout) rootView, ivSave, ivShare, ivThumbnail, ivPlay);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.dorvetor.videodownloader.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,35 +15,35 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a row with a title, a subtitle and three icons.
+ * Holds a row with a tvWebTitle, a tvHost and three icons.
  */
 public final class ThreeIconRowBinding implements ViewBinding {
     @NonNull public final LinearLayoutCompat root;
 
-    @NonNull public final TextView title;
+    @NonNull public final TextView tvWebTitle;
 
-    @NonNull public final TextView subtitle;
+    @NonNull public final TextView tvHost;
 
-    @NonNull public final AppCompatImageView icon1;
+    @NonNull public final AppCompatImageView ivIconWeb;
 
-    @NonNull public final AppCompatImageView icon2;
+    @NonNull public final AppCompatImageView ivCheck;
 
-    @NonNull public final AppCompatImageView icon3;
+    @NonNull public final AppCompatImageView ivMore;
 
     /**
-     * The icons come before the texts in the parameters but after them in the fields. icon1 to
-     * icon3 keep the order they were passed in.
+     * The icons come before the texts in the parameters but after them in the fields. ivIconWeb to
+     * ivMore keep the order they were passed in.
      */
     public ThreeIconRowBinding(@NonNull LinearLayoutCompat rootView,
-            @NonNull AppCompatImageView icon1, @NonNull AppCompatImageView icon2,
-            @NonNull AppCompatImageView icon3, @NonNull TextView title,
-            @NonNull TextView subtitle) {
+            @NonNull AppCompatImageView ivIconWeb, @NonNull AppCompatImageView ivCheck,
+            @NonNull AppCompatImageView ivMore, @NonNull TextView tvWebTitle,
+            @NonNull TextView tvHost) {
         this.root = rootView;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.icon1 = icon1;
-        this.icon2 = icon2;
-        this.icon3 = icon3;
+        this.tvWebTitle = tvWebTitle;
+        this.tvHost = tvHost;
+        this.ivIconWeb = ivIconWeb;
+        this.ivCheck = ivCheck;
+        this.ivMore = ivMore;
     }
 
     @Override
@@ -46,4 +52,53 @@ public final class ThreeIconRowBinding implements ViewBinding {
         return root;
     }
 
+  @NonNull
+  public static ThreeIconRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.adapter_history_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ThreeIconRowBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivIconWeb;
+      AppCompatImageView ivIconWeb = ViewBindings.findChildViewById(rootView, id);
+      if (ivIconWeb == null) {
+        break missingId;
+      }
+
+      id = R.id.ivCheck;
+      AppCompatImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
+      if (ivCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.ivMore;
+      AppCompatImageView ivMore = ViewBindings.findChildViewById(rootView, id);
+      if (ivMore == null) {
+        break missingId;
+      }
+
+      id = R.id.tvWebTitle;
+      TextView tvWebTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvWebTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvHost;
+      TextView tvHost = ViewBindings.findChildViewById(rootView, id);
+      if (tvHost == null) {
+        break missingId;
+      }
+
+      return new ThreeIconRowBinding((LinearLayoutCompat) rootView, ivIconWeb, ivCheck, ivMore, tvWebTitle, tvHost);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -8,29 +8,44 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps only firstText and secondText. The constructor's title and icon1 to icon3 arguments are
- * accepted and dropped.
+ * The long-press menu of a web page link: five action rows and the title that shows the link.
  */
 public final class ThreeTextBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView tvCopyLink;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView tvOpenNewTab;
+
+  @NonNull
+  public final TextView tvOpenNewTabInBackground;
+
+  @NonNull
+  public final TextView tvSaveImage;
+
+  @NonNull
+  public final TextView tvShare;
+
+  @NonNull
+  public final TextView tvTitleDialog;
 
   /**
-   * The argument order does not match the field order: firstText is the fifth parameter and
-   * secondText the seventh.
+   * All the text views share a type, so the argument order alone decides which field each view
+   * lands in.
    */
-  public ThreeTextBinding(@NonNull LinearLayoutCompat rootView, @NonNull TextView title,
-      @NonNull TextView icon1, @NonNull TextView icon2, @NonNull TextView firstText,
-      @NonNull TextView icon3, @NonNull TextView secondText) {
+  public ThreeTextBinding(@NonNull LinearLayoutCompat rootView, @NonNull TextView tvCopyLink,
+      @NonNull TextView tvOpenNewTab, @NonNull TextView tvOpenNewTabInBackground,
+      @NonNull TextView tvSaveImage, @NonNull TextView tvShare, @NonNull TextView tvTitleDialog) {
     this.rootView = rootView;
-    this.firstText = firstText;
-    this.secondText = secondText;
+    this.tvCopyLink = tvCopyLink;
+    this.tvOpenNewTab = tvOpenNewTab;
+    this.tvOpenNewTabInBackground = tvOpenNewTabInBackground;
+    this.tvSaveImage = tvSaveImage;
+    this.tvShare = tvShare;
+    this.tvTitleDialog = tvTitleDialog;
   }
 
   @Override

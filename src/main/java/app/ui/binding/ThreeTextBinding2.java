@@ -17,19 +17,19 @@ public final class ThreeTextBinding2 implements ViewBinding {
     public final LinearLayoutCompat root;
 
     @NonNull
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView ivChecked;
 
     @NonNull
-    public final AppCompatImageView imageView2;
+    public final AppCompatImageView ivThumbnail;
 
     @NonNull
-    public final TextView textView1;
+    public final TextView tvDuration;
 
     @NonNull
-    public final TextView textView2;
+    public final TextView tvFileSize;
 
     @NonNull
-    public final TextView textView3;
+    public final TextView tvFilename;
 
     /**
      * Both image arguments and all three text arguments share types, so only their position keeps
@@ -39,16 +39,16 @@ public final class ThreeTextBinding2 implements ViewBinding {
             @NonNull LinearLayoutCompat linearLayoutCompat,
             @NonNull AppCompatImageView appCompatImageView,
             @NonNull AppCompatImageView appCompatImageView2,
-            @NonNull TextView textView1,
-            @NonNull TextView textView2,
-            @NonNull TextView textView3
+            @NonNull TextView tvDuration,
+            @NonNull TextView tvFileSize,
+            @NonNull TextView tvFilename
     ) {
         this.root = linearLayoutCompat;
-        this.imageView = appCompatImageView;
-        this.imageView2 = appCompatImageView2;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
+        this.ivChecked = appCompatImageView;
+        this.ivThumbnail = appCompatImageView2;
+        this.tvDuration = tvDuration;
+        this.tvFileSize = tvFileSize;
+        this.tvFilename = tvFilename;
     }
 
     @NonNull

@@ -11,21 +11,8 @@ import app.download.MediaUtils
  */
 class ForwardingCallback(
   @JvmField val target: Any?,
-) : m3.r_2.a_2<Any?>,
-    m3.h_2<Any?>,
+) :
     ActivityResultCallback<Any?> { 
-  public override fun accept(listener: Any?) {
-    val error = target as Exception
-    (listener as com.google.android.exoplayer2.drm.c_2.a_2).e(error)
-  }
-
-  public override fun invoke(listener: Any?) {
-    val playbackInfo = target as r1.l1_2
-    (listener as com.google.android.exoplayer2.w_2.c_2).n0(
-     playbackInfo.j() 
-    )
-  }
-
   public override fun onActivityResult(result: Any?) {
     val activity = target as BaseActivity
     // The first entry whose value is false marks a denied permission; an empty map counts as all

@@ -6,6 +6,7 @@ import app.download.event.DownloadEvent
 import app.module.MediaIntentHelper
 import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.ui.detailmedia.image.ImageDetailFragment
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 
 /**
@@ -14,15 +15,8 @@ import java.io.File
  */
 class ImageMenuClickListener(
   @JvmField val target: Any?,
-) : m3.r_2.a_2<Any?>,
+) :
     PopupMenu.OnMenuItemClickListener { 
-  public override fun invoke(listener: Any?) {
-    val playbackInfo = target as r1.l1_2
-    (listener as com.google.android.exoplayer2.w_2.c_2).i0(
-     playbackInfo.e, 
-     playbackInfo.l, 
-    )
-  }
 
   public override fun onMenuItemClick(item: MenuItem): Boolean {
     val fragment = target as ImageDetailFragment
@@ -39,7 +33,7 @@ class ImageMenuClickListener(
           // file remains.
           File(filePath).delete()
            fragment.activity?.finish() 
-          rc.c_2.b().f(DownloadEvent(mediaId, DownloadEvent.EventType.DELETE))
+          EventBus.getDefault().post(DownloadEvent(mediaId, DownloadEvent.EventType.DELETE))
         } 
       }
     }

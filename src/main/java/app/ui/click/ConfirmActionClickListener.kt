@@ -3,11 +3,11 @@ package app.ui.click
 import android.view.View
 import app.bookmark.BookmarkFragment
 import app.library.jobs.LibraryFragment
-import app.ui.ActionDialog
+import app.dialog.ConfirmDialog
 import com.dorvetor.videodownloader.ui.detailmedia.audio_video.DetailVideoPlayerActivity
 import com.dorvetor.videodownloader.ui.tutorial.TutorialActivity
-import dialogs.SortDialog
-import prefs.PreferenceStore
+import app.dialog.SortDialog
+import app.prefs.PreferenceStore
 import app.ui2.SelectionMode
 
 /** Shared click listener; [kind] selects which action runs on [target]. */
@@ -23,7 +23,7 @@ class ConfirmActionClickListener(
     when (kind) {
       0 -> (target as DetailVideoPlayerActivity).finish()
 
-      1 -> (target as BookmarkFragment).adapter.setSelectionMode(SelectionMode.MULTI)
+      1 -> (target as BookmarkFragment).adapter.changeSelectionMode(SelectionMode.MULTI)
 
       2 -> with(target as TutorialActivity) {
         val b = binding
@@ -48,7 +48,7 @@ class ConfirmActionClickListener(
       }
 
       3 -> with(target as LibraryFragment) {
-        showDeleteConfirm(LibraryFragment.DeleteCallback(this))
+        mViewBinding.ivDelete.performClick()
       }
 
       4 -> with(target as SortDialog){
@@ -60,7 +60,7 @@ class ConfirmActionClickListener(
         onSortChanged?.invoke(sort)
       }
 
-      else -> (target as ActionDialog).action?.invoke()
+      else -> (target as ConfirmDialog).onConfirm?.invoke()
     }
   }
 }

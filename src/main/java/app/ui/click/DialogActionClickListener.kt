@@ -7,7 +7,7 @@ import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.ui.detailmedia.audio_video.DetailVideoPlayerActivity
 import com.dorvetor.videodownloader.ui.wraplibrary.chooseprivate.ChoosePrivateActivity
 import com.dorvetor.videodownloader.widget.dialogprivatelibrary.DialogConfirmPIN
-import dialogs.MessageDialog
+import app.dialog.MessageDialog
 
 /** Shared click listener; [kind] selects which action runs on [target]. */
 class DialogActionClickListener(
@@ -29,10 +29,9 @@ class DialogActionClickListener(
           // Clamps to duration. For example, position 55000 with duration 60000 gives 65000, so
           // the seek goes to 60000.
           if (target > duration) {
-            // The same X(5, ms) call serves as the seek in both directions.
-            it.X(5, duration)
+                it.seekTo(duration)
           } else {
-            it.X(5, target)
+            it.seekTo(target)
           }
           // A paused player gets no progress ticks, so the UI is updated by hand after the seek.
           if (controller.player?.isPlaying() != true) {
@@ -70,7 +69,7 @@ class DialogActionClickListener(
         positiveAction?.invoke()
       }
 
-      else -> (target as DialogConfirmPIN).onConfirm?.invoke()
+      else -> (target as DialogConfirmPIN).onForgotPIN?.invoke()
     }
   }
 }

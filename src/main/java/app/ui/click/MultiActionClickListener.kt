@@ -7,7 +7,7 @@ import app.searchengine.SettingFragment
 import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.ui.detailmedia.audio_video.DetailVideoPlayerActivity
 import com.dorvetor.videodownloader.ui.wraplibrary.chooseprivate.ChoosePrivateActivity
-import dialogs.ConfirmDialog2
+import app.dialog.ConfirmDialog2
 
 /** Shared click listener; [kind] selects which action runs on [target]. */
 class MultiActionClickListener(

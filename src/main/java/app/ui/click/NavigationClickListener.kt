@@ -9,7 +9,7 @@ import app.media2.MediaPopup
 import com.dorvetor.videodownloader.ui.detailmedia.audio_video.DetailVideoPlayerActivity
 import com.dorvetor.videodownloader.ui.tutorial.TutorialActivity
 import com.dorvetor.videodownloader.widget.dialogprivatelibrary.DialogConfirmPIN
-import dialogs.SortDialog
+import app.dialog.SortDialog
 import app.ui2.SelectionMode
 
 /** Shared click listener; [kind] selects which action runs on [target]. */
@@ -36,7 +36,7 @@ class NavigationClickListener(
         // Back first leaves multi-select. Only when not in multi-select does it close the
         // activity.
         if (adapter.selectionMode == SelectionMode.MULTI) {
-          adapter.setSelectionMode(SelectionMode.SINGLE)
+          adapter.changeSelectionMode(SelectionMode.SINGLE)
         } else activity?.finish()
       }
 
@@ -59,7 +59,7 @@ class NavigationClickListener(
 
       4 -> with(target as LibraryFragment) {
         // The sort result comes back through SortCallback.
-        SortDialog.show(SortDialog(requireContext()), LibraryFragment.SortCallback(this))
+        SortDialog(requireContext()).open { viewModel.refreshData() }
       }
 
       5 -> with(target as MediaPopup) {
@@ -73,7 +73,7 @@ class NavigationClickListener(
         onCancel?.invoke()
       }
 
-      else -> (target as DialogConfirmPIN).onCancel?.invoke()
+      else -> (target as DialogConfirmPIN).onDismiss?.invoke()
     }
   }
 }

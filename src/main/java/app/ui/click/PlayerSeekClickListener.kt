@@ -7,7 +7,7 @@ import app.searchengine.SettingFragment
 import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.ui.detailmedia.audio_video.DetailVideoPlayerActivity
 import com.dorvetor.videodownloader.widget.dialogprivatelibrary.DialogConfirmPIN
-import dialogs.MessageDialog
+import app.dialog.MessageDialog
 
 /** Shared click listener; [kind] selects which action runs on [target]. */
 class PlayerSeekClickListener(
@@ -27,9 +27,9 @@ class PlayerSeekClickListener(
           val target = it.currentPosition - 10_000
           // Clamps at the start. For example, position 4000 gives -6000, so the seek goes to 0.
           if (target < 0) {
-            it.X(5, 0L)
+            it.seekTo(0L)
           } else {
-            it.X(5, target)
+            it.seekTo(target)
           }
           // When paused, pushes the new position so the progress UI reflects the seek.
           if (controller.player?.isPlaying() != true) {
@@ -41,8 +41,8 @@ class PlayerSeekClickListener(
       1 -> with(target as FragmentTabWebView) {
         val b = binding
         // The same button clears the URL input while it has focus, and reloads the page otherwise.
-        if (b.urlInput.isFocused) {
-          b.urlInput.setText("")
+        if (b.edtAddress.isFocused) {
+          b.edtAddress.setText("")
         } else {
           reloadPage()
           // Set after reloadPage is called, not before.
@@ -76,7 +76,7 @@ class PlayerSeekClickListener(
         onCancel?.invoke()
       }
 
-      else -> (target as DialogConfirmPIN).verify()
+      else -> (target as DialogConfirmPIN).onForgotPIN?.invoke()
     }
   }
 }

@@ -39,7 +39,7 @@ internal class TutorialCloseListener(private val context: Any, private val type:
 							}
 						}
 						// After clearing, this list is always empty.
-						adapter.selectionChangedListener?.invoke(items.filter { it?.isSelected == true }.toList())
+						adapter.selectionChangedListener?.invoke(items.filter { it?.isSelected == true }.filterNotNull())
 					} else {
 						items.forEachIndexed { index, item ->
 							if (item != null && !item.isSelected) {
@@ -47,7 +47,7 @@ internal class TutorialCloseListener(private val context: Any, private val type:
 								adapter.notifyItemChanged(index, Unit)
 							}
 						}
-						adapter.selectionChangedListener?.invoke(items.filter { it?.isSelected == true }.toList())
+						adapter.selectionChangedListener?.invoke(items.filter { it?.isSelected == true }.filterNotNull())
 					}
 				}
 			}

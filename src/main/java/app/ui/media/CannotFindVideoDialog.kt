@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import app.extension.appendColorText
-import app.extension.setOnSingleClick
+import app.concurrent.appendColorText
+import app.concurrent.setOnSingleClick
 import app.ui.binding.HeaderItemBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -11,7 +11,7 @@ class MediaDialogLauncher {
      * Nothing is shown when mediaItems is empty, or when its only item has no media.
      */
     fun showMediaDialog(supportFragmentManager: FragmentManager, mediaWrapInfo: MediaWrapInfo) {
-        val items = mediaWrapInfo.mediaItems
+        val items = mediaWrapInfo.listMediaItem
         if (items.size == 1 && items[0].listMedia.size > 0) {
             // A single item with a thumbnail and more than one media opens DownloadOneVideoDialog.
             // Every other single item uses MultiFileDialog with the wrapper's whole list.

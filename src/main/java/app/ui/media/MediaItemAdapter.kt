@@ -15,12 +15,27 @@ import app.adapter.BaseAdapter
 import app.adapter.BaseViewHolder
 import app.download.ImageLoader
 import app.download.formatDuration
-import app.extension.formatFileSize
-import app.extension.visibility
+import app.concurrent.formatFileSize
+import app.concurrent.visibility
 import app.ui.binding.ThreeTextBinding2
 import app.mediaList.ClickDispatcher
 
 class MediaItemAdapter : BaseAdapter<MediaInfo>() {
+    var onSelectionChanged: ((List<MediaInfo>) -> Unit)? = null
+
+    fun selected(): List<MediaInfo> = items.filterNotNull().filter { it.selected }
+
+    fun selectAll() = setAllSelected(true)
+
+    fun unSelectAll() = setAllSelected(false)
+
+    // Reports the new selection the same way a single tap does.
+    private fun setAllSelected(isSelected: Boolean) {
+        items.forEach { it?.selected = isSelected }
+        notifyDataSetChanged()
+        onSelectionChanged?.invoke(selected())
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View =
             LayoutInflater.from(parent.context).inflate(R.layout.adapter_multi_file, parent, false)
@@ -62,8 +77,8 @@ class MediaItemAdapter : BaseAdapter<MediaInfo>() {
         }
 
         override fun bind(position: Int, mediaInfo: MediaInfo) {
-            binding.tvFilename.setText(mediaInfo.fileName)
-            val strSize: String = formatFileSize(mediaInfo.fileSize)
+            binding.tvFilename.setText(mediaInfo.fullName)
+            val strSize: String = mediaInfo.fileSize.formatFileSize()
             binding.tvFileSize.setText(strSize)
             // Only items with duration below 1920000 load a thumbnail; otherwise this bind leaves
             // ivThumbnail unchanged.
@@ -71,19 +86,19 @@ class MediaItemAdapter : BaseAdapter<MediaInfo>() {
                 var s: MediaType2 = mediaInfo.mediaType
                 // A non-null imageUrl makes the loader treat the item as IMAGE, whatever mediaType
                 // says.
-                if (mediaInfo.imageUrl != null) s = MediaType2.IMAGE
+                if (mediaInfo.imageSrc != null) s = MediaType2.IMAGE
                 ImageLoader.loadImage(
                     itemView.getContext(), binding.ivThumbnail,
-                    mediaInfo.thumbnail,
+                    mediaInfo.posterSrc,
                     R.drawable.ic_holder, null, false, R.drawable.ic_holder, s,
-                    null, null, false, 237490
+                    null, null, false
                 )
             }
             // The checkbox, name and size all take the same selected state so their selectors stay
             // in step.
-            binding.ivChecked.setSelected(mediaInfo.isSelected)
-            binding.tvFilename.setSelected(mediaInfo.isSelected)
-            binding.tvFileSize.setSelected(mediaInfo.isSelected)
+            binding.ivChecked.setSelected(mediaInfo.selected)
+            binding.tvFilename.setSelected(mediaInfo.selected)
+            binding.tvFileSize.setSelected(mediaInfo.selected)
             // For images the duration is hidden, but its text is still set.
             binding.tvDuration.visibility(mediaInfo.mediaType != MediaType2.IMAGE)
             binding.tvDuration.setText(

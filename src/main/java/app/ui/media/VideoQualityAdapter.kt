@@ -13,8 +13,8 @@ import com.dorvetor.videodownloader.R
 import app.media.MediaInfo
 import app.adapter.BaseAdapter
 import app.adapter.BaseViewHolder
-import app.extension.formatFileSize
-import app.extension.visibility
+import app.concurrent.formatFileSize
+import app.concurrent.visibility
 import app.ui.binding.FrameDetailBinding
 import app.media.MediaEvent
 
@@ -64,21 +64,21 @@ class VideoQualityAdapter : BaseAdapter<MediaInfo>() {
                     itemView.getContext().getString(R.string.loading)
                 )
             } else {
-                val strSize: String = formatFileSize(mediaInfo.fileSize)
+                val strSize: String = mediaInfo.fileSize.formatFileSize()
                 binding.tvLength.setText(strSize)
             }
-            // A disabled item never shows as selected, even when isSelected is true.
-            val s = mediaInfo.isSelected && !mediaInfo.isDisabled
+            // A disabled item never shows as selected, even when selected is true.
+            val s = mediaInfo.selected && !mediaInfo.exists
             binding.ivChecked.visibility(s)
             binding.lnContainer.setSelected(s)
             // A downloaded item always hides its length. Otherwise the length shows only for
             // enabled items.
-            if (mediaInfo.isDownloaded) {
+            if (mediaInfo.exists) {
                 binding.ivDownloaded.visibility(true)
                 binding.tvLength.visibility(false)
             } else {
                 binding.ivDownloaded.visibility(false)
-                binding.tvLength.visibility(!mediaInfo.isDisabled)
+                binding.tvLength.visibility(!mediaInfo.exists)
             }
             // MediaEvent gets the position as it was at bind time.
             itemView.setOnClickListener(MediaEvent(this@VideoQualityAdapter, mediaInfo, position))

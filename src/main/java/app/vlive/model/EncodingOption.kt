@@ -1,18 +1,18 @@
 package app.vlive.model
 
-import h7.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a missing JSON key leaves that value null.
  */
 data class EncodingOption(
 
-	@field:JsonName("height")
+	@field:SerializedName("height")
 	val height: Int? = null,
 
-	@field:JsonName("name")
+	@field:SerializedName("name")
 	val name: String? = null,
 
-	@field:JsonName("width")
+	@field:SerializedName("width")
 	val width: Int? = null
 )

@@ -1,15 +1,15 @@
 package app.vlive.model
 
-import h7.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null, so callers must check before using either.
  */
 data class VideoInfo(
 
-	@field:JsonName("encodingOption")
+	@field:SerializedName("encodingOption")
 	val encodingOption: EncodingOption? = null,
 
-	@field:JsonName("source")
+	@field:SerializedName("source")
 	val source: String? = null
 )

@@ -1,30 +1,30 @@
 package app.vlive.model
 
-import h7.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable; list may be null or empty, so check both before reading its entries.
  */
 data class Videos(
 
-	@field:JsonName("canAutoPlay")
+	@field:SerializedName("canAutoPlay")
 	val canAutoPlay: Boolean? = null,
 
-	@field:JsonName("dimension")
+	@field:SerializedName("dimension")
 	val dimension: String? = null,
 
-	@field:JsonName("hasPreview")
+	@field:SerializedName("hasPreview")
 	val hasPreview: String? = null,
 
-	@field:JsonName("isMultiTrack")
+	@field:SerializedName("isMultiTrack")
 	val isMultiTrack: Boolean? = null,
 
-	@field:JsonName("isPreview")
+	@field:SerializedName("isPreview")
 	val isPreview: Boolean? = null,
 
-	@field:JsonName("list")
+	@field:SerializedName("list")
 	val list: List<VideoInfo>? = null,
 
-	@field:JsonName("type")
+	@field:SerializedName("type")
 	val type: String? = null
 )

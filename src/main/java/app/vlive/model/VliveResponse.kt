@@ -1,12 +1,12 @@
 package app.vlive.model
 
-import h7.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Top of the response; videos is null when the JSON lacks that key.
  */
 data class VliveResponse(
 
-	@field:JsonName("videos")
+	@field:SerializedName("videos")
 	val videos: Videos? = null
 )

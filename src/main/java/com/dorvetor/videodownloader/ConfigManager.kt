@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import java.io.InputStream
 import java.nio.charset.Charset
 import app.module.Mp4Host
-import preference.PreferenceStore
+import app.prefs.PreferenceStore
 
 /**
  * Config source order: a saved preference string first, else the bundled "config" asset. Hosts
@@ -29,7 +29,7 @@ class ConfigManager {
 
             val jsonStr = String(buffer, Charset.defaultCharset())
             val tmp = Gson().fromJson(jsonStr, Mp4Host::class.java)
-            tmp.mp4ResourceHosts?.forEach {
+            tmp.mp4ResourceHost?.forEach {
                 // Keyed by itself, so duplicate hosts across both sources collapse into one entry.
                 hosts[it] = it
             }
@@ -38,7 +38,7 @@ class ConfigManager {
         }
 
         // An empty stored string means nothing was saved, which triggers the asset fallback.
-        val configData = PreferenceStore.getInstance().getValue("", String::class.java, "config") as String
+        val configData = PreferenceStore.getInstance().getValueOrDefault("", String::class.java, "config") as String
         try {
             if (configData.isNotEmpty()) loadConfig(configData, false)
             else {
@@ -82,6 +82,8 @@ class ConfigManager {
     fun isFacebookEnabled(): Boolean {
         return mConfigRemote.facebookEnable
     }
+
+    fun getConfigRemote(): ConfigRemote = mConfigRemote
 
     companion object {
         val instance = ConfigManager()

@@ -1,53 +1,53 @@
 package com.dorvetor.videodownloader
 
-import json.JsonName
-import ads.AdGate
+import com.google.gson.annotations.SerializedName
+import ads.consent.ConsentFormHelper
 
 /**
  * Nullable fields are keys that may be missing from the JSON; Gson fills missing keys with null or
  * zero, so non-null fields may still hold null at runtime.
  */
 data class ConfigRemote(
-    @JsonName("facebook_enable") val facebookEnable: Boolean,
+    @SerializedName("facebook_enable") val facebookEnable: Boolean,
 
-    @JsonName("snapchat_enable") val snapchatEnable: Boolean?,
+    @SerializedName("snapchat_enable") val snapchatEnable: Boolean?,
 
-    @JsonName("force_version") val forceVersion: Int,
+    @SerializedName("force_version") val forceVersion: Int,
 
-    @JsonName("instagram_enable") val instagramEnable: Boolean,
+    @SerializedName("instagram_enable") val instagramEnable: Boolean,
 
-    @JsonName("KEY_ADS_DOWNLOAD_VIDEO_CASE_1") val numberOfShowAds1: Int,
+    @SerializedName("KEY_ADS_DOWNLOAD_VIDEO_CASE_1") val numberOfShowAds1: Int,
 
-    @JsonName("KEY_ADS_DOWNLOAD_VIDEO_CASE_2") val numberOfShowAds2: Int,
+    @SerializedName("KEY_ADS_DOWNLOAD_VIDEO_CASE_2") val numberOfShowAds2: Int,
 
-    @JsonName("rate_step_1") val rate_step_1: Int,
+    @SerializedName("rate_step_1") val rate_step_1: Int,
 
-    @JsonName("rate_step_2") val rate_step_2: Int,
+    @SerializedName("rate_step_2") val rate_step_2: Int,
 
-    @JsonName("last_version") val lastVersion: Int,
+    @SerializedName("last_version") val lastVersion: Int,
 
-    @JsonName("min_force_version") val minForceVersion: Int,
+    @SerializedName("min_force_version") val minForceVersion: Int,
 
-    @JsonName("min_version") val minVersion: Int,
+    @SerializedName("min_version") val minVersion: Int,
 
-    @JsonName("suggest_url") val suggestUrl: String,
+    @SerializedName("suggest_url") val suggestUrl: String,
 
-    @JsonName("tiktok_enable") val tiktokEnable: Boolean,
+    @SerializedName("tiktok_enable") val tiktokEnable: Boolean,
 
-    @JsonName("mp4_resource_host") val mp4_resource_host: List<String>?,
+    @SerializedName("mp4_resource_host") val mp4_resource_host: List<String>?,
 
-    @JsonName("ads_enable") val adsEnable: Boolean,
+    @SerializedName("ads_enable") val adsEnable: Boolean,
 
-    @JsonName("web_xx_ads") val web_xx_ads: Boolean?,
+    @SerializedName("web_xx_ads") val web_xx_ads: Boolean?,
 
-    @JsonName("ads_inter_enable") val adsInterEnable: Boolean?
+    @SerializedName("ads_inter_enable") val adsInterEnable: Boolean?
 ) {
     /**
      * Both the remote switch and the device-side gate must agree; the gate is only consulted when
      * adsEnable is true.
      */
     fun shouldShowAds(): Boolean {
-        return adsEnable && AdGate(MyApplication.appContext).isAdAllowed()
+        return adsEnable && ConsentFormHelper(MyApplication.appContext).canShowAds()
     }
 
     /**
@@ -61,4 +61,17 @@ data class ConfigRemote(
     fun isMinVersionSupported(): Boolean {
         return minVersion >= 47 && lastVersion > 47
     }
+
+    fun isFacebookEnabled(): Boolean = facebookEnable
+
+    fun isInstagramEnabled(): Boolean = instagramEnable
+
+    fun isTiktokEnabled(): Boolean = tiktokEnable
+
+    /**
+     * Videos watched before the first rate prompt, then the interval between later prompts.
+     */
+    fun getRateThreshold(): Int = rate_step_1
+
+    fun getRateInterval(): Int = rate_step_2
 }

@@ -3,55 +3,51 @@ package com.dorvetor.videodownloader
 import activity.BaseActivity
 import app.adblock.AdBlockList
 import app.adblock.AdHostsLoader
-import admanager.AdsManager
-import adrequest.AdLoadError
-import adrequest.AdRequest
-import adrequest.AdRequestConfiguration
+import ads.AdManager as AdsManager
 import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.webkit.WebView
-import androidcontext.ContextModuleDeclaration
-import androidlogging.LogcatLogger
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDexApplication
-import appopenad.OpenAppAd
-import bookmark.BookmarkModule
-import browser.BrowserModule
+import app.concurrent.runAsync
+import app.di4.AppModule
+import app.progress.di.progressModule
+import app.webhistory.di.webHistoryModule
 import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.internal.ads.yu0
+import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.gson.Gson
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
 import com.dorvetor.videodownloader.ui.splash.SplashActivity
-import concurrent.runAsync
 import database.DatabaseModule
-import di.DiApplication
-import dialog.DialogModule
-import zalletia.DialogMultiModule
-import gallery.GalleryModule
-import history.HistoryModule
-import home.HomeModule
-import intro.IntroModule
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.withContext
-import language.LanguageModule
-import logging.LogLevel
-import network.NetworkModule
-import player.PlayerModule
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.KoinApplication
+import org.koin.core.context.GlobalContext
+import org.koin.core.logger.Level
 import preview.PreviewModule
 import privatefolder.PrivateFolderModule
-import search.SearchModule
-import settings.SettingsModule
 import startup.StartupTasks
-import tabs.TabsModule
 import java.util.Date
+import app.di.appModule as BookmarkModule
+import app.di2.AppModules as GalleryModule
+import app.di3.AppModules as BrowserModule
+import app.di5.appModule as TabsModule
+import app.download.dialog.dialogModule as DialogModule
+import app.module.AppModules as HomeModule
+import app.zalletia.dialogModule as DialogMultiModule
+import di.appModule as SettingsModule
 
 class MyApplication : MultiDexApplication(), Application.ActivityLifecycleCallbacks,
     LifecycleObserver {
@@ -59,10 +55,10 @@ class MyApplication : MultiDexApplication(), Application.ActivityLifecycleCallba
         lateinit var appContext: Context
         var instance: MyApplication? = null
         var isOpenAdShowing = false
-        var allowShowAd = true
-        var allowShowOpenAd = true
-        var allowShowInterstitial = true
-        var adCounter = 1
+        var canShowAds = true
+        var canShowOpenAd = true
+        var canShowBanner = true
+        var adsSessionCount = 1
     }
 
     private lateinit var mAdmobAppOpenAdManager: AppOpenAdManager
@@ -75,29 +71,29 @@ class MyApplication : MultiDexApplication(), Application.ActivityLifecycleCallba
         mAdmobAppOpenAdManager = AppOpenAdManager()
 
         //start koin service
-        val appDeclaration: DiApplication.() -> Unit = {
-            val container = this.container
-            container.logger = LogcatLogger(LogLevel.NONE)
-            if (container.mainLogger.isLoggable(LogLevel.INFO)) {
-                container.mainLogger.log("[init] declare Android Context", LogLevel.INFO)
+        val appDeclaration: KoinApplication.() -> Unit = {
+            val container = this.koin
+            androidLogger(Level.NONE)
+            if (container.logger.isAt(Level.INFO)) {
+                container.logger.log(Level.INFO, "[init] declare Android Context")
             }
-            container.loadModules(listOf(yu0.b(ContextModuleDeclaration(this@MyApplication))))
+            container.loadModules(listOf(AppModule(this@MyApplication).koinModule))
             container.loadModules(
                 listOf(
-                    HomeModule.module, BrowserModule.module, HistoryModule.module, NetworkModule.module,
-                    SettingsModule.module, PlayerModule.module, GalleryModule.module, BookmarkModule.module,
-                    DialogModule.module, DialogMultiModule.dialogModule,
-                    TabsModule.module, DatabaseModule.module, SearchModule.module, PreviewModule.module,
-                    PrivateFolderModule.module, IntroModule.module, LanguageModule.module
+                    HomeModule.appModule, BrowserModule.appModule, webHistoryModule,
+                    SettingsModule, GalleryModule.appModule, BookmarkModule,
+                    DialogModule, DialogMultiModule,
+                    TabsModule, DatabaseModule.module, PreviewModule.module, progressModule,
+                    PrivateFolderModule.module
                 )
             )
         }
-        val globalContext = com.bumptech.glide.h_2.y
+        val globalContext = GlobalContext
         // The DI application is registered globally, declared and given its eager instances inside
         // one lock, so no other thread sees it half set up.
         synchronized(globalContext) {
-            val diApplication = DiApplication.create()
-            globalContext.m(diApplication)
+            val diApplication = KoinApplication.init()
+            globalContext.register(diApplication)
             diApplication.appDeclaration()
             diApplication.createEagerInstances()
         }
@@ -113,7 +109,7 @@ class MyApplication : MultiDexApplication(), Application.ActivityLifecycleCallba
             runAsync {
                 val adHostsLoader = AdHostsLoader(this@MyApplication)
                 withContext(IO) {
-                    adHostsLoader.loadHosts()
+                    adHostsLoader()
                 }
             }
         }
@@ -131,19 +127,13 @@ class MyApplication : MultiDexApplication(), Application.ActivityLifecycleCallba
         val testDeviceIds: List<String> = listOf(
             "EBFEE4C35E404139F1C497AEA9E494EB",
         )
-        val builder = AdRequestConfiguration.Builder()
-        builder.testDeviceIds.clear()
-        builder.testDeviceIds.addAll(testDeviceIds)
-        val configuration = AdRequestConfiguration(
-            builder.tagForChildDirectedTreatment,
-            builder.tagForUnderAgeOfConsent,
-            builder.testDeviceIds,
-            builder.privacyPersonalizationState
-        )
-        MobileAds.a(configuration)
+        val builder = RequestConfiguration.Builder()
+        builder.setTestDeviceIds(testDeviceIds)
+        val configuration = builder.build()
+        MobileAds.setRequestConfiguration(configuration)
         // The ad timeout is set to 10 on the shared ads manager. The unit is whatever that manager
         // expects.
-        AdsManager.getInstance(this).adTimeout = 10
+        AdsManager.getInstance().adTimeout = 10
         // Activity callbacks track the foreground activity, and the process observer triggers the
         // open ad when the app comes to the foreground.
         registerActivityLifecycleCallbacks(this)
@@ -197,7 +187,7 @@ class MyApplication : MultiDexApplication(), Application.ActivityLifecycleCallba
 
     /** Loads and shows app open ads.  */
     class AppOpenAdManager {
-        var ad: OpenAppAd? = null
+        var ad: AppOpenAd? = null
         var isLoadingAd = false
         private var isEnabled = true
         var isShowingAd = false
@@ -207,7 +197,7 @@ class MyApplication : MultiDexApplication(), Application.ActivityLifecycleCallba
 
         /** Check if ad exists and can be shown.  */
         val isAdAvailable: Boolean
-            get() = ad != null && wasLoadTimeLessThanNHoursAgo(NUM_HOURS_AD_CACHE_EXPIRED) && ConfigManager.configRemote.shouldShowAds()
+            get() = ad != null && wasLoadTimeLessThanNHoursAgo(NUM_HOURS_AD_CACHE_EXPIRED) && ConfigManager.instance.getConfigRemote().shouldShowAds()
 
         /** Check if ad was loaded less than n hours ago.  */
         private fun wasLoadTimeLessThanNHoursAgo(numHours: Long): Boolean {
@@ -231,30 +221,30 @@ class MyApplication : MultiDexApplication(), Application.ActivityLifecycleCallba
             if (isLoadingAd || isAdAvailable) {
                 return
             }
-            if (ConfigManager.configRemote.shouldShowAds()) {
+            if (ConfigManager.instance.getConfigRemote().shouldShowAds()) {
                 // The flag is set before the asynchronous load and cleared in both callbacks, so
                 // every outcome lets a later load start again.
                 isLoadingAd = true
 
-                val request = AdRequest(AdRequest.Builder())
+                val request = AdRequest.Builder().build()
                 val adId = context.getString(R.string.ad_resume_open_app_id)
-                OpenAppAd.load(
+                AppOpenAd.load(
                     context,
                     adId,
                     request,
-                    object : OpenAppAd.LoadCallback() {
-                        override fun onAdFailedToLoad(loadAdError: AdLoadError) {
+                    object : AppOpenAd.AppOpenAdLoadCallback() {
+                        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                             isLoadingAd = false
-                            val element = androidx.constraintlayout.core.motion.utils.a_2.d()[1]
+                            val element = Throwable().stackTrace[1]
                         }
 
-                        override fun onAdLoaded(ad: Any) {
-                            this@AppOpenAdManager.ad = ad as OpenAppAd
+                        override fun onAdLoaded(ad: AppOpenAd) {
+                            this@AppOpenAdManager.ad = ad
                             isLoadingAd = false
                             // The expiry window is measured from this moment, so it is reset each
                             // time a new ad arrives.
                             loadTime = Date().time
-                            val element = androidx.constraintlayout.core.motion.utils.a_2.d()[1]
+                            val element = Throwable().stackTrace[1]
                         }
                     }
                 )
@@ -269,19 +259,19 @@ class MyApplication : MultiDexApplication(), Application.ActivityLifecycleCallba
         fun showAdIfAvailable(activity: Activity, onShowAdCompleteListener: Callback) {
             // Do nothing while an ad is already showing.
             if (isShowingAd) {
-                val element = androidx.constraintlayout.core.motion.utils.a_2.d()[1]
+                val element = Throwable().stackTrace[1]
                 return
             }
             // No usable ad yet: start loading one instead.
             if (!isAdAvailable) {
-                val element = androidx.constraintlayout.core.motion.utils.a_2.d()[1]
+                val element = Throwable().stackTrace[1]
                 loadAd(activity)
                 return
             }
-            val element = androidx.constraintlayout.core.motion.utils.a_2.d()[1]
+            val element = Throwable().stackTrace[1]
             // The callback is attached before show() so that dismissal and failure events reach
             // this manager and the listener.
-            ad!!.setFullScreenCallback(ActivityLifecycleHandler(this, onShowAdCompleteListener, activity))
+            ad!!.setFullScreenContentCallback(ActivityLifecycleHandler(this, onShowAdCompleteListener, activity))
             // isShowingAd is set before show() so that activity starts caused by the ad itself
             // neither replace currentActivity nor trigger a second show.
             isShowingAd = true

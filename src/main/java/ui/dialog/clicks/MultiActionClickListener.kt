@@ -3,8 +3,8 @@ package ui.dialog.clicks
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.view.GravityCompat
-import app.playoptions.PopupPlayOptionsBinding
-import app.popup.MediaOptionsPopup
+import app.popup.MediaOptionsPopup as PopupPlayOptionsBinding
+import app.bookmark.MediaOptionsPopup
 import app.belrito.pin.BelriToFragment
 import app.ui.EmailRecoveryPinView
 import app.ui.callback.ImageMenuClickListener
@@ -58,7 +58,7 @@ class MultiActionClickListener(
             3 -> {
                 with(target as BelriToFragment) {
                     BelriToFragment.run {
-                        popup(BelriToFragment.UnlockAllConfirmAction(this@with))
+                        mViewBinding.ivUnlockAll.performClick()
                     }
                 }
             }
@@ -66,7 +66,7 @@ class MultiActionClickListener(
                 with(target as RateDialogView2) {
                     RateDialogView2.run {
                         //Store rated prefs
-                        RatingPrefs.instance().setRated(true)
+                        RatingPrefs.instance.setRated(true)
 
                         //Handle the result
                         if (rating == 5) {
@@ -83,7 +83,7 @@ class MultiActionClickListener(
                 with(target as EmailRecoveryPinView) {
                     EmailRecoveryPinView.run {
                         // Clears the entered pin.
-                        binding.pin.setText("")
+                        setPIN("")
                     }
                 }
             }

@@ -1,8 +1,8 @@
 package ui.dialog.clicks
 
 import android.view.View
-import app.playoptions.PopupPlayOptionsBinding
-import app.popup.MediaOptionsPopup
+import app.popup.MediaOptionsPopup as PopupPlayOptionsBinding
+import app.bookmark.MediaOptionsPopup
 import app.belrito.pin.BelriToFragment
 import com.dorvetor.videodownloader.ui.detailmedia.image.ImageDetailFragment
 import com.dorvetor.videodownloader.widget.RateDialogView2
@@ -29,7 +29,7 @@ class SelectionClickListener(
             1 -> {
                 with(target as MediaOptionsPopup) {
                     MediaOptionsPopup.run {
-                        listener?.onSecondaryAction()
+                        listener?.onShare()
                         dismiss()
                     }
                 }
@@ -47,14 +47,14 @@ class SelectionClickListener(
                     BelriToFragment.run {
                         // Null entries are never counted as selected, so a list holding nulls
                         // never equals the full size and always takes the select branch.
-                        val numberSelected = adapter.list.mapNotNull {
+                        val numberSelected = adapter.items.mapNotNull {
                             if (it?.isMultiSelected == true) it else null
                         }.size
                         // Toggles: when every item is selected, all are cleared; otherwise all
                         // unselected items are selected. An empty list counts as fully selected.
-                        if (numberSelected == adapter.list.size) {
+                        if (numberSelected == adapter.items.size) {
                             adapter.run {
-                                list.forEachIndexed { index, media ->
+                                items.forEachIndexed { index, media ->
                                     if (media?.isMultiSelected == true) {
                                         media.isMultiSelected = false
                                         // The Unit payload asks for a partial rebind of that row
@@ -64,17 +64,17 @@ class SelectionClickListener(
                                 }
                                 // Called once after the loop so selection observers see the final
                                 // state only.
-                                notifySelection()
+                                notifySelectionChanged()
                             }
                         } else {
                             adapter.run {
-                                list.forEachIndexed { index, media ->
+                                items.forEachIndexed { index, media ->
                                     if (media?.isMultiSelected == false) {
                                         media.isMultiSelected = true
                                         notifyItemChanged(index, Unit)
                                     }
                                 }
-                                notifySelection()
+                                notifySelectionChanged()
                             }
                         }
                     }

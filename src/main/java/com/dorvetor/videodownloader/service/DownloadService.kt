@@ -15,16 +15,16 @@ import androidx.core.content.ContextCompat
 import app.concurrent.formatSizeRatio
 import app.concurrent.launchIO
 import app.database.DownloadStatus
-import app.download.Constants
+import app.download.MediaUtils
 import app.download.NotificationHelper
-import app.download.tasks.InsertDownloadItemCoroutine
-import app.download.tasks.InsertMediaLibraryCoroutine
-import app.download.tasks.UpdateDownloadItemCoroutine
+import app.download.tasks.insertDownloadItem
+import app.download.tasks.insertMediaLibrary
+import app.download.tasks.updateDownloadItem
 import app.module.PendingQueue
 import com.dorvetor.videodownloader.R
-import app.download2.DownloadEvents
-import com.dorvetor.videodownloader.service.downloadmanager.DownloadTaskListener.BaseTask
-import com.dorvetor.videodownloader.service.downloadmanager.FileDownloadLogListener
+import app.download2.FileDownloadManager
+import app.download2.DownloadTasks.BaseTask
+import app.download2.FileDownloadLogListener
 import java.io.File
 
 /**
@@ -58,9 +58,8 @@ class DownloadService : Service() {
             soFarBytes: Long,
             speed: Long,
         ) {
-            launchIO(
-                UpdateDownloadItemCoroutine(
-                    service,
+            launchIO {
+                service.updateDownloadItem(
                     taskId,
                     status,
                     totalBytes,
@@ -68,11 +67,11 @@ class DownloadService : Service() {
                     speed,
                     null
                 )
-            )
+            }
         }
     }
 
-    private var startCount = 0
+    var startCount = 0
 
     private val listener = DownloadListener2()
 
@@ -92,16 +91,16 @@ class DownloadService : Service() {
                     .takeIf { it.isNotEmpty() }
                     ?.let { mediaList ->
                         launchIO {
-                            val downloadManager = DownloadEvents.manager
+                            val downloadManager = FileDownloadManager.instance
 
                             mediaList.forEach { mediaInfo ->
                                 var taskId = -1
 
                                 // Sources with this prefix go through the manager's own task path;
                                 // all others become plain file downloads.
-                                val hasPrefix = mediaInfo.playbackSrc.startsWith("prefix")
+                                val hasPrefix = mediaInfo.playbackSrc.startsWith("{\"prefix\"")
                                 if (hasPrefix) {
-                                    taskId = downloadManager.startTask(mediaInfo, listener)
+                                    taskId = downloadManager.addMediaToQueue(mediaInfo, listener)
                                 } else {
                                     val task = downloadManager.fileDownloader
                                         .create(mediaInfo.playbackSrc)
@@ -124,14 +123,14 @@ class DownloadService : Service() {
                                     // Target is downloadFolderPath/<media type dir>/<fileName>,
                                     // e.g. a file "a.mp4" lands under the type's own folder.
                                     task.setPath(
-                                        Constants.downloadFolderPath + File.separator +
+                                        MediaUtils.downloadDirectory + File.separator +
                                             mediaInfo.mediaType.dir + File.separator +
-                                            mediaInfo.fileName
+                                            mediaInfo.fullName
                                     )
                                         .setSyncCallback(true)
                                         .setListener(listener)
                                         .setCallbackProgressTimes(1500)
-                                        .setAutoRetryTimes(downloadManager.autoRetryTimes)
+                                        .setAutoRetryTimes(downloadManager.maxTasks)
                                         .setMinIntervalUpdateSpeed(2000)
                                     // The enqueue id is the key stored with the item and later
                                     // matched by the callbacks through baseTask.id.
@@ -139,17 +138,16 @@ class DownloadService : Service() {
                                 }
 
                                 // Inserted for every item, including those whose taskId stayed -1.
-                                launchIO(
-                                    InsertDownloadItemCoroutine(
+                                launchIO {
+                                    insertDownloadItem(
                                         mediaInfo,
-                                        taskId,
-                                        this@DownloadService
+                                        taskId
                                     )
-                                )
+                                }
                             }
 
                             // Runs once after all items were handled.
-                            downloadManager.stopTasksFor(listener)
+                            downloadManager.startQueue(listener)
                         }
                     }
             }
@@ -160,18 +158,18 @@ class DownloadService : Service() {
                         videoItem.id
                     }
 
-                    DownloadEvents.manager.updateTaskStatuses(ids)
+                    FileDownloadManager.instance.pauseDownloads(ArrayList(ids))
                 }
             }
             ACTION_CONTINUE_DOWNLOAD -> {
                 launchIO {
-                    DownloadEvents.manager
-                        .startQueuedTasks(PendingQueue.startQueue(), listener)
+                    FileDownloadManager.instance
+                        .startDownloads(PendingQueue.startQueue(), listener)
                 }
             }
             ACTION_CAN_CEL -> {
                 launchIO {
-                    DownloadEvents.manager
+                    FileDownloadManager.instance
                         .deleteDownloadFile(PendingQueue.cancelQueue())
                 }
             }
@@ -211,7 +209,7 @@ class DownloadService : Service() {
                 DownloadStatus.COMPLETED,
                 baseTask.totalBytes,
                 baseTask.soFarBytes,
-                baseTask.speed
+                baseTask.speed.toLong()
             )
         }
 
@@ -224,7 +222,7 @@ class DownloadService : Service() {
                 DownloadStatus.DOWNLOADING,
                 baseTask.totalBytes,
                 baseTask.soFarBytes,
-                baseTask.speed
+                baseTask.speed.toLong()
             )
         }
 
@@ -239,7 +237,7 @@ class DownloadService : Service() {
                 DownloadStatus.PAUSE,
                 baseTask.totalBytes,
                 baseTask.soFarBytes,
-                baseTask.speed
+                baseTask.speed.toLong()
             )
         }
 
@@ -249,17 +247,16 @@ class DownloadService : Service() {
         override fun onPending(baseTask: BaseTask) {
             super.onPending(baseTask)
 
-            launchIO(
-                UpdateDownloadItemCoroutine(
-                    this@DownloadService,
+            launchIO {
+                updateDownloadItem(
                     baseTask.id,
                     DownloadStatus.PENDING,
                     baseTask.totalBytes,
                     baseTask.soFarBytes,
-                    baseTask.speed,
+                    baseTask.speed.toLong(),
                     System.currentTimeMillis()
                 )
-            )
+            }
         }
 
         override fun onProgress(baseTask: BaseTask) {
@@ -271,11 +268,10 @@ class DownloadService : Service() {
                 DownloadStatus.DOWNLOADING,
                 baseTask.totalBytes,
                 baseTask.soFarBytes,
-                baseTask.speed
+                baseTask.speed.toLong()
             )
 
-            val message = formatSizeRatio(
-                baseTask.soFarBytes,
+            val message = baseTask.soFarBytes.formatSizeRatio(
                 baseTask.totalBytes
             )
             // Unknown or zero total size shows 0% instead of dividing by zero; e.g. 25 of 100
@@ -324,7 +320,7 @@ class DownloadService : Service() {
                 if (isNetworkConnected) DownloadStatus.FAIL_EXPIRED else DownloadStatus.FAIL_NETWORK,
                 baseTask.totalBytes,
                 baseTask.soFarBytes,
-                baseTask.speed
+                baseTask.speed.toLong()
             )
         }
 
@@ -358,16 +354,16 @@ class DownloadService : Service() {
                 DownloadStatus.COMPLETED,
                 baseTask.totalBytes,
                 baseTask.soFarBytes,
-                baseTask.speed
+                baseTask.speed.toLong()
             )
 
             // The finished file is added to the media library after its status is marked
             // completed.
-            launchIO(
-                InsertMediaLibraryCoroutine(
+            launchIO {
+                insertMediaLibrary(
                     baseTask
                 )
-            )
+            }
         }
     }
 }

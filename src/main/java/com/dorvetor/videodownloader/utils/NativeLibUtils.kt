@@ -1,5 +1,7 @@
 package com.dorvetor.videodownloader.utils
 
+import app.concurrent.e
+
 class NativeLibUtils {
     companion object {
         val instance = NativeLibUtils()
@@ -10,9 +12,9 @@ class NativeLibUtils {
                 // the external calls below can still fail later.
                 System.loadLibrary("native-lib")
             } catch (t: Exception) {
-                t.message.e()
+                t.message?.e()
             } catch (t: UnsatisfiedLinkError) {
-                t.message.e()
+                t.message?.e()
             }
         }
     }
@@ -28,9 +30,9 @@ class NativeLibUtils {
         try {
             return getScript(firLine, url2)
         } catch (t: Exception) {
-            t.message.e()
+            t.message?.e()
         } catch (t: UnsatisfiedLinkError) {
-            t.message.e()
+            t.message?.e()
         }
         return ""
     }

@@ -9,8 +9,8 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import com.dorvetor.videodownloader.utils.e
-import extensions.dpToPx
+import app.concurrent.e
+import app.concurrent.dpToPx
 
 class CustomSeekBar @JvmOverloads constructor(
     context: Context,
@@ -334,6 +334,10 @@ class CustomSeekBar @JvmOverloads constructor(
 
         // Always claims the event so MOVE and UP keep arriving after DOWN.
         return true
+    }
+
+    fun setProgress(value: Int) {
+        progress = value.toLong()
     }
 
     fun setSeekBGColor(color: Int) {

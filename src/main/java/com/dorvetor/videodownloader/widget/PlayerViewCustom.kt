@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
-import com.google.android.exoplayer2.ui.d_2
+import com.google.android.exoplayer2.ui.StyledPlayerView
 
 class PlayerViewCustom @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : d_2(context, attrs, defStyleAttr) {
+) : StyledPlayerView(context, attrs, defStyleAttr) {
     var onDoubleClick: (() -> Unit)? = null
     var onClick: (() -> Unit)? = null
     var touchListener: ((MotionEvent) -> Unit)? = null

@@ -30,7 +30,7 @@ class RateDialogView2 @JvmOverloads constructor(
     /**
      * Stays 0 until a star is tapped, then holds 1 to 5.
      */
-    private var rating = 0
+    var rating = 0
     private val starViews = arrayListOf<ImageView>()
     /**
      * Indexed by the tapped star's tag, 0 to 4. The fifth entry reuses the first icon.
@@ -129,7 +129,49 @@ class RateDialogView2 @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Back to the first state: no star chosen, the button disabled.
+     */
+    fun reset() {
+        rating = 0
+        for (starView in starViews) {
+            starView.setImageResource(R.drawable.ic_star)
+        }
+        mViewBinding.icon.setImageResource(R.drawable.star0)
+        mViewBinding.label.setText(R.string.rate_title)
+        mViewBinding.button.isEnabled = false
+        mViewBinding.button.isSelected = false
+        mViewBinding.button.text = context.getString(R.string.rate)
+    }
+
+    /**
+     * Fades the dimmed background in and slides the card up from the bottom.
+     */
+    fun animShowView() {
+        visibility = View.VISIBLE
+        mViewBinding.divider.alpha = 0f
+        mViewBinding.divider.animate().alpha(1f).setDuration(250).start()
+        mViewBinding.optionsLayout.translationY = resources.displayMetrics.heightPixels.toFloat()
+        mViewBinding.optionsLayout.animate().translationY(0f).setDuration(250)
+            .setInterpolator(LinearOutSlowInInterpolator()).start()
+    }
+
+    /**
+     * Slides the card down and fades the background out; then the owner hears onHideComplete
+     * and onDismiss.
+     */
+    fun animHideView() {
+        mViewBinding.divider.animate().alpha(0f).setDuration(250).start()
+        mViewBinding.optionsLayout.animate().translationY(height.toFloat()).setDuration(250)
+            .withEndAction {
+                onHideComplete?.invoke()
+                onDismiss?.invoke()
+            }.start()
+    }
+
     companion object {
         const val DEFAULT_RATING = 0
     }
 }
+
+private fun String.concat(other: String) = this + other

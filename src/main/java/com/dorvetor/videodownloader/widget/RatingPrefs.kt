@@ -1,6 +1,6 @@
 package com.dorvetor.videodownloader.widget
 
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 
 class RatingPrefs {
     /**
@@ -17,6 +17,10 @@ class RatingPrefs {
      */
     fun getVideoRendered(): Int {
         return PreferenceStore.getInstance().get(0, Int::class.java, videoRenderedKey)
+    }
+
+    fun setRated(rated: Boolean) {
+        PreferenceStore.getInstance().put(rated, ratedKey)
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.dorvetor.videodownloader.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import com.bumptech.glide.h_2
+import com.dorvetor.videodownloader.R
 
 class SquareImageView @JvmOverloads constructor(
     context: Context,
@@ -19,7 +19,7 @@ class SquareImageView @JvmOverloads constructor(
     init {
         // The attribute at index 0 sets the ratio. The array must be recycled once it has been
         // read.
-        val array = context.obtainStyledAttributes(attrs, h_2.B, 0, 0)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.SquareImageView, 0, 0)
         ratio = array.getFloat(0, RATIO_WIDTH_HEIGHT)
         array.recycle()
     }

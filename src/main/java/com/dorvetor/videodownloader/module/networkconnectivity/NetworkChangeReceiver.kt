@@ -8,7 +8,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Build
 import app.download.event.NetworkStatusEvent
-import app.logging.logD
+import app.concurrent.debug
 import app.download.event.NetworkStatus
 import app.download.event.NetworkStatus.NETWORK_STATUS_MOBILE
 import app.download.event.NetworkStatus.NETWORK_STATUS_NOT_CONNECTED
@@ -80,7 +80,7 @@ class NetworkChangeReceiver : BroadcastReceiver() {
                 }
             }
 
-            logD("Network change $networkStatus")
+            debug("Network change $networkStatus")
             // The status is always computed and logged, but only connectivity-change broadcasts
             // post an event.
             if (ConnectivityManager.CONNECTIVITY_ACTION == intent.action) {

@@ -19,13 +19,13 @@ import app.event.EventGoToWebsite
 import appevent.RateEvent
 import activity.BaseBindingActivity
 import app.ui2.ToastDuration
-import common.ToastUtils
+import app.ui2.ToastUtils
 import app.ui.binding.HomeActivityBinding
-import dialog.MessageDialog
-import events.DownloadFragmentEvent
+import app.dialog.MessageDialog
+import app.download.event.BackPressedOnWebEvent
 import app.download.event.ExitConfirmEvent
 import events.SwitchTabEvent
-import events.UpdateBadgeEvent
+import app.download.event.DownloadCountEvent
 import favorite.FavoritePagerAdapter
 import app.home2.HomeWrapFragment
 import app.library.jobs.LibraryFragment
@@ -36,14 +36,14 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import app.progress.ProgressFragment
 import review.AppReview
-import util.hide
-import util.openMarket
-import util.runDelayed
-import util.screenWidth
-import util.sendFeedback
+import app.concurrent.hide
+import app.concurrent.openMarket
+import app.concurrent.runDelayed
+import app.concurrent.getScreenWidth
+import app.concurrent.sendFeedback
 
 class HomeActivity : BaseBindingActivity<HomeActivityBinding>() {
 
@@ -57,7 +57,7 @@ class HomeActivity : BaseBindingActivity<HomeActivityBinding>() {
     // Web links open in a browser, anything else is opened as a store package
     fun openUpdateLink(activity: HomeActivity) {
       try {
-        val link = ConfigManager.instance.configRemote.getConfigRemote()
+        val link = ConfigManager.instance.getConfigRemote().suggestUrl
         // The "http" prefix also matches "https" links.
         if (link.startsWith("http")) {
           activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
@@ -65,9 +65,9 @@ class HomeActivity : BaseBindingActivity<HomeActivityBinding>() {
           // A non-web, non-empty value is treated as a store package name; an empty value opens
           // this app's own store page.
           if (link.isNotEmpty()) {
-            openMarket(activity, link)
+            activity.openMarket(link)
           } else {
-            openMarket(activity, activity.packageName)
+            activity.openMarket(activity.packageName)
           }
         }
       } catch (e: Exception) {
@@ -96,7 +96,7 @@ class HomeActivity : BaseBindingActivity<HomeActivityBinding>() {
   private val isFullscreen = true
   private var backPressed = false
 
-  private val homeFragment by lazy { HomeWrapFragment() }
+  val homeFragment by lazy { HomeWrapFragment() }
   private val progressFragment by lazy { ProgressFragment().apply { arguments = Bundle() } }
   private val libraryFragment by lazy { LibraryFragment() }
 
@@ -151,8 +151,8 @@ class HomeActivity : BaseBindingActivity<HomeActivityBinding>() {
     // caller's stack frame, result unused
     Throwable().stackTrace[1]
     EventBus.getDefault().register(this)
-    val iconSetPadding = screenWidth / 3
-    val itemPadding = screenWidth / 4
+    val iconSetPadding = getScreenWidth() / 3
+    val itemPadding = getScreenWidth() / 4
     binding.viewpagerMain.adapter = pagerAdapter
     // Swiping is off, so pages change only through the bottom bar or selectPage.
     binding.viewpagerMain.isUserInputEnabled = false
@@ -172,22 +172,22 @@ class HomeActivity : BaseBindingActivity<HomeActivityBinding>() {
 
     // This variant has no "later" button and cannot be cancelled, so the user can only follow the
     // update link.
-    if (ConfigManager.instance.configRemote.isFacebookEnabled()) {
+    if (ConfigManager.instance.getConfigRemote().isForceVersionSupported()) {
       MessageDialog(this, false).apply {
         setCancelable(false)
-        setup({
+        configure({
           openUpdateLink(this@HomeActivity)
-        }, title = getString(R.string.update_title), desc = getString(R.string.update_body),
-          positiveString = getString(R.string.update_confirm))
+        }, titleMsg = getString(R.string.update_title), contentMsg = getString(R.string.update_body),
+          okMsg = getString(R.string.update_confirm))
       }
-    } else if (ConfigManager.instance.configRemote.isOptional()) {
+    } else if (ConfigManager.instance.getConfigRemote().isMinVersionSupported()) {
       MessageDialog(this).apply {
         setCancelable(false)
-        setup({
+        configure({
           openUpdateLink(this@HomeActivity)
-        }, title = getString(R.string.update_title), desc = getString(R.string.update_body),
-          negativeString = getString(R.string.update_later),
-          positiveString = getString(R.string.update_confirm))
+        }, titleMsg = getString(R.string.update_title), contentMsg = getString(R.string.update_body),
+          cancellMsg = getString(R.string.update_later),
+          okMsg = getString(R.string.update_confirm))
       }
     }
   }
@@ -242,7 +242,7 @@ class HomeActivity : BaseBindingActivity<HomeActivityBinding>() {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  fun onExit(event: DownloadFragmentEvent) {
+  fun onExit(event: ExitConfirmEvent) {
     // A visible rate view takes the back action for itself. Otherwise a second back within 1500 ms
     // finishes the activity.
     if (binding.lnRate.isVisible) {
@@ -261,14 +261,14 @@ class HomeActivity : BaseBindingActivity<HomeActivityBinding>() {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  fun onDismissRate(event: ExitConfirmEvent) {
+  fun onDismissRate(event: BackPressedOnWebEvent) {
       if (binding.lnRate.isVisible) {
           hideRateView()
       }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  fun onUpdateBadge(event: UpdateBadgeEvent) {
+  fun onUpdateBadge(event: DownloadCountEvent) {
     // the event may arrive before the layout is inflated
     if (viewBinding != null) {
       binding.bottomBarHome.getOrCreateBadge(R.id.item_progress).apply {
@@ -286,17 +286,17 @@ class HomeActivity : BaseBindingActivity<HomeActivityBinding>() {
       // the remote threshold. After that it shows every interval. For example, with an interval of
       // 5, a counter of 5 shows the rating and resets the counter to 0.
       val showRatingInThisTime = RatingPrefs.instance.run {
-          val prefs = PreferenceStore.instance
-          prefs.put(videoRendered + 1, videoRenderedKey)
+          val prefs = PreferenceStore.getInstance()
+          prefs.put(getVideoRendered() + 1, videoRenderedKey)
           var result = false
           if (!prefs.get(false, Boolean::class.java, ratedKey)) {
               if (!prefs.get(false, Boolean::class.java, firstShowKey) &&
-                  videoRendered >= ConfigManager.instance.configRemote.getRateThreshold()
+                  getVideoRendered() >= ConfigManager.instance.getConfigRemote().getRateThreshold()
               ) {
                   prefs.put(0, videoRenderedKey)
-                  prefs.get(true, Boolean::class.java, firstShowKey)
+                  prefs.put(true, firstShowKey)
                   result = true
-              } else if (videoRendered > 0 && videoRendered % ConfigManager.instance.configRemote.getRateInterval() == 0) {
+              } else if (getVideoRendered() > 0 && getVideoRendered() % ConfigManager.instance.getConfigRemote().getRateInterval() == 0) {
                   prefs.put(0, videoRenderedKey)
                   result = true
               }
@@ -310,7 +310,7 @@ class HomeActivity : BaseBindingActivity<HomeActivityBinding>() {
           binding.rateView.reset()
           binding.rateView.animShowView()
           // 1800000 ms is 30 minutes from now.
-          PreferenceStore.instance.put(
+          PreferenceStore.getInstance().put(
               System.currentTimeMillis() + 1800000L,
               RatingPrefs.instance.timeShowRatingKey
           )
@@ -324,7 +324,7 @@ class HomeActivity : BaseBindingActivity<HomeActivityBinding>() {
               binding.bottomBarHome.isInvisible = false
           }
           binding.rateView.onClickRateOnPlayStore = {
-              openMarket(this, packageName)
+              openMarket(packageName)
           }
           binding.rateView.onFeedback = {
               sendFeedback(this)

@@ -4,7 +4,7 @@ import com.dorvetor.videodownloader.ui.base.BaseViewModel
 
 import app.instagram.InstagramRepository
 
-import app.livedata.BookmarkLiveData
+import app.ui2.BookmarkLiveData
 
 /**
  * Screen model for Instagram; the repository is only a constructor parameter, so no reference to

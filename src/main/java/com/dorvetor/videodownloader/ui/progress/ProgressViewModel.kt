@@ -13,10 +13,15 @@ import app.progress.MediaRepository
 
 import resource.Resource
 
-import app.livedata.BookmarkLiveData
+import app.ui2.BookmarkLiveData
+
+import app.concurrent.launchIO
+
+import app.progress.playMediaCoroutine
+import app.progress.refreshDataCoroutine
 
 class ProgressViewModel(
-    private val repository: MediaRepository,
+    internal val repository: MediaRepository,
 ) : BaseViewModel() {
     val itemsState = BookmarkLiveData<Resource<List<VideoItem>>>()
     val statusState = BookmarkLiveData<Resource<MediaItem>>()
@@ -28,4 +33,18 @@ class ProgressViewModel(
         Int.MIN_VALUE, "", "", "", "", "", 0L, "", DownloadStatus.COMPLETED,
         0L, 0L, 0L, 0L, 0L, MediaType2.ANY, "", false
     )
+
+    /**
+     * Reloads the rows off the main thread; the result arrives through itemsState.
+     */
+    fun fetchDownloadingItems() {
+        launchIO { refreshDataCoroutine(this@ProgressViewModel) }
+    }
+
+    /**
+     * Loads the library row of a finished download; the result arrives through statusState.
+     */
+    fun fetchMedia(id: Long) {
+        launchIO { playMediaCoroutine(this@ProgressViewModel, id) }
+    }
 }

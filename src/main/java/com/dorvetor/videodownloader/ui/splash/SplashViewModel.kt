@@ -3,7 +3,7 @@ package com.dorvetor.videodownloader.ui.splash
 import androidx.lifecycle.ViewModel
 
 import app.concurrent.launchIO
-import app.history.HistoryItem
+import app.history.TabHistoryItem as HistoryItem
 
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
 
@@ -15,11 +15,11 @@ class SplashViewModel : ViewModel() {
     init {
         launchIO {
             // Seed the tab history with the bundled homepage on first launch
-            if (AppDatabase.instance.historyDao().getAllTabHistory().isEmpty()) {
+            if (AppDatabase.instance.getDao().getAllTabHistory().isEmpty()) {
                 // One timestamp serves as the entry's key field, and a second reading of the clock
                 // fills the later field.
                 val startTime = System.currentTimeMillis()
-                AppDatabase.instance.historyDao().insertHistory(
+                AppDatabase.instance.getDao().insertHistory(
                     HistoryItem(startTime,
                     "file:///android_asset/homepage.html",
                     "file:///android_asset/homepage.html",

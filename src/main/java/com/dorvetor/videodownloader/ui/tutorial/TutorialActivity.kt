@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.viewpager2.widget.ViewPager2
 import activity.BaseBindingActivity
 import app.concurrent.setVisible
-import app.tutorial.TutorialAdapter
+import tutorial.TutorialAdapter
 import app.ui.binding.ViewPagerBinding
 import app.ui.click.ConfirmActionClickListener
 import app.ui.click.NavigationClickListener
@@ -14,7 +14,7 @@ import app.ui.click.TutorialCloseListener
 import com.dorvetor.videodownloader.R
 
 class TutorialActivity : BaseBindingActivity<ViewPagerBinding>() {
-  private val adapter: TutorialAdapter =
+  val adapter: TutorialAdapter =
       TutorialAdapter()
 
   override fun getLayoutResId(): Int {
@@ -30,23 +30,23 @@ class TutorialActivity : BaseBindingActivity<ViewPagerBinding>() {
     // The extra defaults to false, so an intent without it shows the four common images rather
     // than the three Twitter ones.
     if (isTwitter) {
-      adapter.items = listOf(
+      adapter.setData(listOf(
           R.drawable.tutorial_twitter_1, R.drawable.tutorial_twitter_2,
           R.drawable.tutorial_twitter_3
-      )
+      ))
     } else {
-      adapter.items = listOf(
+      adapter.setData(listOf(
           R.drawable.common_tutorial_1, R.drawable.common_tutorial_2,
           R.drawable.common_tutorial_3, R.drawable.common_tutorial_4
-      )
+      ))
     }
-    mViewBinding.viewPager.adapter = adapter
+    mViewBinding.pager.adapter = adapter
     mViewBinding.ivBack.setOnClickListener(
         NavigationClickListener(this, 3)
     )
     // Back is hidden on the first page only; the last page relabels Next as OK, so with 4 images
     // page 3 shows OK and with 3 images page 2 does.
-    mViewBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+    mViewBinding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
       override fun onPageSelected(position: Int) {
         mViewBinding.ivBack.setVisible(position > 0)
         if (position == adapter.items.size - 1)

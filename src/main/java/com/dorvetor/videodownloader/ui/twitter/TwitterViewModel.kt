@@ -1,7 +1,7 @@
 package com.dorvetor.videodownloader.ui.twitter
 
 import com.dorvetor.videodownloader.ui.base.BaseViewModel
-import app.livedata.BookmarkLiveData
+import app.ui2.BookmarkLiveData
 import app.twitter.TwitterRepository
 
 /**

@@ -1,7 +1,7 @@
 package com.dorvetor.videodownloader.ui.webhistory
 
 import com.dorvetor.videodownloader.ui.base.BaseViewModel
-import app.livedata.BookmarkLiveData
+import app.ui2.BookmarkLiveData
 import app.model.LinkItem
 import app.popup.HistoryRepository
 import resource.Resource
@@ -9,7 +9,7 @@ import resource.Resource
 /**
  * Loads history 20 items per page, appended to historyItems.
  */
-class WebHistoryViewModel(private val mRepository: HistoryRepository) : BaseViewModel() {
+class WebHistoryViewModel(val repository: HistoryRepository) : BaseViewModel() {
 
   val historyLiveData: BookmarkLiveData<Resource<List<LinkItem>>> = BookmarkLiveData()
 

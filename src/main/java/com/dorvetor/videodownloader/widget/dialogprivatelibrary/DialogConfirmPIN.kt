@@ -88,6 +88,38 @@ class DialogConfirmPIN @JvmOverloads constructor(
         mViewBinding.tvForgotPIN.setOnClickListener { onForgotPIN?.invoke() }
     }
 
+    @JvmName("setEnterDoneListener")
+    fun setOnEnterDone(listener: (List<Int>) -> Unit) {
+        enterDoneListener = listener
+    }
+
+    @JvmName("setErrorListener")
+    fun setOnError(listener: () -> Unit) {
+        errorListener = listener
+    }
+
+    @JvmName("setDismissListener")
+    fun setOnDismiss(listener: () -> Unit) {
+        dismissListener = listener
+    }
+
+    @JvmName("setForgotPinListener")
+    fun setOnForgotPIN(listener: () -> Unit) {
+        forgotPinListener = listener
+    }
+
+    /** The names the PIN screens use for clearing, shaking and showing a message. */
+    fun resetView() = clearPin()
+    fun clearInput() = clearPin()
+    fun showErrorEffect() = shake()
+    fun showError(@StringRes messageRes: Int) = showMessage(messageRes)
+    fun setError(@StringRes messageRes: Int) = showMessage(messageRes)
+
+    /**
+     * Errors show as toasts, so there is no error text to clear.
+     */
+    fun clearError() {}
+
     fun setCurrentPIN(currentPassword: List<Int>) {
         currentPin = currentPassword
     }
@@ -187,6 +219,10 @@ class DialogConfirmPIN @JvmOverloads constructor(
         pinDots.forEachIndexed { index, pinDot ->
             pinDot.isSelected = enteredPin.getOrNull(index) != null
         }
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
     }
 
     /**

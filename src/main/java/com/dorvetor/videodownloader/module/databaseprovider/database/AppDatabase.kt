@@ -5,7 +5,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
-import app.bookmark.BookmarkEntity
+import app.database2.BookmarkEntity
 import app.database.DownloadDao
 import app.database.DownloadStatusConverter
 import app.database.DownloadingItemDB
@@ -27,7 +27,7 @@ import app.download.model.HlsDownloadEntity
         HistoryItem::class,
         HlsDownloadEntity::class,
         DownloadRange::class,
-        app.history.HistoryItem::class,
+        app.history.TabHistoryItem::class,
         BookmarkEntity::class
     ],
     version = 1

@@ -6,12 +6,12 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.widget.dialogprivatelibrary.DialogConfirmPIN
-import fragment.BaseBindingFragment
+import app.base.BaseBindingFragment
 import app.concurrent.hide
 import app.download.ImageLoader
 import app.media2.MediaItem
 import app.ui.binding.PinDialogBinding
-import app.settings.AppSettings
+import app.prefs.AppSettings
 import ui.dialog.clicks.MultiActionClickListener
 import ui.dialog.clicks.SelectionClickListener
 
@@ -19,7 +19,7 @@ class ImageDetailFragment : BaseBindingFragment<PinDialogBinding>() {
     companion object {
     }
 
-    private var mediaInfo: MediaItem? = null
+    var mediaInfo: MediaItem? = null
 
     private val confirmPin by lazy {
         DialogConfirmPIN(requireContext())
@@ -29,9 +29,9 @@ class ImageDetailFragment : BaseBindingFragment<PinDialogBinding>() {
         PinDialogBinding.inflate(inflater, container, false)
 
     override fun setupListeners() {
-        binding.ivOption.setOnClickListener(SelectionClickListener(this, 0))
+        binding.ivOption.setOnClickListener(MultiActionClickListener(this, 0))
 
-        binding.ivBack.setOnClickListener(MultiActionClickListener(this, 0))
+        binding.ivBack.setOnClickListener(SelectionClickListener(this, 0))
     }
 
     override fun loadMedia() {
@@ -73,7 +73,7 @@ class ImageDetailFragment : BaseBindingFragment<PinDialogBinding>() {
                 setTitle(getString(R.string.enter_pin))
                 clearInput()
                 isVisible = true
-                setCurrentPIN(AppSettings.getPinState().currentPin)
+                setCurrentPIN(AppSettings.getSavedPin().digits)
                 setOnEnterDone {
                     // A correct PIN hides the overlay and wipes the digits so they do not linger
                     // in the view.

@@ -1,18 +1,18 @@
 package com.dorvetor.videodownloader.ui.tab.home_screen
 
 import com.dorvetor.videodownloader.ui.base.BaseViewModel
-import app.home2.HomeRepository
-import app.livedata.BookmarkLiveData
-import app.livedata.MutableLiveEvent
+import app.home2.TabRepository
+import app.ui2.BookmarkLiveData
+import app.ui2.MutableLiveEvent
 import download2.LinkEntry
 import resource.Resource
 
 /**
  * Sections hold state, while the event fields deliver each value once.
  */
-class HomeWrapViewModel(private val mRepository: HomeRepository) : BaseViewModel() {
+class HomeWrapViewModel(val repository: TabRepository) : BaseViewModel() {
 
-  val sectionsLiveData: BookmarkLiveData<List<LinkEntry?>?> = BookmarkLiveData()
+  val sectionsLiveData: BookmarkLiveData<List<LinkEntry>> = BookmarkLiveData()
 
   val itemsLiveData = MutableLiveEvent<List<LinkEntry?>?>()
 

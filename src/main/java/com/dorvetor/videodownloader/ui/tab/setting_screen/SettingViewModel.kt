@@ -4,6 +4,6 @@ import com.dorvetor.videodownloader.ui.base.BaseViewModel
 import app.searchengine.SettingDataSource
 
 /**
- * Holds the settings source without exposing it.
+ * Holds the settings source; the clear-history action reaches the database through it.
  */
-class SettingViewModel(private val mRepository: SettingDataSource) : BaseViewModel()
+class SettingViewModel(val repository: SettingDataSource) : BaseViewModel()

@@ -12,11 +12,11 @@ import app.privatefiles.PrivateFileAdapter
 import databinding.ActivityChoosePrivateBinding
 import app.ui.click.DialogActionClickListener
 import app.ui.click.MultiActionClickListener
-import common.EndlessScrollListener
-import diff.PrivateFileDiffCallback
-import dialog.ActivityDialog
-import extensions.setVisible
-import extensions.setOnClick
+import app.ui2.EndlessScrollListener
+import app.mediaList.MediaDiffCallback as PrivateFileDiffCallback
+import app.dialog.MessageDialog as ActivityDialog
+import app.concurrent.setVisible
+import app.concurrent.setOnClick
 import com.dorvetor.videodownloader.R
 
 class ChoosePrivateActivity : BaseBindingActivity<ActivityChoosePrivateBinding>() {

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.dorvetor.videodownloader.R
 import app.media2.MediaItem
 import activity.BaseActivity
-import dialog.MessageDialog
+import app.dialog.MessageDialog
 
 class LockDialogListener(
     private val activity: ChoosePrivateActivity,

@@ -4,7 +4,9 @@ import android.media.MediaExtractor
 import android.media.MediaFormat
 import app.concurrent.launchIO
 import app.concurrent.trimAfterExtension
+import app.download.event.DownloadEvent
 import app.library.jobs.MediaRepository
+import app.library.jobs.loadMoreJob
 import app.media2.MediaItem
 import app.media2.MediaType2
 import com.google.android.gms.internal.ads.hu0
@@ -12,25 +14,29 @@ import com.dorvetor.videodownloader.ui.base.BaseViewModel
 import download3.DataProgress
 import java.io.File
 import java.security.InvalidParameterException
-import livedata.BookmarkLiveData
-import livedata.MutableLiveEvent
+import app.ui2.BookmarkLiveData
+import app.ui2.MutableLiveEvent
 import resource.Resource
-import settings.AppSettings
+import app.prefs.AppSettings
 
 class LibraryViewModel(private val mRepository: MediaRepository) : BaseViewModel() {
+
+    val repository: MediaRepository get() = mRepository
 
     val resourceLiveData = MutableLiveEvent<Resource<DataProgress>>()
     val eventLiveData = BookmarkLiveData<MediaType2>()
     val mediasLiveData = BookmarkLiveData<Resource<List<MediaItem>>>()
     val messageLiveData = BookmarkLiveData<Resource<String>>()
+    val deleteResultLiveData get() = messageLiveData
+    val privateResultLiveData get() = eventLiveData
 
-    private val medias = arrayListOf<MediaItem>()
+    val medias = arrayListOf<MediaItem>()
 
-    private val pageSize = 1000
-    private var offset = 0
+    val pageSize = 1000
+    var offset = 0
 
-    private var isBusy = false
-    private var dataLoaded = false
+    var isBusy = false
+    var dataLoaded = false
     private val headerMedia = MediaItem.empty()
     private val headerPosition = 1
 
@@ -61,7 +67,7 @@ class LibraryViewModel(private val mRepository: MediaRepository) : BaseViewModel
                     media.fileName = newFileName
                     media.thumbnail = newFile.absolutePath
 
-                    mRepository.database.mediaDao().update(media)
+                    mRepository.database.getDao().insertMediaItem(media)
 
                     // This removes it from the backing list, so the next post leaves the item out
                     // of this list.
@@ -91,6 +97,25 @@ class LibraryViewModel(private val mRepository: MediaRepository) : BaseViewModel
             dataLoaded = true
         }
     }
+
+    /**
+     * A finished download, an unlocked private file or a deleted file changes which rows the
+     * library holds, so the first page is read again.
+     */
+    fun handleDownloadEvent(event: DownloadEvent) {
+        refreshData()
+    }
+
+    suspend fun loadMoreMedias() = loadMoreJob(this)
+
+    fun addPrivateFiles(medias: List<MediaItem>) = addPrivateFile(medias)
+
+    fun postMediaList() = Companion.postMediaList(this)
+
+    fun selectAudioTrack(extractor: MediaExtractor) = Companion.selectAudioTrack(this, extractor)
+
+    fun uniqueFileName(baseName: String, media: MediaItem, checkSuffix: Int) =
+        Companion.uniqueFileName(baseName, media, checkSuffix)
 
     companion object {
         /***

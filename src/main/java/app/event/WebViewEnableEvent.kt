@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Whether the current tab's web view can go forward and back.
+ */
+class WebViewEnableEvent(val canGoForward: Boolean, val canGoBack: Boolean)

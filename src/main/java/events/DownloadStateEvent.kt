@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Asks the library screen to reload its items.
+ */
+class DownloadStateEvent

@@ -1,0 +1,7 @@
+package popup
+
+import android.content.Context
+
+interface ActivityContextProvider {
+    fun getActivityContext(): Context
+}

@@ -1,0 +1,78 @@
+package com.dorvetor.videodownloader.download
+
+import android.app.Service
+import android.os.Looper
+import app.database.DownloadingItemDB
+import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockWebServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import java.net.InetAddress
+
+/**
+ * Robolectric only records startService: this plays the system's part, creating each service once
+ * and handing it every start command (DownloadService and FileDownloader's own service).
+ */
+object Services {
+    private val running = HashMap<String, ServiceController<out Service>>()
+
+    fun reset() = running.clear()
+
+    fun run() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val intent = app.nextStartedService ?: return
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(intent.component!!.className) as Class<Service>
+            val controller = running.getOrPut(cls.name) { Robolectric.buildService(cls, intent).create() }
+            controller.withIntent(intent).startCommand(0, running.size)
+        }
+    }
+}
+
+/** Runs the main looper and the started services until the condition holds. */
+fun waitFor(timeoutMs: Long = 15000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Services.run()
+        if (condition()) return
+        if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
+        Thread.sleep(20)
+    }
+}
+
+val dao get() = AppDatabase.instance.getDao()
+
+/** Every downloading row, whatever its status. */
+fun downloadRows(): List<DownloadingItemDB> = runBlocking {
+    dao.getDownloadingNotInStatus(app.database.DownloadStatus.FAIL)
+}
+
+fun localServer() = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
+
+/** The row view at [position], laid out so it can be clicked. */
+fun androidx.recyclerview.widget.RecyclerView.row(position: Int): android.view.View {
+    measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+        android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 1920)
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/**
+ * The database, FileDownloader and Koin outlive each test's application in this JVM: each test
+ * starts from empty tables and no recorded services, and stops Koin for the next application.
+ */
+class CleanState : org.junit.rules.ExternalResource() {
+    override fun before() {
+        runBlocking(kotlinx.coroutines.Dispatchers.IO) { AppDatabase.instance.clearAllTables() }
+        Services.reset()
+    }
+
+    override fun after() {
+        org.koin.core.context.stopKoin()
+    }
+}
