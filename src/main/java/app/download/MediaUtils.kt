@@ -39,6 +39,7 @@ object MediaUtils {
     /** For example ("Video", 1700000000000) gives "Video_1700000000000". */
     fun buildFileName(fileName: String, time: Number): String = "${toFileName(fileName)}_$time"
 
+    @JvmStatic
     fun buildFileNameWithTimestamp(name: String): String = buildFileName(name, System.currentTimeMillis())
 
     /** The content of the first meta tag with this property (or name), or null when there is none. */

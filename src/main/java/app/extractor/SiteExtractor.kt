@@ -17,8 +17,8 @@ import app.media.MediaWrapInfo
 import app.media2.MediaType2
 import app.draneza.DranezaExtractor
 import draneza.data.DranezaResponse
-import app.spankbang.SpankBangExtractor
-import app.spankbang.SpankBangResponse
+import app.ui.formats.FormatListBuilder
+import app.ui.formats.FormatUrls
 import com.google.gson.Gson
 import com.dorvetor.videodownloader.module.UnknownException
 import org.json.JSONObject
@@ -173,10 +173,10 @@ class SiteExtractor {
                     // drop the trailing semicolon so the text parses as JSON
                     rawJson = requiredString.replace("]};", "]}")
                     val gson = Gson()
-                    val infoStorage: SpankBangResponse = gson.fromJson(rawJson, SpankBangResponse::class.java)
+                    val infoStorage: FormatUrls = gson.fromJson(rawJson, FormatUrls::class.java)
 
                     val mWrapInfo = MediaWrapInfo()
-                    SpankBangExtractor.extract(mWrapInfo, commonData, infoStorage)
+                    FormatListBuilder.addFormats(mWrapInfo, commonData, infoStorage)
                     if (mWrapInfo.isEmpty()) {
                         throw UnknownException("Data empty")
                     } else Resource.success(mWrapInfo)

@@ -110,8 +110,8 @@ class HomeWrapFragment : BaseBindingFragment<DrawerPagerBinding>() {
 
         // Starts the tab history setup and load on IO; results arrive through the view model's
         // live data watched below.
-        launchIO { InitTabHistoryContinuation(homeViewModel).invokeSuspend() }
-        launchIO { LoadTabHistoryCoroutine(homeViewModel).invokeSuspend() }
+        InitTabHistoryContinuation(homeViewModel).let { launchIO { it.invokeSuspend() } }
+        LoadTabHistoryCoroutine(homeViewModel).let { launchIO { it.invokeSuspend() } }
 
         // Clears the loading flag before the refresh; RefreshDataCoroutine is given this view
         // model.

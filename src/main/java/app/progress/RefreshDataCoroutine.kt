@@ -15,8 +15,11 @@ internal suspend fun refreshDataCoroutine(viewModel: ProgressViewModel) {
         // Lấy phần tử stack trace của lời gọi hiện tại
         Throwable().stackTrace[1]
         // A row still marked downloading with no live transfer behind it is rewritten as PAUSE, so
-        // the list never shows a download that cannot progress.
-        if (isDownloading && !isFileDownloading) {
+        // the list never shows a download that cannot progress. The row is read again first: a
+        // download that finished since the list was read is not written back as paused.
+        if (isDownloading && !isFileDownloading &&
+            viewModel.repository.database.getDao().getDownloadingById(item.id)?.status == DownloadStatus.DOWNLOADING
+        ) {
             item.status = DownloadStatus.PAUSE
             viewModel.repository.database.getDao().insertDownloading(item.toDownloadingItem())
         }

@@ -1,6 +1,5 @@
 package app.ui.formats;
 
-import app.collections.ElementUtils;
 import app.download.MediaUtils;
 import app.media.CommonData;
 import app.media.MediaCollection;
@@ -10,6 +9,8 @@ import app.media2.MediaType2;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds one media collection of direct MP4 links for a single item, one entry per available
@@ -22,10 +23,10 @@ public final class FormatListBuilder {
             CommonData metadata,
             FormatUrls formatUrls
     ) {
-        String formatTitle = MediaUtils.buildFileNameWithTimestamp(metadata.title);
+        String formatTitle = MediaUtils.buildFileNameWithTimestamp(metadata.getTitle());
         // The collection is appended at the end even when no resolution yields a URL, so callers
         // can get an empty collection.
-        MediaCollection formatList = new MediaCollection(new ArrayList<MediaInfo>(), formatTitle, null, null, 12, null);
+        MediaCollection formatList = new MediaCollection(new ArrayList<MediaInfo>(), formatTitle, null, null);
 
         // Entries are added in ascending resolution (240P, 320P, 480P, 720P, 1080P, 4K), and that
         // is the order they appear in the list.
@@ -33,12 +34,12 @@ public final class FormatListBuilder {
         // A null list skips this resolution. So does a null result from pickFirst, which is
         // checked separately.
         if (data240p != null) {
-            String url = ElementUtils.pickFirst(data240p);
+            String url = CollectionsKt.firstOrNull(data240p);
             if (url != null) {
                 // Each entry builds its file name and timestamp at creation time, so names and
                 // times can differ slightly from the collection title and from each other.
                 formatList.addMedia(new MediaInfo(
-                        MediaUtils.buildFileNameWithTimestamp(metadata.title),
+                        MediaUtils.buildFileNameWithTimestamp(metadata.getTitle()),
                         url,
                         null,
                         "240P",
@@ -48,19 +49,19 @@ public final class FormatListBuilder {
                         System.currentTimeMillis(),
                         0L,
                         0L,
-                        metadata.imageUrl,
+                        metadata.getPageUrl(),
                         false, false, "", null , null ,
-                        null, false, 116736, null
+                        null, false
                 ));
             }
         }
 
         List<String> data320p = formatUrls.get320p();
         if (data320p != null) {
-            String url = ElementUtils.pickFirst(data320p);
+            String url = CollectionsKt.firstOrNull(data320p);
             if (url != null) {
                 formatList.addMedia(new MediaInfo(
-                        MediaUtils.buildFileNameWithTimestamp(metadata.title),
+                        MediaUtils.buildFileNameWithTimestamp(metadata.getTitle()),
                         url,
                         null,
                         "320P",
@@ -70,18 +71,18 @@ public final class FormatListBuilder {
                         System.currentTimeMillis(),
                         0L,
                         0L,
-                        metadata.imageUrl,
+                        metadata.getPageUrl(),
                         false, false, "", null , null ,
-                        null, false, 116736, null
+                        null, false
                 ));
             }
         }
         List<String> data480p = formatUrls.get480p();
         if (data480p != null) {
-            String url = ElementUtils.pickFirst(data480p);
+            String url = CollectionsKt.firstOrNull(data480p);
             if (url != null) {
                 formatList.addMedia(new MediaInfo(
-                        MediaUtils.buildFileNameWithTimestamp(metadata.title),
+                        MediaUtils.buildFileNameWithTimestamp(metadata.getTitle()),
                         url,
                         null,
                         "480P",
@@ -91,19 +92,19 @@ public final class FormatListBuilder {
                         System.currentTimeMillis(),
                         0L,
                         0L,
-                        metadata.imageUrl,
+                        metadata.getPageUrl(),
                         false, false, "", null , null ,
-                        null, false, 116736, null
+                        null, false
                 ));
             }
         }
 
         List<String> data720p = formatUrls.get720p();
         if (data720p != null) {
-            String url = ElementUtils.pickFirst(data720p);
+            String url = CollectionsKt.firstOrNull(data720p);
             if (url != null) {
                 formatList.addMedia(new MediaInfo(
-                        MediaUtils.buildFileNameWithTimestamp(metadata.title),
+                        MediaUtils.buildFileNameWithTimestamp(metadata.getTitle()),
                         url,
                         null,
                         "720P",
@@ -113,19 +114,19 @@ public final class FormatListBuilder {
                         System.currentTimeMillis(),
                         0L,
                         0L,
-                        metadata.imageUrl,
+                        metadata.getPageUrl(),
                         false, false, "", null , null ,
-                        null, false, 116736, null
+                        null, false
                 ));
             }
         }
 
         List<String> data1080p = formatUrls.get1080p();
         if (data1080p != null) {
-            String url = ElementUtils.pickFirst(data1080p);
+            String url = CollectionsKt.firstOrNull(data1080p);
             if (url != null) {
                 formatList.addMedia(new MediaInfo(
-                        MediaUtils.buildFileNameWithTimestamp(metadata.title),
+                        MediaUtils.buildFileNameWithTimestamp(metadata.getTitle()),
                         url,
                         null,
                         "1080P",
@@ -135,20 +136,20 @@ public final class FormatListBuilder {
                         System.currentTimeMillis(),
                         0L,
                         0L,
-                        metadata.imageUrl,
+                        metadata.getPageUrl(),
                         false, false, "", null , null ,
-                        null, false, 116736, null
+                        null, false
                 ));
             }
         }
 
         List<String> data4k = formatUrls.get4k();
         if (data4k != null) {
-            String url = ElementUtils.pickFirst(data4k);
+            String url = CollectionsKt.firstOrNull(data4k);
             if (url != null) {
                 // Same fields as the other resolutions; only the label differs.
                 formatList.addMedia(new MediaInfo(
-                        MediaUtils.buildFileNameWithTimestamp(metadata.title),
+                        MediaUtils.buildFileNameWithTimestamp(metadata.getTitle()),
                         url,
                         null,
                         "4K",
@@ -158,15 +159,15 @@ public final class FormatListBuilder {
                         System.currentTimeMillis(),
                         0L,
                         0L,
-                        metadata.imageUrl,
+                        metadata.getPageUrl(),
                         false, false, "", null ,
                         null,
-                        null, false, 116736, null
+                        null, false
                 ));
             }
         }
 
         // This mutates the caller's wrapper in place and returns nothing.
-        mediaWrapInfo.mediaItems.add(formatList);
+        mediaWrapInfo.getListMediaItem().add(formatList);
     }
 }

@@ -33,11 +33,14 @@ object Services {
     }
 }
 
-/** Runs the main looper and the started services until the condition holds. */
+/**
+ * Runs the main looper and the started services until the condition holds; the looper's clock
+ * moves on with real time, so messages posted with a delay run too.
+ */
 fun waitFor(timeoutMs: Long = 15000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         Services.run()
         if (condition()) return
         if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")

@@ -1,0 +1,73 @@
+package com.dorvetor.videodownloader.library
+
+import android.app.Activity
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.database.MediaLibraryItem
+import app.download.MediaUtils
+import app.media2.MediaType2
+import app.prefs.PinState
+import app.prefs.PinStep
+import app.prefs.PreferenceStore
+import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import java.io.File
+
+/** Screens load on Dispatchers.IO and post back to the main looper: idle it until the condition holds. */
+fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
+        Thread.sleep(20)
+    }
+}
+
+/** The row view at [position], laid out so it can be clicked. */
+fun RecyclerView.row(position: Int): View {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 1920)
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** The window added last to the activity's window manager, e.g. the more-option popup. */
+fun Activity.latestWindow(): View = Shadow.extract<ShadowWindowManagerImpl>(windowManager).views.last()
+
+fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+fun Dialog.click(id: Int) {
+    findViewById<View>(id).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Writes a file in the download folder and its library row; the id is also the create time. */
+fun addMedia(id: Long, name: String, type: MediaType2, private: Boolean = false, page: String = ""): File {
+    val dir = File(MediaUtils.downloadDirectory, type.dir).apply { mkdirs() }
+    val ext = "." + name.substringAfterLast('.')
+    val file = File(dir, if (private) name.removeSuffix(ext) else name).apply { writeBytes(ByteArray(100 + id.toInt()) { 7 }) }
+    runBlocking {
+        AppDatabase.instance.getDao().insertMediaItem(
+            MediaLibraryItem(id, file.name, file.absolutePath, "", ext, file.absolutePath, file.length(), id, 5000, type, private, false, page)
+        )
+    }
+    return file
+}
+
+class Row(val id: Long, val fileName: String, val path: String, val isPrivate: Boolean)
+
+fun rows(): List<Row> =
+    AppDatabase.instance.openHelper.readableDatabase.query("SELECT id, file_name, path, is_private_file FROM media_library ORDER BY id").use { c ->
+        generateSequence { if (c.moveToNext()) Row(c.getLong(0), c.getString(1), c.getString(2), c.getInt(3) == 1) else null }.toList()
+    }
+
+fun savePin(vararg digits: Int) {
+    PreferenceStore.getInstance().put(PinStep.STEP_ENTER_PIN, "key_private_password_step")
+    PreferenceStore.getInstance().put(PinState(digits.toList()), "key_private_password")
+}
