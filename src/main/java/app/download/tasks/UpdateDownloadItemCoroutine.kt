@@ -28,7 +28,9 @@ suspend fun DownloadService.updateDownloadItem(
 
     val downloadDao = AppDatabase.instance.getDao()
 
-    downloadDao.getDownloadingById(downloadId)?.let {
+    // Callbacks are handled on several threads, so a late progress update can arrive after the
+    // completion; a completed row keeps its status.
+    downloadDao.getDownloadingById(downloadId)?.takeIf { it.status != DownloadStatus.COMPLETED }?.let {
         it.status = status
         // Total is never below progress, e.g. total 0 with progress 5000 stores 5000.
         it.totalBytes = maxOf(totalBytes, progressBytes)

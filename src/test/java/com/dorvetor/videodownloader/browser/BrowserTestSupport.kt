@@ -34,6 +34,12 @@ fun View.layOut() {
     layout(0, 0, 1080, 1920)
 }
 
+/** Taps the view; buttons ignore a second tap within 300 ms (DebouncedClickListener), so the clock moves on. */
+fun View.tap() {
+    performClick()
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+}
+
 /** The row view at [position], laid out so it can be clicked. */
 fun RecyclerView.row(position: Int): View {
     rootView.layOut()
@@ -52,7 +58,7 @@ class Browser(val controller: ActivityController<HomeActivity>) {
     val tab: FragmentTabWebView
         get() {
             lateinit var shown: FragmentTabWebView
-            waitUntil(30000, state = { "tabs=${home.pagerAdapter.tabs.map { it.first to it.second.lifecycle.currentState }} page=${home.mViewBinding.pager.currentItem} items=${home.homeViewModel.itemsLiveData.value} pending=${home.homeViewModel.itemsLiveData.pending} obs=${home.homeViewModel.itemsLiveData.hasObservers()} db=${kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase.instance.getDao().countTabHistory() }}" }) {
+            waitUntil(30000, state = { "tabs=${home.pagerAdapter.tabs.map { it.first to it.second.lifecycle.currentState }} page=${home.mViewBinding.pager.currentItem}" }) {
                 activity.window.decorView.layOut()
                 val page = home.pagerAdapter.tabs.getOrNull(home.mViewBinding.pager.currentItem)?.second as? FragmentTabWebView
                 if (page != null && page.isResumed) shown = page

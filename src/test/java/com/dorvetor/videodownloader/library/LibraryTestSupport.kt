@@ -2,6 +2,7 @@ package com.dorvetor.videodownloader.library
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -13,9 +14,13 @@ import app.prefs.PinStep
 import app.prefs.PreferenceStore
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
 import kotlinx.coroutines.runBlocking
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.File
 
@@ -47,6 +52,9 @@ fun Dialog.click(id: Int) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
+/** Puts the public Download folder inside external storage, as on a device, so the FileProvider's paths cover it. */
+fun deviceStorage() = ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath())
+
 /** Writes a file in the download folder and its library row; the id is also the create time. */
 fun addMedia(id: Long, name: String, type: MediaType2, private: Boolean = false, page: String = ""): File {
     val dir = File(MediaUtils.downloadDirectory, type.dir).apply { mkdirs() }
@@ -70,4 +78,20 @@ fun rows(): List<Row> =
 fun savePin(vararg digits: Int) {
     PreferenceStore.getInstance().put(PinStep.STEP_ENTER_PIN, "key_private_password_step")
     PreferenceStore.getInstance().put(PinState(digits.toList()), "key_private_password")
+}
+
+private val controllers = ArrayList<ActivityController<out Activity>>()
+
+/** Starts an activity the way the system does; closeAll() ends it after the test. */
+fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T {
+    val controller = if (intent == null) Robolectric.buildActivity(cls) else Robolectric.buildActivity(cls, intent)
+    controllers += controller
+    return controller.setup().get()
+}
+
+/** Ends the activities (their fragments leave EventBus) and Koin, which the next test's application starts again. */
+fun closeAll() {
+    for (controller in controllers.reversed()) runCatching { controller.pause().stop().destroy() }
+    controllers.clear()
+    stopKoin()
 }

@@ -3,8 +3,10 @@ package com.dorvetor.videodownloader.shell
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -18,6 +20,12 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartRun {
+
+    @After
+    fun tearDown() {
+        StartFlow.destroyAll()
+        stopKoin()
+    }
 
     @Test
     fun start() {

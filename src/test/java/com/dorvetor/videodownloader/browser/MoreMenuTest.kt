@@ -1,0 +1,106 @@
+package com.dorvetor.videodownloader.browser
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import androidx.core.view.GravityCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.prefs.AppSettings
+import com.dorvetor.videodownloader.R
+import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
+import com.dorvetor.videodownloader.ui.tab.setting_screen.SettingActivity
+import com.dorvetor.videodownloader.ui.webhistory.WebHistoryActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** The "more" menu of the browser tab and the bookmark it toggles (J13, J14). */
+@RunWith(RobolectricTestRunner::class)
+class MoreMenuTest {
+
+    private var browser: Browser? = null
+    private val b get() = browser!!
+
+    @Before
+    fun open() {
+        clearDatabase()
+        browser = Browser.open()
+        val bar = b.tab.mViewBinding
+        bar.tvSearch.performClick()
+        bar.edtAddress.setText("https://127.0.0.1/page")
+        bar.edtAddress.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun close() = browser.close()
+
+    /** Opens the menu and taps the row with [title]. */
+    private fun choose(title: Int) {
+        b.tab.mViewBinding.ivMoreSetting.tap()
+        val rows = b.activity.latestWindow().findViewById<RecyclerView>(R.id.rcvItem)
+        val text = b.activity.getString(title)
+        rows.layOut()
+        val position = (0 until rows.adapter!!.itemCount).first {
+            rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<android.widget.TextView>(R.id.textView).text == text
+        }
+        rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun eachMenuItemDoesItsJob() {
+        choose(R.string.item_copy_link)
+        val clipboard = b.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("https://127.0.0.1/page", clipboard.primaryClip!!.getItemAt(0).text)
+
+        choose(R.string.item_share)
+        val share = shadowOf(b.activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://127.0.0.1/page", share.getStringExtra(Intent.EXTRA_TEXT))
+
+        choose(R.string.item_desktop_site)
+        assertTrue(AppSettings.isDesktopSite())
+        assertTrue(b.webView.settings.userAgentString.contains("Macintosh"))
+
+        choose(R.string.item_setting)
+        assertEquals(SettingActivity::class.java.name, shadowOf(b.activity).nextStartedActivity.component!!.className)
+
+        choose(R.string.item_history)
+        assertEquals(WebHistoryActivity::class.java.name, shadowOf(b.activity).nextStartedActivityForResult.intent.component!!.className)
+
+        choose(R.string.item_bookmarks)
+        val drawer = b.home.mViewBinding.drawerContent
+        repeat(40) {
+            b.activity.window.decorView.layOut()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            drawer.computeScroll()
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.END))
+
+        choose(R.string.item_new_tab)
+        waitUntil { b.home.pagerAdapter.tabs.size == 2 }
+    }
+
+    @Test
+    fun addBookmarkTogglesTheBookmark() {
+        val dao = AppDatabase.instance.getDao()
+        choose(R.string.item_add_bookmark)
+        waitUntil { runBlocking { dao.getBookmarkByLink("https://127.0.0.1/page") } != null }
+        waitUntil { ShadowToast.getTextOfLatestToast() == b.activity.getString(R.string.bookmarked) }
+
+        choose(R.string.item_add_bookmark)
+        waitUntil { runBlocking { dao.getBookmarkByLink("https://127.0.0.1/page") } == null }
+        waitUntil { ShadowToast.getTextOfLatestToast() == b.activity.getString(R.string.unbookmarked) }
+    }
+}

@@ -1,0 +1,39 @@
+package com.dorvetor.videodownloader.media
+
+import android.os.Looper
+import app.media.MediaExtractor
+import app.media.MediaWrapInfo
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.robolectric.Shadows.shadowOf
+import resource.Resource
+import java.net.InetAddress
+
+/** A server on 127.0.0.1 answering each path with its page; "{base}" in a page is the server's own address. */
+fun servePages(pages: Map<String, String>): MockWebServer {
+    val server = MockWebServer()
+    server.start(InetAddress.getByName("127.0.0.1"), 0)
+    val base = server.at("")
+    server.setDispatcher(object : Dispatcher() {
+        override fun dispatch(request: RecordedRequest): MockResponse =
+            pages[request.path]?.let { MockResponse().setBody(it.replace("{base}", base)) }
+                ?: MockResponse().setResponseCode(404)
+    })
+    return server
+}
+
+/** The address of a path on the server, by IP (MockWebServer.url names the host "localhost"). */
+fun MockWebServer.at(path: String) = "http://127.0.0.1:$port$path"
+
+/** Runs the main looper until the extractor posts its result. */
+fun MediaExtractor.awaitResult(timeoutMs: Long = 15000): Resource<MediaWrapInfo> {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        resultLiveData.value?.let { return it }
+        if (System.currentTimeMillis() > end) throw AssertionError("no result in $timeoutMs ms")
+        Thread.sleep(20)
+    }
+}
