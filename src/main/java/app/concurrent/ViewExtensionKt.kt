@@ -87,7 +87,7 @@ fun setOnClick(view: View, onClick: (View) -> Unit) = view.setOnClick(onClick)
 fun View.setOnClick(onClick: (View) -> Unit) {
     setOnClickListener(object : DebouncedClickListener() {
         override fun onDebouncedClick(v: View) {
-            onClick(v)
+            onClick.invoke(v)
         }
     })
 }
@@ -117,6 +117,7 @@ fun TextView.appendColorText(color: Int, text: String) = appendColoredText(color
  */
 class ViewClickListener(private val onClick: (View) -> Unit) : DebouncedClickListener() {
     override fun onDebouncedClick(view: View) {
-        onClick(view)
+        // The lambda, not the listener's own onClick (which would only hit the debounce again).
+        this.onClick.invoke(view)
     }
 }

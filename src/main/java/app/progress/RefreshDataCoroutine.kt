@@ -4,6 +4,8 @@ import app.download.toDownloadingItem
 import com.dorvetor.videodownloader.ui.progress.ProgressViewModel
 import app.database.DownloadStatus
 import app.download2.FileDownloadManager
+import app.download.tasks.downloadRowLock
+import kotlinx.coroutines.sync.withLock
 import resource.Resource
 
 internal suspend fun refreshDataCoroutine(viewModel: ProgressViewModel) {
@@ -17,11 +19,13 @@ internal suspend fun refreshDataCoroutine(viewModel: ProgressViewModel) {
         // A row still marked downloading with no live transfer behind it is rewritten as PAUSE, so
         // the list never shows a download that cannot progress. The row is read again first: a
         // download that finished since the list was read is not written back as paused.
-        if (isDownloading && !isFileDownloading &&
-            viewModel.repository.database.getDao().getDownloadingById(item.id)?.status == DownloadStatus.DOWNLOADING
-        ) {
-            item.status = DownloadStatus.PAUSE
-            viewModel.repository.database.getDao().insertDownloading(item.toDownloadingItem())
+        downloadRowLock.withLock {
+            if (isDownloading && !isFileDownloading &&
+                viewModel.repository.database.getDao().getDownloadingById(item.id)?.status == DownloadStatus.DOWNLOADING
+            ) {
+                item.status = DownloadStatus.PAUSE
+                viewModel.repository.database.getDao().insertDownloading(item.toDownloadingItem())
+            }
         }
     }
 

@@ -6,6 +6,7 @@
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
@@ -16,7 +17,7 @@ public class FirebaseRemoteConfig {
 
     /** Completes at once; true would mean new values were activated, and there are none. */
     public Task<Boolean> fetchAndActivate() {
-        return new Task<>(false, null);
+        return Tasks.forResult(false);
     }
 
     public String getString(String key) {

@@ -8,8 +8,15 @@ import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
 import com.dorvetor.videodownloader.service.DownloadService
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
+
+/**
+ * Held while a downloading row is read and written back, so two writers cannot interleave.
+ */
+val downloadRowLock = Mutex()
 
 /**
  * Update trạng thái của DownloadItem trong database
@@ -29,8 +36,8 @@ suspend fun DownloadService.updateDownloadItem(
     val downloadDao = AppDatabase.instance.getDao()
 
     // Callbacks are handled on several threads, so a late progress update can arrive after the
-    // completion; a completed row keeps its status.
-    downloadDao.getDownloadingById(downloadId)?.takeIf { it.status != DownloadStatus.COMPLETED }?.let {
+    // completion; a completed row keeps its status. The lock keeps each read and write together.
+    downloadRowLock.withLock { downloadDao.getDownloadingById(downloadId)?.takeIf { it.status != DownloadStatus.COMPLETED }?.let {
         it.status = status
         // Total is never below progress, e.g. total 0 with progress 5000 stores 5000.
         it.totalBytes = maxOf(totalBytes, progressBytes)
@@ -42,7 +49,7 @@ suspend fun DownloadService.updateDownloadItem(
         // and sends no event.
         downloadDao.insertDownloading(it)
         EventBus.getDefault().post(DownloadItemEvent(it))
-    }
+    } }
 
     // Đếm xem còn bao nhiêu mục đang download, khi chỉ còn 0 thì stop service
     val count = downloadDao.countDownloadingByStatus(

@@ -49,7 +49,7 @@ import app.module.AppModules as HomeModule
 import app.zalletia.dialogModule as DialogMultiModule
 import di.appModule as SettingsModule
 
-class MyApplication : MultiDexApplication(), Application.ActivityLifecycleCallbacks,
+open class MyApplication : MultiDexApplication(), Application.ActivityLifecycleCallbacks,
     LifecycleObserver {
     companion object {
         lateinit var appContext: Context

@@ -7,6 +7,7 @@ import app.database2.BookmarkEntity
 import app.media2.MediaType2
 import app.prefs.ItemQuery
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -29,9 +30,12 @@ class AppDatabaseTest {
         AppDatabase.initialize(RuntimeEnvironment.getApplication())
     }
 
-    // The application of each test starts Koin again.
+    // Each test's application starts Koin again, while the database outlives it: leave it empty.
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        runBlocking(Dispatchers.IO) { AppDatabase.instance.clearAllTables() }
+        stopKoin()
+    }
 
     private fun download(id: Int, status: DownloadStatus, createAt: Long) = DownloadingItemDB(
         id, "https://127.0.0.1/v$id.mp4", "720p", "", "v$id", ".mp4", 0L, "", status,

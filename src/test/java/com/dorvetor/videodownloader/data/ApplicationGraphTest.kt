@@ -23,6 +23,7 @@ import com.dorvetor.videodownloader.ui.wraplibrary.chooseprivate.ChoosePrivateVi
 import com.dorvetor.videodownloader.ui.wraplibrary.library.LibraryViewModel
 import com.dorvetor.videodownloader.widget.dialogdownload.dialog1video.DialogOneVideoViewModel
 import com.dorvetor.videodownloader.widget.dialogdownload.zalletia.DialogMultiViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,8 +44,12 @@ class ApplicationGraphTest {
     private val app get() = RuntimeEnvironment.getApplication() as MyApplication
     private val koin get() = GlobalContext.get()
 
+    // Each test's application starts Koin again, while the database outlives it: leave it empty.
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        runBlocking(Dispatchers.IO) { AppDatabase.instance.clearAllTables() }
+        stopKoin()
+    }
 
     @Test
     fun applicationStartsAndEveryScreenViewModelResolves() {

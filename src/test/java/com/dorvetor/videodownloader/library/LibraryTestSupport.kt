@@ -25,12 +25,12 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.File
 
 /** Screens load on Dispatchers.IO and post back to the main looper: idle it until the condition holds. */
-fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+fun waitUntil(timeoutMs: Long = 5000, state: () -> Any? = { null }, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
-        if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
+        if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms; state: ${state()}")
         Thread.sleep(20)
     }
 }
@@ -47,13 +47,28 @@ fun Activity.latestWindow(): View = Shadow.extract<ShadowWindowManagerImpl>(wind
 
 fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
+/** Clicks a view and lets the app's 300 ms double-tap guard run out. */
+fun View.tap() {
+    performClick()
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+}
+
 fun Dialog.click(id: Int) {
     findViewById<View>(id).performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** Puts the public Download folder inside external storage, as on a device, so the FileProvider's paths cover it. */
-fun deviceStorage() = ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath())
+/**
+ * Puts the public Download folder inside external storage, as on a device, so the FileProvider's
+ * paths cover it; FileProvider keeps the roots it read in an earlier test, so they are read again.
+ */
+fun deviceStorage() {
+    ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath())
+    forgetFileProviderRoots()
+}
+
+private fun forgetFileProviderRoots() =
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
 /** Writes a file in the download folder and its library row; the id is also the create time. */
 fun addMedia(id: Long, name: String, type: MediaType2, private: Boolean = false, page: String = ""): File {
@@ -94,4 +109,5 @@ fun closeAll() {
     for (controller in controllers.reversed()) runCatching { controller.pause().stop().destroy() }
     controllers.clear()
     stopKoin()
+    forgetFileProviderRoots()
 }

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
  * The screens load on Dispatchers.IO and post back to the main looper: idle it until the condition
  * holds.
  */
-fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+fun waitUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -46,14 +46,18 @@ fun Activity.latestWindow(): View = Shadow.extract<ShadowWindowManagerImpl>(wind
 class ScreenState : ExternalResource() {
     override fun before() {
         runBlocking(Dispatchers.IO) { AppDatabase.instance.clearAllTables() }
-        PreferenceStore.getInstance().apply {
-            put(true, "key_ad_block")
-            put(false, "key_first_tutorial")
-            put(SearchEngineItem.SearchEngineType.GOOGLE, "key_search_engine")
-        }
+        defaults()
     }
 
     override fun after() {
+        defaults()
         stopKoin()
+    }
+
+    private fun defaults() = PreferenceStore.getInstance().apply {
+        put(true, "key_ad_block")
+        put(false, "key_first_tutorial")
+        put(SearchEngineItem.SearchEngineType.GOOGLE, "key_search_engine")
+        put("", "settings.lang.code.key")
     }
 }

@@ -90,6 +90,8 @@ class LibraryViewModel(private val mRepository: MediaRepository) : BaseViewModel
             val queryResult = mRepository.queryExistingItems(key, pageSize, offset)
             medias.clear()
             medias += queryResult
+            // The next page starts after the rows just read.
+            offset += queryResult.size
             postMediaList(this@LibraryViewModel)
 
             // dataLoaded becomes true only after the list is posted; it was reset before the

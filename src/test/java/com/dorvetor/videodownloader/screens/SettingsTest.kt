@@ -1,0 +1,114 @@
+package com.dorvetor.videodownloader.screens
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.database.HistoryItem
+import app.download.MediaUtils
+import app.prefs.AppSettings
+import app.prefs.PreferenceStore
+import app.searchengine.SearchEngineItem
+import com.dorvetor.videodownloader.R
+import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
+import com.dorvetor.videodownloader.ui.base.PolicyActivity
+import com.dorvetor.videodownloader.ui.home.HomeActivity
+import com.dorvetor.videodownloader.ui.tab.setting_screen.SettingActivity
+import com.dorvetor.videodownloader.ui.tutorial.TutorialActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import ui.language.Language
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    @get:Rule
+    val state = ScreenState()
+
+    private fun open() = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+
+    private fun SettingActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun showsDownloadFolderVersionAndSearchEngine() {
+        val activity = open()
+        assertEquals(MediaUtils.downloadDirectory, activity.text(R.id.tvDownloadLocation))
+        assertEquals("Version 2.2.9", activity.text(R.id.tvVersion))
+        assertEquals("Google", activity.text(R.id.tvSearchEngine))
+        assertEquals("On", activity.text(R.id.tvStatusBlockAds))
+    }
+
+    @Test
+    fun chosenSearchEngineIsSavedAndShown() {
+        val activity = open()
+        activity.findViewById<View>(R.id.lnSearchEngine).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val engines = dialog.findViewById<RecyclerView>(R.id.rcvSearchEngine)
+        engines.row(SearchEngineItem.SearchEngineType.BING.ordinal).performClick()
+        dialog.findViewById<View>(R.id.tvOk).performClick()
+
+        assertEquals("Bing", activity.text(R.id.tvSearchEngine))
+        assertEquals(SearchEngineItem.SearchEngineType.BING, AppSettings.currentSearchEngine())
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun adBlockSwitchIsStored() {
+        val activity = open()
+        activity.findViewById<View>(R.id.lnBlockAds).performClick()
+        assertEquals("Off", activity.text(R.id.tvStatusBlockAds))
+        assertFalse(PreferenceStore.getInstance().get(true, Boolean::class.java, "key_ad_block"))
+        activity.findViewById<View>(R.id.lnBlockAds).performClick()
+        assertTrue(PreferenceStore.getInstance().get(false, Boolean::class.java, "key_ad_block"))
+    }
+
+    @Test
+    fun clearHistoryEmptiesTheHistoryTableAfterConfirming() {
+        val dao = AppDatabase.instance.getDao()
+        runBlocking { dao.insertDownloadItem(HistoryItem(0, "https://a.example/", "A", 1)) }
+        val activity = open()
+        activity.findViewById<View>(R.id.tvClearHistory).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvOk).performClick()
+
+        waitUntil { runBlocking { dao.getHistoryPage(10, 0) }.isEmpty() }
+        assertEquals("History cleared", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun tutorialsAndPolicyOpenTheirScreens() {
+        val activity = open()
+        activity.findViewById<View>(R.id.tvHowToDownloadTwitter).performClick()
+        val tutorial = shadowOf(activity).nextStartedActivity
+        assertEquals(TutorialActivity::class.java.name, tutorial.component!!.className)
+        assertTrue(tutorial.getBooleanExtra("extra_is_twitter", false))
+
+        activity.findViewById<View>(R.id.tvPolicy).performClick()
+        assertEquals(PolicyActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        activity.findViewById<View>(R.id.ivBack).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun chosenLanguageIsSavedAndTheAppRestartsInIt() {
+        val activity = open()
+        activity.findViewById<View>(R.id.lnLanguage).performClick()
+        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rcvLanguage).row(Language.FRENCH.ordinal).performClick()
+
+        val restart = shadowOf(activity).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, restart.component!!.className)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        val reopened = open()
+        assertEquals("fr", reopened.resources.configuration.locales[0].language)
+        assertEquals("français", reopened.text(R.id.tvLanguage))
+    }
+}

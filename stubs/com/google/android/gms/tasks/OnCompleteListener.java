@@ -1,9 +1,0 @@
-/*
- * Stand-in for Google Play services Tasks (com.google.android.gms:play-services-tasks, not served by
- * Maven Central).
- */
-package com.google.android.gms.tasks;
-
-public interface OnCompleteListener<TResult> {
-    void onComplete(Task<TResult> task);
-}
