@@ -315,7 +315,6 @@ class HomeWrapFragment : BaseBindingFragment<DrawerPagerBinding>() {
         // The creation time in milliseconds is the tab id: it keys the history row, the pager pair
         // and the "TAB_ID" argument, and navigation events match tabs by it.
         val timestamp = System.currentTimeMillis()
-        launchIO { insertTabHistory(timestamp, url, saveHistory, homeViewModel) }
 
         // A new observer is added on every call, so each later value of insertTabHistoryLiveData
         // also runs the blocks from earlier calls; each block adds a fragment with the timestamp
@@ -341,6 +340,8 @@ class HomeWrapFragment : BaseBindingFragment<DrawerPagerBinding>() {
                 }
             }
         }
+        // Stored only once the observer is in place: the value it is first handed is this tab's.
+        launchIO { insertTabHistory(timestamp, url, saveHistory, homeViewModel) }
     }
 
     /**

@@ -7,6 +7,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import androidx.annotation.CallSuper
+import app.adblock.AdBlockList
+import app.prefs.PreferenceStore
 import com.just.agentweb.WebViewClient
 
 /**
@@ -122,6 +124,12 @@ open class MediaWebViewClient : WebViewClient() {
         if (webResourceRequest != null) {
             try {
                 val host: String? = webResourceRequest.url.host
+                // With the ad-block setting on (the default), a request to a listed ad host gets an empty answer.
+                if (PreferenceStore.getInstance().get(true, Boolean::class.java, "key_ad_block") &&
+                    AdBlockList.instance?.hosts?.contains(host) == true
+                ) {
+                    return WebResourceResponse("text/plain", "utf-8", java.io.ByteArrayInputStream(ByteArray(0)))
+                }
                 if (isHostOf(host, "twitter.com")) {
                     // containsKey followed by get keeps an earlier value when the header is
                     // absent; a present but null value becomes an empty string.

@@ -1,17 +1,15 @@
 package app.ui.binding;
 
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
-import com.dorvetor.videodownloader.R;
-
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dorvetor.videodownloader.R;
 
 /**
  * Holds a card and exactly five row layouts. Adding a row means changing the field list, the

@@ -1,11 +1,6 @@
 package app.ui.binding;
 
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
-import com.dorvetor.videodownloader.R;
-
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.dorvetor.videodownloader.R;
 
 /**
  * Binding for a paged screen: back and close buttons, a next label and a ViewPager2.

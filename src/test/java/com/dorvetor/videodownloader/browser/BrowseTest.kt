@@ -5,15 +5,20 @@ import android.content.Context
 import android.net.http.SslCertificate
 import android.net.http.SslError
 import android.os.Looper
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
+import android.widget.CheckBox
+import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import app.browser.FragmentTabWebView
 import app.dialog.SslExceptionStore
 import app.prefs.AppSettings
 import app.search.SuggestionProvider
 import app.searchengine.SearchEngineItem.SearchEngineType
+import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -26,12 +31,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWebView
+import recommend.RecommendWebsiteDialog
 import java.net.InetAddress
 import java.util.Date
 
@@ -44,7 +48,6 @@ class BrowseTest {
 
     @Before
     fun open() {
-        clearDatabase()
         browser = Browser.open()
     }
 
@@ -114,7 +117,7 @@ class BrowseTest {
         val grid = b.tab.mViewBinding.rcvFavorite
         waitUntil { (grid.adapter?.itemCount ?: 0) > 0 }
         val vimeo = b.tab.mViewBinding.rcvFavorite.let { list ->
-            (0 until list.adapter!!.itemCount).first { list.row(it).findViewById<android.widget.TextView>(com.dorvetor.videodownloader.R.id.tvTitleWebsite).text == "Vimeo" }
+            (0 until list.adapter!!.itemCount).first { list.row(it).findViewById<TextView>(R.id.tvTitleWebsite).text == "Vimeo" }
         }
         grid.row(vimeo).performClick()
         assertEquals("https://www.vimeo.com/watch", b.shadowWebView.lastLoadedUrl)
@@ -126,9 +129,9 @@ class BrowseTest {
         submit("https://www.youtube.com/watch?v=1")
         b.tab.mViewBinding.ivDownload.tap()
         shadowOf(Looper.getMainLooper()).idle()
-        val warning = b.tab.childFragmentManager.findFragmentByTag("YoutubeWarning") as recommend.RecommendWebsiteDialog
+        val warning = b.tab.childFragmentManager.findFragmentByTag("YoutubeWarning") as RecommendWebsiteDialog
         assertTrue(warning.isAdded)
-        assertEquals(4, warning.view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(com.dorvetor.videodownloader.R.id.rcvRecommendWebsite).adapter!!.itemCount)
+        assertEquals(4, warning.view!!.findViewById<RecyclerView>(R.id.rcvRecommendWebsite).adapter!!.itemCount)
     }
 
     @Test
@@ -140,7 +143,7 @@ class BrowseTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog()
         assertNotNull(dialog)
-        dialog.findViewById<android.view.View>(com.dorvetor.videodownloader.R.id.tvCopyLink).performClick()
+        dialog.findViewById<View>(R.id.tvCopyLink).performClick()
         val clip = (b.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals("https://127.0.0.1/other", clip.getItemAt(0).text)
     }
@@ -169,8 +172,8 @@ class BrowseTest {
         val client = b.shadowWebView.webViewClient
         client.onReceivedSslError(b.webView, handler, error)
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<android.widget.CheckBox>(com.dorvetor.videodownloader.R.id.checkBox).isChecked = true
-        dialog.findViewById<android.view.View>(com.dorvetor.videodownloader.R.id.tvOk).performClick()
+        dialog.findViewById<CheckBox>(R.id.checkBox).isChecked = true
+        dialog.findViewById<View>(R.id.tvOk).performClick()
         assertEquals(1, proceeded)
         assertEquals(SslExceptionStore.SslPolicy.PROCEED, SslExceptionStore.instance.policies["127.0.0.1"])
 

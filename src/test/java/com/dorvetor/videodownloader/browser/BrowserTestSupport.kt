@@ -77,16 +77,7 @@ class Browser(val controller: ActivityController<HomeActivity>) {
     }
 }
 
-/** Empties the database the previous test left (Room refuses the main thread). */
-fun clearDatabase() {
-    kotlin.concurrent.thread { com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase.instance.clearAllTables() }.join()
-}
-
-/** Ends the activity (its fragments leave EventBus) and Koin, which the next test's application starts again. */
+/** Ends the activity, so its tabs stop loading before the next test. */
 fun Browser?.close() {
-    try {
-        this?.controller?.pause()?.stop()?.destroy()
-    } finally {
-        org.koin.core.context.stopKoin()
-    }
+    this?.controller?.pause()?.stop()?.destroy()
 }

@@ -9,7 +9,6 @@ import androidx.fragment.app.DialogFragment
 import app.media.LoadTwitterVideoTask
 import app.media.MediaInfo
 import app.media.SniffBridge
-import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -21,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.InetAddress
@@ -35,7 +33,6 @@ class MediaFoundTest {
 
     @Before
     fun open() {
-        clearDatabase()
         browser = Browser.open()
     }
 

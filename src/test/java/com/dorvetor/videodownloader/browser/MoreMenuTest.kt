@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -34,7 +33,6 @@ class MoreMenuTest {
 
     @Before
     fun open() {
-        clearDatabase()
         browser = Browser.open()
         val bar = b.tab.mViewBinding
         bar.tvSearch.performClick()

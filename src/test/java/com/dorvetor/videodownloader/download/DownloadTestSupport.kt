@@ -4,6 +4,7 @@ import android.app.Service
 import android.os.Looper
 import app.database.DownloadingItemDB
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
+import com.liulishuo.filedownloader.FileDownloader
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockWebServer
 import org.robolectric.Robolectric
@@ -66,16 +67,17 @@ fun androidx.recyclerview.widget.RecyclerView.row(position: Int): android.view.V
 }
 
 /**
- * The database, FileDownloader and Koin outlive each test's application in this JVM: each test
- * starts from empty tables and no recorded services, and stops Koin for the next application.
+ * FileDownloader stays connected to the previous test's download service in this JVM: each test
+ * starts with no recorded services and ends by stopping its downloads and letting go of the
+ * service, so the next test's application starts its own (and Koin, for runs without the shared
+ * test application).
  */
 class CleanState : org.junit.rules.ExternalResource() {
-    override fun before() {
-        runBlocking(kotlinx.coroutines.Dispatchers.IO) { AppDatabase.instance.clearAllTables() }
-        Services.reset()
-    }
+    override fun before() = Services.reset()
 
     override fun after() {
+        FileDownloader.getImpl().pauseAll()
+        FileDownloader.getImpl().unBindService()
         org.koin.core.context.stopKoin()
     }
 }

@@ -1,6 +1,7 @@
 package com.dorvetor.videodownloader.screens
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +14,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,9 +23,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class BookmarksTest {
-    @get:Rule
-    val state = ScreenState()
-
     private val dao get() = AppDatabase.instance.getDao()
 
     private fun open(vararg titles: String): Pair<BookmarkActivity, RecyclerView> {
@@ -56,7 +53,7 @@ class BookmarksTest {
     }
 
     @Test
-    fun optionsMoveAndDeleteABookmark() {
+    fun optionsMoveDeleteAndShareABookmark() {
         val (activity, list) = open("alpha", "beta", "gamma")
 
         list.row(0).findViewById<View>(R.id.ivMoreOption).performClick()
@@ -67,6 +64,11 @@ class BookmarksTest {
         activity.latestWindow().findViewById<View>(R.id.lnDelete).performClick()
         waitUntil { list.titles() == listOf("beta", "alpha") }
         assertEquals(setOf("alpha", "beta"), storedTitles().toSet())
+
+        list.row(0).findViewById<View>(R.id.ivMoreOption).performClick()
+        activity.latestWindow().findViewById<View>(R.id.lnShare).performClick()
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://beta.example/", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test

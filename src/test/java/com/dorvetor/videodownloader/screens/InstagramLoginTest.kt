@@ -9,7 +9,6 @@ import com.dorvetor.videodownloader.ui.instagram.login.LoginInstagramActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,9 +17,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class InstagramLoginTest {
-    @get:Rule
-    val state = ScreenState()
-
 
     @Test
     fun finishesWithOkOnceTheSessionCookiesAppear() {

@@ -1,13 +1,15 @@
 package com.dorvetor.videodownloader.screens
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.database.HistoryItem
 import app.download.MediaUtils
+import app.media.MediaWebViewClient
 import app.prefs.AppSettings
-import app.prefs.PreferenceStore
 import app.searchengine.SearchEngineItem
 import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
@@ -18,8 +20,9 @@ import com.dorvetor.videodownloader.ui.tutorial.TutorialActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,9 +34,6 @@ import ui.language.Language
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    @get:Rule
-    val state = ScreenState()
-
     private fun open() = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
 
     private fun SettingActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -61,14 +61,31 @@ class SettingsTest {
         assertFalse(dialog.isShowing)
     }
 
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = false
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
     @Test
-    fun adBlockSwitchIsStored() {
+    fun adBlockSwitchDecidesWhetherAdHostsAreBlockedWhenPagesLoad() {
         val activity = open()
+        val pages = MediaWebViewClient()
+        val ad = request("https://ad.doubleclick.net/banner.js")
+        // The hosts list loads in the background at start; with the default (on) ad hosts get an empty answer.
+        waitUntil { pages.shouldInterceptRequest(null, ad) != null }
+        assertNull(pages.shouldInterceptRequest(null, request("https://site.example/page")))
+
         activity.findViewById<View>(R.id.lnBlockAds).performClick()
         assertEquals("Off", activity.text(R.id.tvStatusBlockAds))
-        assertFalse(PreferenceStore.getInstance().get(true, Boolean::class.java, "key_ad_block"))
+        assertNull(pages.shouldInterceptRequest(null, ad))
+
         activity.findViewById<View>(R.id.lnBlockAds).performClick()
-        assertTrue(PreferenceStore.getInstance().get(false, Boolean::class.java, "key_ad_block"))
+        assertEquals("On", activity.text(R.id.tvStatusBlockAds))
+        assertNotNull(pages.shouldInterceptRequest(null, ad))
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.dorvetor.videodownloader.ui.tutorial.TutorialActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,9 +17,6 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class TutorialTest {
-    @get:Rule
-    val state = ScreenState()
-
     // The third argument (EXTRA_IS_HOWTODOWNLOAD) is true where the browser opens the tutorial on
     // first use, false from the settings' how-to rows.
     private fun open(isTwitter: Boolean, firstUse: Boolean): TutorialActivity {

@@ -1,6 +1,9 @@
 package com.dorvetor.videodownloader.screens
 
 import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +15,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,12 +22,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class WebHistoryTest {
-    @get:Rule
-    val state = ScreenState()
-
     private val dao get() = AppDatabase.instance.getDao()
 
     private fun insertHistory(count: Int) = runBlocking {
@@ -67,6 +67,27 @@ class WebHistoryTest {
         val result = shadowOf(activity).resultIntent
         assertEquals("https://site1.example/", result.getStringExtra("EXTRA_LINK"))
         assertTrue(result.getBooleanExtra("EXTRA_NEW_TAB", false))
+    }
+
+    @Test
+    fun entryOptionsCopyAndShareTheLink() {
+        insertHistory(1)
+        val (activity, list) = open()
+        waitUntil { list.adapter!!.itemCount == 1 }
+
+        list.row(0).findViewById<View>(R.id.ivMore).performClick()
+        activity.latestWindow().findViewById<View>(R.id.rowOne).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Copied" }
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("https://site1.example/", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        list.row(0).findViewById<View>(R.id.ivMore).performClick()
+        activity.latestWindow().findViewById<View>(R.id.rowFive).performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://site1.example/", send.getStringExtra(Intent.EXTRA_TEXT))
+        assertFalse(activity.isFinishing)
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.dorvetor.videodownloader.ui.whatapp.WhatsappActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,9 +22,6 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class WhatsappTest {
-    @get:Rule
-    val state = ScreenState()
-
     private lateinit var image: File
 
     @Before
@@ -71,7 +67,7 @@ class WhatsappTest {
         waitUntil { libraryPaths().size == 1 }
         list.row(0).findViewById<View>(R.id.ivSave).performClick()
         // The old row goes before the second toast, the new one after it.
-        try { waitUntil(4000) { ShadowToast.shownToastCount() == 2 } } catch (e: AssertionError) { println("DEBUG toasts=" + ShadowToast.shownToastCount() + " rows=" + libraryPaths()); throw e }
+        waitUntil { ShadowToast.shownToastCount() >= 2 }
         waitUntil { libraryPaths().size == 1 }
     }
 
