@@ -31,7 +31,7 @@ class MultiActionClickListener(
       }
 
       1 -> with(target as LongPressDialog) {
-        listener?.onSaveImage(link)
+        listener?.onSaveImage(imageUrl ?: link)
         dismiss()
       }
 

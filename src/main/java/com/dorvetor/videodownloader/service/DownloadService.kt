@@ -25,6 +25,7 @@ import com.dorvetor.videodownloader.R
 import app.download2.FileDownloadManager
 import app.download2.DownloadTasks.BaseTask
 import app.download2.FileDownloadLogListener
+import app.download2.RefererHeaderSetter
 import java.io.File
 
 /**
@@ -104,11 +105,11 @@ class DownloadService : Service() {
                                 } else {
                                     val task = downloadManager.fileDownloader
                                         .create(mediaInfo.playbackSrc)
-                                    // the fallback lambda is only created, never invoked
+                                    // Without a page referer, the source itself is sent as Referer.
                                     mediaInfo.referer
                                         ?.takeIf { it.isNotBlank() }
                                         ?.let { task.addHeader("Referer", it) }
-                                        ?: { task.addHeader("Referer", mediaInfo.playbackSrc) }
+                                        ?: RefererHeaderSetter(task, mediaInfo).invoke()
                                     // Blank host or cookie values are skipped so no empty header
                                     // is sent.
                                     mediaInfo.host

@@ -3,6 +3,11 @@ package com.dorvetor.videodownloader.download
 import app.database.DownloadStatus
 import app.download.MediaUtils
 import app.download.dialog.DownloadOneVideoDialog
+import app.module.PendingQueue
+import app.ui.binding.ZalleTiaBinding
+import app.zalletia.MultiFileDialog
+import com.dorvetor.videodownloader.service.DownloadService
+import org.junit.Assert.assertFalse
 import app.media.MediaCollection
 import app.media.MediaInfo
 import app.media.MediaWrapInfo
@@ -22,6 +27,7 @@ import android.app.NotificationManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.dorvetor.videodownloader.R
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -66,6 +72,9 @@ class DownloadSheetTest {
         MediaDialogLauncher().showMediaDialog(activity.supportFragmentManager, MediaWrapInfo(arrayListOf(collection)))
         waitFor { activity.supportFragmentManager.findFragmentByTag("ONEVIDEO") != null }
         val sheet = activity.supportFragmentManager.findFragmentByTag("ONEVIDEO") as DownloadOneVideoDialog
+        // Each quality shows its size once the sheet has asked the server for it.
+        waitFor { sheet.adapter.items.all { it!!.fileSize == body.length.toLong() } }
+        assertEquals("58.6KB", sheet.mViewBinding.rcvQuality.row(0).findViewById<TextView>(R.id.tvLength).text.toString())
         sheet.mViewBinding.lnDownload.performClick()
 
         waitFor { downloadRows().any { it.status == DownloadStatus.COMPLETED } }
@@ -113,5 +122,31 @@ class DownloadSheetTest {
         rename("holiday")
         assertEquals("holiday", chosen.name)
         assertEquals("holiday", sheet.mViewBinding.tvTitleVideo.text.toString())
+    }
+
+    @Test
+    fun severalFilesSheetQueuesWhatIsSelectedOnceStorageIsAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*MediaUtils.storagePermissions)
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val files = listOf("a", "b", "c").map { MediaCollection(arrayListOf(media(it, "http://127.0.0.1:1/$it.mp4", "")), it) }
+        MediaDialogLauncher().showMediaDialog(activity.supportFragmentManager, MediaWrapInfo(ArrayList(files)))
+        waitFor { activity.supportFragmentManager.findFragmentByTag("MultiFile") != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("MultiFile") as MultiFileDialog
+        val binding = sheet.view!!.let { ZalleTiaBinding.bind(it) }
+
+        // Nothing starts selected; one tap enables download, select all takes every file.
+        assertFalse(binding.tvDownload.isEnabled)
+        binding.rcvQuality.row(1).performClick()
+        assertTrue(binding.tvDownload.isEnabled)
+        assertFalse(binding.cbSelectAll.isChecked)
+        binding.cbSelectAll.performClick()
+        assertEquals(listOf("a", "b", "c"), sheet.adapter.selected().map { it.name })
+        binding.rcvQuality.row(1).performClick()
+
+        binding.tvDownload.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(DownloadService.ACTION_START_NEW, intent.getIntExtra(DownloadService.EXTRA_ACTION, -1))
+        assertEquals(listOf("a", "c"), PendingQueue.mediaQueue().map { it.name })
     }
 }
