@@ -6,7 +6,6 @@ import android.net.http.SslCertificate
 import android.net.http.SslError
 import android.os.Looper
 import android.view.View
-import android.view.inputmethod.EditorInfo
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import android.widget.CheckBox
@@ -20,6 +19,9 @@ import app.search.SuggestionProvider
 import app.searchengine.SearchEngineItem.SearchEngineType
 import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
+import com.dorvetor.videodownloader.row
+import com.dorvetor.videodownloader.tap
+import com.dorvetor.videodownloader.waitUntil
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -54,21 +56,13 @@ class BrowseTest {
     @After
     fun close() = browser.close()
 
-    private fun submit(text: String) {
-        val bar = b.tab.mViewBinding
-        bar.tvSearch.performClick()
-        bar.edtAddress.setText(text)
-        bar.edtAddress.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun wordsSearchWithTheChosenEngineAddressesLoadAndHomeGoesBack() {
         AppSettings.instance.saveSearchEngine(SearchEngineType.BING)
-        submit("funny cats")
+        b.submit("funny cats")
         assertEquals("https://www.bing.com/search?q=funny cats", b.shadowWebView.lastLoadedUrl)
 
-        submit("example.com/page")
+        b.submit("example.com/page")
         assertEquals("https://example.com/page", b.shadowWebView.lastLoadedUrl)
 
         b.tab.mViewBinding.ivHome.performClick()
@@ -83,7 +77,7 @@ class BrowseTest {
             "two words" to AppSettings.currentSearchEngine().url + "two words",
             "cat" to AppSettings.currentSearchEngine().url + "cat"
         )) {
-            submit(typed)
+            b.submit(typed)
             assertEquals(loaded, b.shadowWebView.lastLoadedUrl)
         }
     }
@@ -126,7 +120,7 @@ class BrowseTest {
 
     @Test
     fun youtubePagesOnlyShowTheWarningWithOtherSites() {
-        submit("https://www.youtube.com/watch?v=1")
+        b.submit("https://www.youtube.com/watch?v=1")
         b.tab.mViewBinding.ivDownload.tap()
         shadowOf(Looper.getMainLooper()).idle()
         val warning = b.tab.childFragmentManager.findFragmentByTag("YoutubeWarning") as RecommendWebsiteDialog
@@ -136,7 +130,7 @@ class BrowseTest {
 
     @Test
     fun longPressOnALinkOffersToCopyIt() {
-        submit("https://127.0.0.1/page")
+        b.submit("https://127.0.0.1/page")
         b.shadowWebView.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://127.0.0.1/other"))
         // The web engine answers the long press's href request with a message to the tab's handler.
         FragmentTabWebView.TabHandler(b.tab).obtainMessage().apply { data = bundleOf("url" to "https://127.0.0.1/other") }.sendToTarget()
@@ -150,7 +144,7 @@ class BrowseTest {
 
     @Test
     fun visitedPagesAreRecordedAndTheTabKeepsItsPage() {
-        submit("https://127.0.0.1/news")
+        b.submit("https://127.0.0.1/news")
         b.shadowWebView.performSuccessfulPageLoadClientCallbacks()
         b.shadowWebView.webViewClient.doUpdateVisitedHistory(b.webView, "https://127.0.0.1/news", false)
         val dao = AppDatabase.instance.getDao()
@@ -160,7 +154,7 @@ class BrowseTest {
 
     @Test
     fun anSslErrorAsksAndTheChoiceIsKeptForTheHost() {
-        submit("https://127.0.0.1/secure")
+        b.submit("https://127.0.0.1/secure")
         var proceeded = 0
         val handler = object : SslErrorHandler() {
             override fun proceed() { proceeded++ }

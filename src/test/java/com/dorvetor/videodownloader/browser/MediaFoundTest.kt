@@ -4,11 +4,12 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
-import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.DialogFragment
 import app.media.LoadTwitterVideoTask
 import app.media.MediaInfo
 import app.media.SniffBridge
+import com.dorvetor.videodownloader.tap
+import com.dorvetor.videodownloader.waitUntil
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -39,14 +40,6 @@ class MediaFoundTest {
     @After
     fun close() = browser.close()
 
-    private fun load(url: String) {
-        val bar = b.tab.mViewBinding
-        bar.tvSearch.performClick()
-        bar.edtAddress.setText(url)
-        bar.edtAddress.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** The download sheet the tab shows, with the media it lists. */
     private fun sheetItems(): List<MediaInfo> {
         lateinit var sheet: DialogFragment
@@ -63,7 +56,7 @@ class MediaFoundTest {
 
     @Test
     fun aVideoThePageReportsOpensTheSheetWithIt() {
-        load("https://127.0.0.1/watch")
+        b.submit("https://127.0.0.1/watch")
         val bridge = b.shadowWebView.getJavascriptInterface("AndroidDownloader") as SniffBridge
         bridge.onProcessCommon("https://127.0.0.1/clips/walk.mp4")
         waitUntil { b.tab.mViewBinding.ivDownload.isSelected }
@@ -82,7 +75,7 @@ class MediaFoundTest {
 
     @Test
     fun aFileTheWebViewHandsOverCanBeDownloaded() {
-        load("https://127.0.0.1/files")
+        b.submit("https://127.0.0.1/files")
         b.shadowWebView.downloadListener.onDownloadStart(
             "https://127.0.0.1/files/report.pdf", "agent", "attachment; filename=report.pdf", "application/pdf", 2048L)
         waitUntil { b.tab.mViewBinding.ivDownload.isSelected }

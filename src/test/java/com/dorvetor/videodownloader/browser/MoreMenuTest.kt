@@ -4,14 +4,17 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.view.inputmethod.EditorInfo
 import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppSettings
 import com.dorvetor.videodownloader.R
+import com.dorvetor.videodownloader.latestWindow
+import com.dorvetor.videodownloader.layOut
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
+import com.dorvetor.videodownloader.tap
 import com.dorvetor.videodownloader.ui.tab.setting_screen.SettingActivity
 import com.dorvetor.videodownloader.ui.webhistory.WebHistoryActivity
+import com.dorvetor.videodownloader.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,11 +37,7 @@ class MoreMenuTest {
     @Before
     fun open() {
         browser = Browser.open()
-        val bar = b.tab.mViewBinding
-        bar.tvSearch.performClick()
-        bar.edtAddress.setText("https://127.0.0.1/page")
-        bar.edtAddress.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        shadowOf(Looper.getMainLooper()).idle()
+        b.submit("https://127.0.0.1/page")
     }
 
     @After

@@ -2,14 +2,16 @@ package com.dorvetor.videodownloader.browser
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.os.Looper
 import android.view.View
-import android.view.inputmethod.EditorInfo
 import app.database2.BookmarkEntity
 import app.prefs.PreferenceStore
 import com.dorvetor.videodownloader.R
+import com.dorvetor.videodownloader.latestWindow
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
+import com.dorvetor.videodownloader.row
+import com.dorvetor.videodownloader.tap
 import com.dorvetor.videodownloader.ui.home.HomeActivity
+import com.dorvetor.videodownloader.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The tabs and bookmarks in the browser's drawer (J18, J19). */
 @RunWith(RobolectricTestRunner::class)
@@ -36,14 +37,6 @@ class TabsTest {
     @After
     fun close() = browser.close()
 
-    private fun load(url: String) {
-        val bar = b.tab.mViewBinding
-        bar.tvSearch.performClick()
-        bar.edtAddress.setText(url)
-        bar.edtAddress.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private val drawer get() = b.home.mViewBinding
     private fun tabCount() = runBlocking { dao.countTabHistory() }
     private val state = { "tabs=${b.home.pagerAdapter.tabs.map { it.first }} db=${tabCount()} nav=${drawer.recyclerView2.adapter?.itemCount}" }
@@ -56,7 +49,7 @@ class TabsTest {
         waitUntil { drawer.pager.currentItem == 1 }
         b.shadowWebView.performSuccessfulPageLoadClientCallbacks()
 
-        load("https://127.0.0.1/first")
+        b.submit("https://127.0.0.1/first")
         drawer.ivBackWebView.tap()
         assertEquals(HOME_URL, b.shadowWebView.lastLoadedUrl)
 

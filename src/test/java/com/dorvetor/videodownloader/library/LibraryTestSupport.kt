@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.database.MediaLibraryItem
 import app.download.MediaUtils
 import app.media2.MediaType2
@@ -18,41 +17,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
-import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.File
-import java.time.Duration
-
-/** Screens load on Dispatchers.IO and post back to the main looper: run it (and the clock) until the condition holds. */
-fun waitUntil(timeoutMs: Long = 5000, state: () -> Any? = { null }, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        if (condition()) return
-        if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms; state: ${state()}")
-        Thread.sleep(20)
-    }
-}
-
-/** The row view at [position], laid out so it can be clicked. */
-fun RecyclerView.row(position: Int): View {
-    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 1080, 1920)
-    return findViewHolderForAdapterPosition(position)!!.itemView
-}
-
-/** The window added last to the activity's window manager, e.g. the more-option popup. */
-fun Activity.latestWindow(): View = Shadow.extract<ShadowWindowManagerImpl>(windowManager).views.last()
 
 fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
-
-/** Clicks a view and lets the app's 300 ms double-tap guard run out. */
-fun View.tap() {
-    performClick()
-    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-}
 
 fun Dialog.click(id: Int) {
     findViewById<View>(id).performClick()

@@ -14,8 +14,11 @@ import app.prefs.AppSettings
 import app.prefs.PinStep
 import app.prefs.PreferenceStore
 import com.dorvetor.videodownloader.R
+import com.dorvetor.videodownloader.row
+import com.dorvetor.videodownloader.tap
 import com.dorvetor.videodownloader.ui.wraplibrary.belrito.PrivateActivity
 import com.dorvetor.videodownloader.ui.wraplibrary.chooseprivate.ChoosePrivateActivity
+import com.dorvetor.videodownloader.waitUntil
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After

@@ -11,8 +11,10 @@ import app.download.event.DownloadEvent
 import app.media2.MediaItem
 import app.media2.MediaType2
 import com.dorvetor.videodownloader.R
+import com.dorvetor.videodownloader.latestWindow
 import com.dorvetor.videodownloader.ui.detailmedia.audio_video.DetailVideoPlayerActivity
 import com.dorvetor.videodownloader.ui.detailmedia.image.ImageDetailActivity
+import com.dorvetor.videodownloader.waitUntil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -120,6 +122,9 @@ class ViewerTest {
 
         activity.findViewById<View>(R.id.imagePlay).performClick()
         assertFalse(player.playWhenReady)
+        // Back to the start first: how far the player got before the pause depends on the machine.
+        activity.findViewById<View>(R.id.imagePrevious).performClick()
+        waitUntil { player.currentPosition == 0L }
         activity.findViewById<View>(R.id.imageNext).performClick()
         waitUntil { player.currentPosition in 10_000L..11_000L }
         assertEquals("00:10", activity.findViewById<TextView>(R.id.positionText).text.toString())

@@ -8,8 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bookmark.Bookmark
 import app.database2.BookmarkEntity
 import com.dorvetor.videodownloader.R
+import com.dorvetor.videodownloader.latestWindow
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
+import com.dorvetor.videodownloader.row
 import com.dorvetor.videodownloader.ui.tab.bookmark_screen.BookmarkActivity
+import com.dorvetor.videodownloader.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -13,10 +13,12 @@ import app.prefs.AppSettings
 import app.searchengine.SearchEngineItem
 import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
+import com.dorvetor.videodownloader.row
 import com.dorvetor.videodownloader.ui.base.PolicyActivity
 import com.dorvetor.videodownloader.ui.home.HomeActivity
 import com.dorvetor.videodownloader.ui.tab.setting_screen.SettingActivity
 import com.dorvetor.videodownloader.ui.tutorial.TutorialActivity
+import com.dorvetor.videodownloader.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

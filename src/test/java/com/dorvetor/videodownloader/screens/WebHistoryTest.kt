@@ -9,8 +9,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.database.HistoryItem
 import com.dorvetor.videodownloader.R
+import com.dorvetor.videodownloader.latestWindow
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
+import com.dorvetor.videodownloader.row
 import com.dorvetor.videodownloader.ui.webhistory.WebHistoryActivity
+import com.dorvetor.videodownloader.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

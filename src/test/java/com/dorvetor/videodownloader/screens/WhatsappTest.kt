@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.download.MediaUtils
 import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
+import com.dorvetor.videodownloader.row
 import com.dorvetor.videodownloader.ui.whatapp.WhatsappActivity
+import com.dorvetor.videodownloader.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
