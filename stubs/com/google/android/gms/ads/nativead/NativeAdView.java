@@ -18,40 +18,28 @@ public class NativeAdView extends FrameLayout {
         super(context, attrs);
     }
 
-    private NativeAd nativeAd;
-    private View headlineView, bodyView, callToActionView, advertiserView, iconView, starRatingView;
-    private MediaView mediaView;
-
+    // No ad is ever served, so the views and the ad handed over are not kept.
     public void setHeadlineView(View view) {
-        headlineView = view;
     }
 
     public void setBodyView(View view) {
-        bodyView = view;
     }
 
     public void setCallToActionView(View view) {
-        callToActionView = view;
     }
 
     public void setAdvertiserView(View view) {
-        advertiserView = view;
     }
 
     public void setIconView(View view) {
-        iconView = view;
     }
 
     public void setStarRatingView(View view) {
-        starRatingView = view;
     }
 
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 
-    /** Registers the ad whose assets the views above show. */
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
     }
 }
