@@ -111,10 +111,8 @@ class PinPadView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * The entered digits, for the screens that clear them from outside; redraw with resetView.
      */
     val pins: ArrayList<Int> get() = pin
-    val digits: ArrayList<Int> get() = pin
 
     fun resetView() = updateDots()
-    fun reset() = updateDots()
 
     @JvmName("setEnterDoneListener")
     fun setOnEnterDone(listener: (ArrayList<Int>) -> Unit) {

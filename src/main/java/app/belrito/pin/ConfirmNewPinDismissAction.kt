@@ -11,7 +11,7 @@ class ConfirmNewPinDismissAction(
         fragment.activity?.finish()
         fragment.binding.frameBottom.removeView(fragment.getPinDialog())
         val setPinLayout = fragment.getSetPinLayout()
-        setPinLayout.digits.clear()
-        setPinLayout.reset()
+        setPinLayout.pins.clear()
+        setPinLayout.resetView()
     }
 }

@@ -9,11 +9,14 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.time.Duration
 
-/** Screens load on Dispatchers.IO and post back to the main looper: run it (and the clock) until the condition holds. */
-fun waitUntil(timeoutMs: Long = 15000, state: () -> Any? = { null }, condition: () -> Boolean) {
+/**
+ * Screens load on Dispatchers.IO and post back to the main looper: run it until the condition holds,
+ * moving its clock on by [clockStep] each time where the screen waits for time to pass.
+ */
+fun waitUntil(timeoutMs: Long = 15000, state: () -> Any? = { null }, clockStep: Duration? = null, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        if (clockStep == null) shadowOf(Looper.getMainLooper()).idle() else shadowOf(Looper.getMainLooper()).idleFor(clockStep)
         if (condition()) return
         if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms; state: ${state()}")
         Thread.sleep(20)

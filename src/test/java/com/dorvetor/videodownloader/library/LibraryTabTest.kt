@@ -19,7 +19,6 @@ import com.dorvetor.videodownloader.row
 import com.dorvetor.videodownloader.ui.detailmedia.audio_video.DetailVideoPlayerActivity
 import com.dorvetor.videodownloader.ui.home.HomeActivity
 import com.dorvetor.videodownloader.ui.wraplibrary.belrito.PrivateActivity
-import com.dorvetor.videodownloader.waitUntil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After

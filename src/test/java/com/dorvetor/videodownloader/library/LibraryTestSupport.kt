@@ -20,6 +20,11 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
+import java.time.Duration
+
+/** The library's screens wait with the clock running: the player moves on only as time passes. */
+fun waitUntil(timeoutMs: Long = 5000, state: () -> Any? = { null }, condition: () -> Boolean) =
+    com.dorvetor.videodownloader.waitUntil(timeoutMs, state, Duration.ofMillis(20), condition)
 
 fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 

@@ -18,7 +18,6 @@ import com.dorvetor.videodownloader.row
 import com.dorvetor.videodownloader.tap
 import com.dorvetor.videodownloader.ui.wraplibrary.belrito.PrivateActivity
 import com.dorvetor.videodownloader.ui.wraplibrary.chooseprivate.ChoosePrivateActivity
-import com.dorvetor.videodownloader.waitUntil
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After

@@ -14,7 +14,6 @@ import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.latestWindow
 import com.dorvetor.videodownloader.ui.detailmedia.audio_video.DetailVideoPlayerActivity
 import com.dorvetor.videodownloader.ui.detailmedia.image.ImageDetailActivity
-import com.dorvetor.videodownloader.waitUntil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
