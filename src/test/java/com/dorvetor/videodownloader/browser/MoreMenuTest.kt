@@ -70,6 +70,7 @@ class MoreMenuTest {
         assertTrue(AppSettings.isDesktopSite())
         assertTrue(b.webView.settings.userAgentString.contains("Macintosh"))
 
+        shadowOf(b.activity.application).checkActivities(true)
         choose(R.string.item_setting)
         assertEquals(SettingActivity::class.java.name, shadowOf(b.activity).nextStartedActivity.component!!.className)
 

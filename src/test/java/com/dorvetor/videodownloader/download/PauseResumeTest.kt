@@ -81,6 +81,7 @@ class PauseResumeTest {
 
         // The tab announces the finished download; its action opens it in the player.
         waitFor { SnackbarHolder.snackbar?.isShown == true }
+        shadowOf(activity.application).checkActivities(true)
         SnackbarHolder.snackbar!!.view.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(DetailVideoPlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)

@@ -157,6 +157,7 @@ class LibraryTabTest {
         list.option(0, R.id.lnDownloadPath)
         assertEquals(file.absolutePath, latestDialog().findViewById<TextView>(R.id.tvContent).text.toString())
 
+        shadowOf(home.application).checkActivities(true)
         list.row(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val open = shadowOf(home).nextStartedActivity
@@ -186,6 +187,7 @@ class LibraryTabTest {
     fun moveToPrivateAsksForAPinFirstThenHidesTheFile() {
         val file = addMedia(1, "clip.mp4", MediaType2.VIDEO)
         val list = openLibrary(2)
+        shadowOf(home.application).checkActivities(true)
         list.option(0, R.id.lnAddToPrivate)
         val setPin = shadowOf(home).nextStartedActivity
         assertEquals(PrivateActivity::class.java.name, setPin.component!!.className)

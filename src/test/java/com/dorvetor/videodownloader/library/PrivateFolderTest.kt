@@ -180,6 +180,7 @@ class PrivateFolderTest {
         addMedia(2, "other.mp4", MediaType2.VIDEO)
         val (private, fragment) = open()
         fragment.pinScreen.type(1, 2, 3, 4)
+        shadowOf(private.application).checkActivities(true)
         fragment.mViewBinding.ivAddPrivate.tap()
         val toChoose = shadowOf(private).nextStartedActivity
         assertEquals(ChoosePrivateActivity::class.java.name, toChoose.component!!.className)

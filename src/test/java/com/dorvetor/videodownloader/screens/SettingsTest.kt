@@ -37,6 +37,7 @@ import ui.language.Language
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private fun open() = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        .also { shadowOf(it.application).checkActivities(true) }
 
     private fun SettingActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 

@@ -100,6 +100,7 @@ class HomeJobsTest {
             )
         }
         val controller = home()
+        shadowOf(controller.get().application).checkActivities(true)
         controller.newIntent(Intent().putExtra("extra_status", "STATUS_DOWNLOADED").putExtra("extra_download_id", 77))
         val started = waitFor { shadowOf(controller.get()).nextStartedActivity }
         assertEquals(DetailVideoPlayerActivity::class.java.name, started.component!!.className)

@@ -36,6 +36,7 @@ object StartFlow {
     fun run(intent: Intent, waitSeconds: Long = 31): Pair<Activity, Intent?> {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         val activity = Robolectric.buildActivity(cls, intent).setup().also { started += it }.get()
         val looper = shadowOf(Looper.getMainLooper())
         var next: Intent? = null
