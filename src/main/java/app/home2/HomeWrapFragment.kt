@@ -394,7 +394,7 @@ class HomeWrapFragment : BaseBindingFragment<DrawerPagerBinding>() {
      */
     fun loadUrl(url: String, activity: Activity?, discloseAcceptCookies: Boolean, inNewTab: Boolean) {
         if (inNewTab) {
-            openLink(url, null, true, false)
+            openLink(url, null, false, false)
         } else {
             (pagerAdapter.tabs.getOrNull(mViewBinding.pager.currentItem)?.second as? FragmentTabWebView)?.loadUrl(url)
         }

@@ -101,8 +101,10 @@ class TabsTest {
         assertEquals("https://127.0.0.1/saved", clipboard.primaryClip!!.getItemAt(0).text)
 
         drawer.recyclerView.row(0).findViewById<View>(R.id.ivMoreOption).performClick()
+        val first = b.tab
         b.activity.latestWindow().findViewById<View>(R.id.lnOpenNewTab).performClick()
-        waitUntil { b.home.pagerAdapter.tabs.size == 2 }
+        waitUntil { b.home.pagerAdapter.tabs.size == 2 && b.tab !== first }
+        waitUntil(state = { "loaded ${b.shadowWebView.lastLoadedUrl}" }) { b.shadowWebView.lastLoadedUrl == "https://127.0.0.1/saved" }
 
         drawer.recyclerView.row(0).findViewById<View>(R.id.ivMoreOption).performClick()
         b.activity.latestWindow().findViewById<View>(R.id.lnDelete).performClick()
