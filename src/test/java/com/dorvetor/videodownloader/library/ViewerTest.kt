@@ -121,9 +121,9 @@ class ViewerTest {
 
         activity.findViewById<View>(R.id.imagePlay).performClick()
         assertFalse(player.playWhenReady)
-        // Back to the start first: how far the player got before the pause depends on the machine.
-        activity.findViewById<View>(R.id.imagePrevious).performClick()
-        waitUntil { player.currentPosition == 0L }
+        // Back to the start first: how far the player got before the pause depends on the machine,
+        // and may be more than one step back.
+        waitUntil { activity.findViewById<View>(R.id.imagePrevious).performClick(); player.currentPosition == 0L }
         activity.findViewById<View>(R.id.imageNext).performClick()
         waitUntil { player.currentPosition in 10_000L..11_000L }
         assertEquals("00:10", activity.findViewById<TextView>(R.id.positionText).text.toString())

@@ -1,15 +1,20 @@
 package com.dorvetor.videodownloader.shell
 
 import android.content.Intent
+import android.graphics.SurfaceTexture
+import android.media.MediaCodecInfo
+import android.media.MediaFormat
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.Surface
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.database.MediaLibraryItem
 import app.download.event.DownloadCountEvent
 import app.download.event.ExitConfirmEvent
+import app.media2.MediaItem
 import app.media2.MediaType2
 import app.prefs.PreferenceStore
 import appevent.RateEvent
@@ -18,6 +23,7 @@ import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
 import com.dorvetor.videodownloader.ui.detailmedia.audio_video.DetailVideoPlayerActivity
 import com.dorvetor.videodownloader.ui.home.HomeActivity
+import com.dorvetor.videodownloader.waitUntil
 import com.dorvetor.videodownloader.widget.RatingPrefs
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
@@ -34,11 +40,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import ui.language.LanguageActivity
 import java.io.File
+import java.math.BigInteger
+import java.nio.ByteBuffer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -124,14 +135,55 @@ class HomeJobsTest {
         assertTrue(dialog.isShowing)
     }
 
+    /**
+     * Plays [count] WebM videos of 2 s (16x16 VP8 frames) in the player, each until a frame shows,
+     * and closes it. The decoder passes the bytes through, and the surface stands in for the
+     * screen's, which Robolectric's SurfaceView does not have; frames that play before it arrives
+     * are skipped.
+     */
+    private fun playVideos(count: Int) {
+        val vp8 = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_VP8) }
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.vp8.decoder")
+            .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(vp8)
+                .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())
+        ShadowMediaCodec.addDecoder("test.vp8.decoder", ShadowMediaCodec.CodecConfig(64, 64) { input, output -> output.put(input) })
+        fun element(id: Long, vararg body: ByteArray): ByteArray {
+            val content = body.fold(ByteArray(0)) { all, part -> all + part }
+            val idBytes = BigInteger.valueOf(id).toByteArray().dropWhile { it == 0.toByte() }.toByteArray()
+            return idBytes + ByteBuffer.allocate(8).putLong(content.size.toLong() or (1L shl 56)).array() + content
+        }
+        fun number(id: Long, value: Int) = element(id, byteArrayOf(value.toByte()))
+        val frames = (0 until 50).map { element(0xA3, byteArrayOf(0x81.toByte(), (it * 40 shr 8).toByte(), (it * 40).toByte(), 0x80.toByte()), ByteArray(32)) }
+        val video = element(0x1A45DFA3, element(0x4282, "webm".toByteArray())) + element(0x18538067,
+            element(0x1549A966, element(0x2AD7B1, byteArrayOf(0x0F, 0x42, 0x40))),
+            element(0x1654AE6B, element(0xAE, number(0xD7, 1), number(0x83, 1), element(0x86, "V_VP8".toByteArray()),
+                element(0xE0, number(0xB0, 16), number(0xBA, 16)))),
+            element(0x1F43B675, number(0xE7, 0), *frames.toTypedArray()))
+        for (id in 1L..count) {
+            val file = File(RuntimeEnvironment.getApplication().filesDir, "clip$id.webm").apply { writeBytes(video) }
+            val media = MediaItem(file.path, file.path, 2000, 1, file.length(), file.name, ".webm", MediaType2.VIDEO, false, false, "", id, linkPage = "")
+            val player = Robolectric.buildActivity(DetailVideoPlayerActivity::class.java,
+                DetailVideoPlayerActivity.newIntent(RuntimeEnvironment.getApplication(), media)).setup()
+            val rendered = RatingPrefs.instance.getVideoRendered()
+            player.get().player.player!!.setVideoSurface(Surface(SurfaceTexture(0)))
+            waitUntil(state = { player.get().player.player!!.run { "state=$playbackState error=$playerError" } }, clockStep = Duration.ofMillis(20)) {
+                RatingPrefs.instance.getVideoRendered() != rendered
+            }
+            player.pause().stop().destroy()
+        }
+    }
+
     @Test
     fun ratePromptSendsFiveStarsToTheStore() {
         val prefs = PreferenceStore.getInstance()
         prefs.put(false, RatingPrefs.instance.ratedKey)
         prefs.put(false, RatingPrefs.instance.firstShowKey)
-        prefs.put(ConfigManager.instance.getConfigRemote().getRateThreshold() - 1, RatingPrefs.instance.videoRenderedKey)
-        val home = home().get()
-        EventBus.getDefault().post(RateEvent())
+        prefs.put(0, RatingPrefs.instance.videoRenderedKey)
+        val controller = home()
+        val home = controller.get()
+        controller.pause().stop()
+        playVideos(ConfigManager.instance.getConfigRemote().getRateThreshold())
+        controller.restart().resume()
         assertTrue(home.binding.lnRate.isShown)
         val rate = home.binding.rateView
         rate.findViewById<View>(R.id.ivStar5).performClick()

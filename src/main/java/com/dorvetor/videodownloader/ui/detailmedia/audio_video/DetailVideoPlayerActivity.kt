@@ -20,9 +20,12 @@ import app.ui.click.MultiActionClickListener
 import app.ui.click.NavigationClickListener
 import app.ui.click.PlayerSeekClickListener
 import app.ui.click.TutorialCloseListener
+import appevent.RateEvent
 import com.dorvetor.videodownloader.R
 import com.dorvetor.videodownloader.widget.CustomSeekBar
+import com.google.android.exoplayer2.Player
 import handlers.VideoMenuHandler
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 
 /**
@@ -65,6 +68,13 @@ class DetailVideoPlayerActivity : BaseBindingActivity<PlayerLayoutBinding>() {
             player.pausePlayback()
             binding.imagePlay.isSelected = false
         }
+        // Each video shown counts once towards the rate prompt (HomeActivity.onRate).
+        player.player?.addListener(object : Player.Listener {
+            override fun onRenderedFirstFrame() {
+                player.player?.removeListener(this)
+                EventBus.getDefault().post(RateEvent())
+            }
+        })
         player.player?.setMediaItem(com.google.android.exoplayer2.MediaItem.fromUri(Uri.fromFile(File(media.path))))
         player.player?.prepare()
     }
