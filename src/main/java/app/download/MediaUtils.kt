@@ -39,8 +39,16 @@ object MediaUtils {
     /** For example ("Video", 1700000000000) gives "Video_1700000000000". */
     fun buildFileName(fileName: String, time: Number): String = "${toFileName(fileName)}_$time"
 
+    /** The last time handed out by buildFileNameWithTimestamp. */
+    private var lastTimestamp = 0L
+
+    /** Files found together are named in the same millisecond, so each call takes a later time than the last. */
     @JvmStatic
-    fun buildFileNameWithTimestamp(name: String): String = buildFileName(name, System.currentTimeMillis())
+    @Synchronized
+    fun buildFileNameWithTimestamp(name: String): String {
+        lastTimestamp = maxOf(lastTimestamp + 1, System.currentTimeMillis())
+        return buildFileName(name, lastTimestamp)
+    }
 
     /** The content of the first meta tag with this property (or name), or null when there is none. */
     fun findMetaContent(doc: Document, property: String): String? =

@@ -3,14 +3,17 @@ package com.dorvetor.videodownloader.download
 import app.database.DownloadStatus
 import app.download.MediaUtils
 import app.download.dialog.DownloadOneVideoDialog
-import app.module.PendingQueue
 import app.ui.binding.ZalleTiaBinding
 import app.zalletia.MultiFileDialog
-import com.dorvetor.videodownloader.service.DownloadService
 import org.junit.Assert.assertFalse
+import app.media.CommonData
+import app.media.LoadVideoTask
 import app.media.MediaCollection
+import app.media.MediaExtractor
 import app.media.MediaInfo
 import app.media.MediaWrapInfo
+import app.media.SniffBridge
+import com.dorvetor.videodownloader.media.awaitResult
 import app.media2.MediaType2
 import app.ui.media.MediaDialogLauncher
 import com.dorvetor.videodownloader.ui.home.HomeActivity
@@ -125,11 +128,19 @@ class DownloadSheetTest {
     }
 
     @Test
-    fun severalFilesSheetQueuesWhatIsSelectedOnceStorageIsAllowed() {
+    fun severalFilesFromOnePageDownloadUnderNamesOfTheirOwn() {
+        val server = localServer()
+        server.setDispatcher(object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("bytes of ${request.path}")
+        })
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*MediaUtils.storagePermissions)
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val files = listOf("a", "b", "c").map { MediaCollection(arrayListOf(media(it, "http://127.0.0.1:1/$it.mp4", "")), it) }
-        MediaDialogLauncher().showMediaDialog(activity.supportFragmentManager, MediaWrapInfo(ArrayList(files)))
+        // The page's script reports the files it found together, joined by the app's separator.
+        val found = ArrayList<CommonData>()
+        SniffBridge().apply { onResult = { _, data -> found += data } }
+            .onProcessCommon(listOf("a", "b", "c").joinToString(".01mfdas12-+") { server.url("/$it.mp4").toString() })
+        val files = MediaExtractor().also { LoadVideoTask(found.single(), MediaExtractor.LoadVideoType.COMMON, it).run() }.awaitResult()
+        MediaDialogLauncher().showMediaDialog(activity.supportFragmentManager, files.data!!)
         waitFor { activity.supportFragmentManager.findFragmentByTag("MultiFile") != null }
         val sheet = activity.supportFragmentManager.findFragmentByTag("MultiFile") as MultiFileDialog
         val binding = sheet.view!!.let { ZalleTiaBinding.bind(it) }
@@ -140,13 +151,12 @@ class DownloadSheetTest {
         assertTrue(binding.tvDownload.isEnabled)
         assertFalse(binding.cbSelectAll.isChecked)
         binding.cbSelectAll.performClick()
-        assertEquals(listOf("a", "b", "c"), sheet.adapter.selected().map { it.name })
-        binding.rcvQuality.row(1).performClick()
+        assertEquals(3, sheet.adapter.selected().map { it.name }.distinct().size)
 
         binding.tvDownload.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
-        assertEquals(DownloadService.ACTION_START_NEW, intent.getIntExtra(DownloadService.EXTRA_ACTION, -1))
-        assertEquals(listOf("a", "c"), PendingQueue.mediaQueue().map { it.name })
+        waitFor { downloadRows().count { it.status == DownloadStatus.COMPLETED } == 3 }
+        val saved = File(MediaUtils.downloadDirectory, "VIDEO").listFiles()!!.map { it.readText() }
+        assertEquals(listOf("a", "b", "c").map { "bytes of /$it.mp4" }, saved.sorted())
+        server.shutdown()
     }
 }
