@@ -22,12 +22,16 @@ object MediaUtils {
     val tsFilePrefix: String
         get() = downloadDirectory + File.separator + ".ts"
 
-    /** Android 13 split storage access into one permission per media kind. */
+    /**
+     * Android 13 split storage access into one permission per media kind, and made the download
+     * notifications a permission of their own.
+     */
     val storagePermissions: Array<String>
         get() = if (Build.VERSION.SDK_INT >= 33) arrayOf(
             Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.READ_MEDIA_IMAGES,
-            Manifest.permission.READ_MEDIA_AUDIO
+            Manifest.permission.READ_MEDIA_AUDIO,
+            Manifest.permission.POST_NOTIFICATIONS
         ) else arrayOf(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE

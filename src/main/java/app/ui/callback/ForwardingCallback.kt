@@ -1,6 +1,7 @@
 package app.ui.callback
 
 import activity.BaseActivity
+import android.Manifest
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.app.ActivityCompat
 import app.download.MediaUtils
@@ -16,8 +17,8 @@ class ForwardingCallback(
   public override fun onActivityResult(result: Any?) {
     val activity = target as BaseActivity
     // The first entry whose value is false marks a denied permission; an empty map counts as all
-    // granted.
-    val hasDenied: Any? = (result as Map<*, *>).entries.firstOrNull({ !(it.value as Boolean) })
+    // granted. Refused notifications leave the downloads to run without them.
+    val hasDenied: Any? = (result as Map<*, *>).entries.firstOrNull({ !(it.value as Boolean) && it.key != Manifest.permission.POST_NOTIFICATIONS })
 
     if (hasDenied != null) {
       // A permission whose rationale can no longer be shown was denied for good.

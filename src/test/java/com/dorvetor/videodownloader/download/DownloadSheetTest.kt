@@ -14,8 +14,10 @@ import app.media.MediaInfo
 import app.media.MediaWrapInfo
 import app.media.SniffBridge
 import com.dorvetor.videodownloader.media.awaitResult
+import app.media2.MediaItem
 import app.media2.MediaType2
 import app.ui.media.MediaDialogLauncher
+import com.dorvetor.videodownloader.ui.detailmedia.audio_video.DetailVideoPlayerActivity
 import com.dorvetor.videodownloader.ui.home.HomeActivity
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
@@ -63,9 +65,8 @@ class DownloadSheetTest {
         server.setDispatcher(object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = MockResponse().setBody(body)
         })
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*MediaUtils.storagePermissions)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val activity = controller.get()
 
         // Two qualities open the single-video sheet; the better one starts selected.
         val collection = MediaCollection(arrayListOf(
@@ -79,6 +80,11 @@ class DownloadSheetTest {
         waitFor { sheet.adapter.items.all { it!!.fileSize == body.length.toLong() } }
         assertEquals("58.6KB", sheet.mViewBinding.rcvQuality.row(0).findViewById<TextView>(R.id.tvLength).text.toString())
         sheet.mViewBinding.lnDownload.performClick()
+        // Download asks for the media permissions and, since Android 13, for notifications.
+        assertEquals(listOf(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS),
+            shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        activity.answerPermissions()
 
         waitFor { downloadRows().any { it.status == DownloadStatus.COMPLETED } }
         assertTrue(generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.any { it.path == "/720.mp4" && it.method == "GET" })
@@ -89,9 +95,15 @@ class DownloadSheetTest {
         assertEquals(file.path, runBlocking { dao.getMediaLibraryItemById(row.downloadId.toLong()) }!!.path)
         // The finished download is announced under its file name.
         val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
-        assertTrue(notifications.any {
+        val done = notifications.single {
             it.extras.getString(Notification.EXTRA_TITLE) == "clip.mp4" && it.extras.getString(Notification.EXTRA_TEXT) == "Download completed"
-        })
+        }
+        // Its tap opens the file in the player.
+        controller.newIntent(shadowOf(done.contentIntent).savedIntent)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val player = shadowOf(activity).nextStartedActivity
+        assertEquals(DetailVideoPlayerActivity::class.java.name, player.component!!.className)
+        assertEquals(file.path, player.getParcelableExtra<MediaItem>("extra_media_info")!!.path)
         server.shutdown()
     }
 
@@ -133,7 +145,6 @@ class DownloadSheetTest {
         server.setDispatcher(object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = MockResponse().setBody("bytes of ${request.path}")
         })
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*MediaUtils.storagePermissions)
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         // The page's script reports the files it found together, joined by the app's separator.
         val found = ArrayList<CommonData>()
@@ -153,7 +164,9 @@ class DownloadSheetTest {
         binding.cbSelectAll.performClick()
         assertEquals(3, sheet.adapter.selected().map { it.name }.distinct().size)
 
+        // Refused notifications leave the downloads to run without them.
         binding.tvDownload.performClick()
+        activity.answerPermissions(Manifest.permission.POST_NOTIFICATIONS)
         waitFor { downloadRows().count { it.status == DownloadStatus.COMPLETED } == 3 }
         val saved = File(MediaUtils.downloadDirectory, "VIDEO").listFiles()!!.map { it.readText() }
         assertEquals(listOf("a", "b", "c").map { "bytes of /$it.mp4" }, saved.sorted())

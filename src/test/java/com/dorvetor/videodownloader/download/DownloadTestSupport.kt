@@ -1,12 +1,15 @@
 package com.dorvetor.videodownloader.download
 
+import android.app.Activity
 import android.app.Service
+import android.content.pm.PackageManager
 import android.os.Looper
 import app.database.DownloadingItemDB
 import com.dorvetor.videodownloader.module.databaseprovider.database.AppDatabase
 import com.liulishuo.filedownloader.FileDownloader
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,6 +50,17 @@ fun waitFor(timeoutMs: Long = 15000, condition: () -> Boolean) {
         if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
         Thread.sleep(20)
     }
+}
+
+/** Answers the activity's last permission request as the system's dialog would, refusing [refused]. */
+fun Activity.answerPermissions(vararg refused: String) {
+    val asked = shadowOf(this).lastRequestedPermission
+    // The request started the system's permission screen, which this answer closes.
+    assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(this).nextStartedActivity.action)
+    shadowOf(application).grantPermissions(*asked.requestedPermissions.filter { it !in refused }.toTypedArray())
+    onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) {
+        if (asked.requestedPermissions[it] in refused) PackageManager.PERMISSION_DENIED else PackageManager.PERMISSION_GRANTED
+    })
 }
 
 val dao get() = AppDatabase.instance.getDao()
