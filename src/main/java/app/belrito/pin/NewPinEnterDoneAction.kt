@@ -1,5 +1,7 @@
 package app.belrito.pin
 
+import app.concurrent.launchIO
+import app.prefs.AppSettings
 import app.prefs.PinState
 import app.prefs.PreferenceStore
 import com.dorvetor.videodownloader.R
@@ -17,6 +19,9 @@ class NewPinEnterDoneAction(private val fragment: BelriToFragment) : (ArrayList<
         confirm.setTitle(fragment.getString(R.string.title_confirm_pin))
         confirm.onEnterDone = {
             PreferenceStore.getInstance().put(PinState(pin), "key_private_password")
+            // The recovery server keeps the new PIN under the saved email, as SubmitPinAction does
+            // for the first one, so "Forgot PIN" mails this one.
+            launchIO(RegisterEmailCoroutine(AppSettings.deviceId, AppSettings.getEmail(), pin.joinToString("")))
             fragment.clearFrames()
             fragment.state = BelriToFragment.STATE_NONE
         }

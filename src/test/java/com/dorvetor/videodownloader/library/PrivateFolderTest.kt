@@ -134,8 +134,10 @@ class PrivateFolderTest {
     }
 
     @Test
-    fun changePinNeedsTheOldOneAndTheNewOneTwice() {
+    fun changePinNeedsTheOldOneAndTheNewOneTwiceAndRegistersIt() {
         savePin(1, 2, 3, 4)
+        PreferenceStore.getInstance().put("me@example.com", "KEY_EMAIL")
+        server.enqueue(MockResponse())
         val (activity, fragment) = open()
         fragment.pinScreen.type(1, 2, 3, 4)
         fragment.mViewBinding.ivOption.performClick()
@@ -147,6 +149,11 @@ class PrivateFolderTest {
         assertEquals(listOf(5, 6, 7, 8), AppSettings.getSavedPin().digits)
         assertEquals(0, fragment.mViewBinding.framePIN.childCount)
         assertFalse(activity.isFinishing)
+        // "Forgot PIN" is answered with what the server holds: the new PIN.
+        val register = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertEquals("/register", register.path)
+        val body = register.body.readUtf8()
+        assertTrue(body, body.contains("email=me%40example.com") && body.contains("pin=5678"))
     }
 
     @Test
