@@ -110,7 +110,7 @@ class ViewerTest {
     }
 
     @Test
-    fun playerPlaysPausesSeeksRotatesAndCloses() {
+    fun playerPlaysPausesSeeksReplaysRotatesAndCloses() {
         val file = addMedia(7, "song.wav", MediaType2.AUDIO).also { writeWav(it) }
         val intent = DetailVideoPlayerActivity.newIntent(RuntimeEnvironment.getApplication(), item(file, MediaType2.AUDIO))
         val activity = start(DetailVideoPlayerActivity::class.java, intent)
@@ -131,6 +131,13 @@ class ViewerTest {
         waitUntil { player.currentPosition < 1_000L }
         activity.findViewById<View>(R.id.imagePlay).performClick()
         assertTrue(player.playWhenReady)
+
+        // The end leaves the player paused at the start, and Play plays the file again.
+        repeat(2) { activity.findViewById<View>(R.id.imageNext).performClick() }
+        waitUntil(20_000) { !player.playWhenReady }
+        assertEquals(0L, player.currentPosition)
+        activity.findViewById<View>(R.id.imagePlay).performClick()
+        waitUntil(state = { "${player.playbackState} ${player.playWhenReady}" }) { player.isPlaying }
 
         activity.findViewById<View>(R.id.imageFullscreen).performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)

@@ -66,6 +66,8 @@ class DetailVideoPlayerActivity : BaseBindingActivity<PlayerLayoutBinding>() {
         player.onPlayWhenReadyChanged = { playing -> binding.imagePlay.isSelected = playing }
         player.onPlaybackEnded = {
             player.pausePlayback()
+            // Back to the start, so that Play plays the file again.
+            player.player?.seekTo(0)
             binding.imagePlay.isSelected = false
         }
         // Each video shown counts once towards the rate prompt (HomeActivity.onRate).
