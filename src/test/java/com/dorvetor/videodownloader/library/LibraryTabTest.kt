@@ -89,7 +89,7 @@ class LibraryTabTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("1 selected", fragment.mViewBinding.tvTitle.text.toString())
         assertEquals(View.VISIBLE, fragment.mViewBinding.ivDelete.visibility)
-        assertTrue(fragment.mViewBinding.tvStorage.text.contains("/"))
+        assertTrue(fragment.mViewBinding.tvStorage.text.toString(), fragment.mViewBinding.tvStorage.text.matches(Regex(".+B/.+B used")))
         fragment.mViewBinding.ivSelectedAll.performClick()
         assertEquals("3 selected", fragment.mViewBinding.tvTitle.text.toString())
 
