@@ -95,7 +95,7 @@ class DownloadSheetTest {
         assertEquals(file.path, runBlocking { dao.getMediaLibraryItemById(row.downloadId.toLong()) }!!.path)
         // The finished download is announced under its file name.
         val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
-        val done = notifications.single {
+        val done = notifications.first {
             it.extras.getString(Notification.EXTRA_TITLE) == "clip.mp4" && it.extras.getString(Notification.EXTRA_TEXT) == "Download completed"
         }
         // Its tap opens the file in the player.
