@@ -7,13 +7,12 @@ import app.ui.binding.ZalleTiaBinding
 import app.zalletia.MultiFileDialog
 import org.junit.Assert.assertFalse
 import app.media.CommonData
-import app.media.LoadVideoTask
 import app.media.MediaCollection
 import app.media.MediaExtractor
 import app.media.MediaInfo
 import app.media.MediaWrapInfo
 import app.media.SniffBridge
-import com.dorvetor.videodownloader.media.awaitResult
+import com.dorvetor.videodownloader.media.loadFound
 import app.media2.MediaItem
 import app.media2.MediaType2
 import app.ui.media.MediaDialogLauncher
@@ -147,10 +146,10 @@ class DownloadSheetTest {
         })
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         // The page's script reports the files it found together, joined by the app's separator.
-        val found = ArrayList<CommonData>()
-        SniffBridge().apply { onResult = { _, data -> found += data } }
+        val found = ArrayList<Pair<MediaExtractor.LoadVideoType, CommonData>>()
+        SniffBridge().apply { onResult = { type, data -> found += type to data } }
             .onProcessCommon(listOf("a", "b", "c").joinToString(".01mfdas12-+") { server.url("/$it.mp4").toString() })
-        val files = MediaExtractor().also { LoadVideoTask(found.single(), MediaExtractor.LoadVideoType.COMMON, it).run() }.awaitResult()
+        val files = loadFound(found.single())
         MediaDialogLauncher().showMediaDialog(activity.supportFragmentManager, files.data!!)
         waitFor { activity.supportFragmentManager.findFragmentByTag("MultiFile") != null }
         val sheet = activity.supportFragmentManager.findFragmentByTag("MultiFile") as MultiFileDialog

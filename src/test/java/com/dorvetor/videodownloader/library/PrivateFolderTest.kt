@@ -68,6 +68,14 @@ class PrivateFolderTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The recovery server was sent the PIN under the email me@example.com. */
+    private fun assertRegistered(pin: String) {
+        val register = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertEquals("/register", register.path)
+        val body = register.body.readUtf8()
+        assertTrue(body, body.contains("email=me%40example.com") && body.contains("pin=$pin"))
+    }
+
     @Test
     fun settingAPinTakesItTwiceAndARecoveryEmail() {
         server.enqueue(MockResponse())
@@ -92,10 +100,7 @@ class PrivateFolderTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("extra_set_pin", false))
-        val register = server.takeRequest(5, TimeUnit.SECONDS)!!
-        assertEquals("/register", register.path)
-        val body = register.body.readUtf8()
-        assertTrue(body.contains("email=me%40example.com") && body.contains("pin=1234"))
+        assertRegistered("1234")
         waitUntil { AppSettings.getEmail() == "me@example.com" }
     }
 
@@ -150,10 +155,7 @@ class PrivateFolderTest {
         assertEquals(0, fragment.mViewBinding.framePIN.childCount)
         assertFalse(activity.isFinishing)
         // "Forgot PIN" is answered with what the server holds: the new PIN.
-        val register = server.takeRequest(5, TimeUnit.SECONDS)!!
-        assertEquals("/register", register.path)
-        val body = register.body.readUtf8()
-        assertTrue(body, body.contains("email=me%40example.com") && body.contains("pin=5678"))
+        assertRegistered("5678")
     }
 
     @Test

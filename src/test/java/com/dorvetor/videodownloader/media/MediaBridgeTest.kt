@@ -2,8 +2,6 @@ package com.dorvetor.videodownloader.media
 
 import app.extractor.HlsPlaylistParser.SegmentLinkList
 import app.media.CommonData
-import app.media.LoadVideoTask
-import app.media.MediaExtractor
 import app.media.MediaExtractor.LoadVideoType
 import app.media.SniffBridge
 import app.media2.MediaType2
@@ -25,14 +23,11 @@ class MediaBridgeTest {
     @After
     fun stopApp() = stopKoin()
 
-    private fun load(found: Pair<LoadVideoType, CommonData>) =
-        MediaExtractor().also { LoadVideoTask(found.second, found.first, it).run() }.awaitResult()
-
     @Test
     fun aVideoLinkFromThePageBecomesOneItem() {
         bridge.onProcessCommon("https://cdn.example/clips/walk.webm")
 
-        val item = load(found.single()).data!!.toMediaList().single()
+        val item = loadFound(found.single()).data!!.toMediaList().single()
         assertEquals(LoadVideoType.COMMON, found.single().first)
         assertEquals("https://cdn.example/clips/walk.webm", item.videoSrc)
         assertEquals(".webm", item.fileExtension)
@@ -72,12 +67,12 @@ class MediaBridgeTest {
         bridge.m3u8Utils(server.at("/live/stream/index.m3u8"), "https://page.example/")
         bridge.m3u8Utils(server.at("/tv/index.m3u8"), "https://page.example/")
 
-        val item = load(found[1]).data!!.toMediaList().single()
+        val item = loadFound(found[1]).data!!.toMediaList().single()
         assertTrue(item.isHlsFile)
         assertEquals(listOf(server.at("/tv/seg0.ts"), server.at("/tv/seg1.ts")),
             SegmentLinkList(item.videoSrc!!).links.map { it.link })
         // A live playlist (no end tag) is not downloadable.
-        assertTrue(load(found[0]).data!!.toMediaList().isEmpty())
+        assertTrue(loadFound(found[0]).data!!.toMediaList().isEmpty())
         server.shutdown()
     }
 
@@ -90,7 +85,7 @@ class MediaBridgeTest {
             "#EXT-X-STREAM-INF:NAME=\"720\",PROGRESSIVE-URI=\"https://cdn.example/720b.mp4\"\nhigh2.m3u8\n"))
         bridge.processDailymotion(server.at("/dm/manifest.m3u8"))
 
-        val items = load(found.single()).data!!.listMediaItem.single().listMedia
+        val items = loadFound(found.single()).data!!.listMediaItem.single().listMedia
         assertEquals(listOf("380" to "https://cdn.example/380.mp4", "720" to "https://cdn.example/720.mp4"),
             items.map { it.quality to it.videoSrc })
         server.shutdown()

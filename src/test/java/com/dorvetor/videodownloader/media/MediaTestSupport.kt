@@ -1,7 +1,10 @@
 package com.dorvetor.videodownloader.media
 
 import android.os.Looper
+import app.media.CommonData
+import app.media.LoadVideoTask
 import app.media.MediaExtractor
+import app.media.MediaExtractor.LoadVideoType
 import app.media.MediaWrapInfo
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -26,6 +29,10 @@ fun servePages(pages: Map<String, String>): MockWebServer {
 
 /** The address of a path on the server, by IP (MockWebServer.url names the host "localhost"). */
 fun MockWebServer.at(path: String) = "http://127.0.0.1:$port$path"
+
+/** Loads what the page's script reported, as the browser's tab does, and waits for the items. */
+fun loadFound(found: Pair<LoadVideoType, CommonData>): Resource<MediaWrapInfo> =
+    MediaExtractor().also { LoadVideoTask(found.second, found.first, it).run() }.awaitResult()
 
 /** Runs the main looper until the extractor posts its result. */
 fun MediaExtractor.awaitResult(timeoutMs: Long = 15000): Resource<MediaWrapInfo> {
