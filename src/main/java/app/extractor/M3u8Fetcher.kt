@@ -62,7 +62,8 @@ class M3u8Fetcher(private val url: String) {
 
             data.forEachIndexed { index, i ->
                 val d = result[index]
-                d.prefix = prefix
+                // Segment lines are relative to the variant playlist's own folder.
+                d.prefix = d.label.substring(0, d.label.lastIndexOf("/") + 1)
                 BufferedReader(StringReader(i)).let { `is` ->
                     while (`is`.readLine()?.also { line = it } != null) {
                         // The line after each #EXTINF tag is stored as the segment as written,

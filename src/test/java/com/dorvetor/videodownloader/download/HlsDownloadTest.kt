@@ -3,7 +3,16 @@ package com.dorvetor.videodownloader.download
 import app.database.DownloadStatus
 import app.download.MediaUtils
 import app.extractor.HlsPlaylistParser
+import app.download.dialog.DownloadOneVideoDialog
+import app.media.CommonData
+import app.media.MediaExtractor.LoadVideoType
 import app.media.MediaInfo
+import app.media.SniffBridge
+import app.ui.media.MediaDialogLauncher
+import com.dorvetor.videodownloader.media.at
+import com.dorvetor.videodownloader.media.loadFound
+import com.dorvetor.videodownloader.media.servePages
+import com.dorvetor.videodownloader.ui.home.HomeActivity
 import app.media2.MediaType2
 import app.module.PendingQueue
 import kotlinx.coroutines.runBlocking
@@ -15,6 +24,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
@@ -47,6 +57,35 @@ class HlsDownloadTest {
         val merged = File(MediaUtils.downloadDirectory, "VIDEO/stream.mp4")
         assertEquals(segments.joinToString(""), merged.readText())
         assertFalse(File(MediaUtils.tsFilePrefix, "stream/seg0.ts").exists())
+        server.shutdown()
+    }
+
+    @Test
+    fun aStreamWithVariantsInTheirOwnFoldersDownloadsTheChosenQuality() {
+        val variant = "#EXTM3U\n#EXTINF:2.0,\nseg0.ts\n#EXTINF:2.0,\nseg1.ts\n#EXT-X-ENDLIST\n"
+        val server = servePages(mapOf(
+            "/tree/master.m3u8" to "#EXTM3U\n" +
+                "#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360,NAME=\"360\"\nv360/index.m3u8\n" +
+                "#EXT-X-STREAM-INF:BANDWIDTH=2000000,RESOLUTION=1280x720,NAME=\"720\"\nv720/index.m3u8\n",
+            "/tree/v360/index.m3u8" to variant, "/tree/v720/index.m3u8" to variant,
+            "/tree/v360/seg0.ts" to "low-0 ", "/tree/v360/seg1.ts" to "low-1",
+            "/tree/v720/seg0.ts" to "high-0 ", "/tree/v720/seg1.ts" to "high-1"))
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        // The page's player asks for the master playlist; the bridge reports it.
+        val found = ArrayList<Pair<LoadVideoType, CommonData>>()
+        SniffBridge().apply { onResult = { type, data -> found += type to data } }
+            .m3u8Utils(server.at("/tree/master.m3u8"), "https://page.example/")
+        MediaDialogLauncher().showMediaDialog(activity.supportFragmentManager, loadFound(found.single()).data!!)
+        waitFor { activity.supportFragmentManager.findFragmentByTag("ONEVIDEO") != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("ONEVIDEO") as DownloadOneVideoDialog
+
+        assertEquals(listOf("360", "720"), sheet.adapter.items.map { it!!.quality!! }.sorted())
+        assertEquals("720", sheet.adapter.items.single { it!!.selected }!!.quality)
+        sheet.mViewBinding.lnDownload.performClick()
+        activity.answerPermissions()
+
+        waitFor(30000) { downloadRows().any { it.status == DownloadStatus.COMPLETED } }
+        assertEquals("high-0 high-1", File(MediaUtils.downloadDirectory, "VIDEO").listFiles()!!.single().readText())
         server.shutdown()
     }
 }
