@@ -6,13 +6,11 @@ import app.download.dialog.DownloadOneVideoDialog
 import app.ui.binding.ZalleTiaBinding
 import app.zalletia.MultiFileDialog
 import org.junit.Assert.assertFalse
-import app.media.CommonData
 import app.media.MediaCollection
-import app.media.MediaExtractor
 import app.media.MediaInfo
 import app.media.MediaWrapInfo
-import app.media.SniffBridge
 import com.dorvetor.videodownloader.media.loadFound
+import com.dorvetor.videodownloader.media.reported
 import app.media2.MediaItem
 import app.media2.MediaType2
 import app.ui.media.MediaDialogLauncher
@@ -33,6 +31,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.dorvetor.videodownloader.R
+import com.dorvetor.videodownloader.row
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.junit.Rule
@@ -73,8 +72,7 @@ class DownloadSheetTest {
             media("clip", server.url("/720.mp4").toString(), "720p")
         ), "clip")
         MediaDialogLauncher().showMediaDialog(activity.supportFragmentManager, MediaWrapInfo(arrayListOf(collection)))
-        waitFor { activity.supportFragmentManager.findFragmentByTag("ONEVIDEO") != null }
-        val sheet = activity.supportFragmentManager.findFragmentByTag("ONEVIDEO") as DownloadOneVideoDialog
+        val sheet = activity.shownSheet<DownloadOneVideoDialog>("ONEVIDEO")
         // Each quality shows its size once the sheet has asked the server for it.
         waitFor { sheet.adapter.items.all { it!!.fileSize == body.length.toLong() } }
         assertEquals("58.6KB", sheet.mViewBinding.rcvQuality.row(0).findViewById<TextView>(R.id.tvLength).text.toString())
@@ -115,8 +113,7 @@ class DownloadSheetTest {
         val collection = MediaCollection(arrayListOf(
             media("clip", "http://127.0.0.1:1/a.mp4", "360p"), media("clip", "http://127.0.0.1:1/b.mp4", "720p")), "clip")
         MediaDialogLauncher().showMediaDialog(activity.supportFragmentManager, MediaWrapInfo(arrayListOf(collection)))
-        waitFor { activity.supportFragmentManager.findFragmentByTag("ONEVIDEO") != null }
-        val sheet = activity.supportFragmentManager.findFragmentByTag("ONEVIDEO") as DownloadOneVideoDialog
+        val sheet = activity.shownSheet<DownloadOneVideoDialog>("ONEVIDEO")
 
         // "clip.mp4" exists, so the chosen quality gets a numbered name and cannot overwrite it.
         val chosen = sheet.adapter.items.single { it!!.selected }!!
@@ -146,13 +143,10 @@ class DownloadSheetTest {
         })
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         // The page's script reports the files it found together, joined by the app's separator.
-        val found = ArrayList<Pair<MediaExtractor.LoadVideoType, CommonData>>()
-        SniffBridge().apply { onResult = { type, data -> found += type to data } }
-            .onProcessCommon(listOf("a", "b", "c").joinToString(".01mfdas12-+") { server.url("/$it.mp4").toString() })
+        val found = reported { onProcessCommon(listOf("a", "b", "c").joinToString(".01mfdas12-+") { server.url("/$it.mp4").toString() }) }
         val files = loadFound(found.single())
         MediaDialogLauncher().showMediaDialog(activity.supportFragmentManager, files.data!!)
-        waitFor { activity.supportFragmentManager.findFragmentByTag("MultiFile") != null }
-        val sheet = activity.supportFragmentManager.findFragmentByTag("MultiFile") as MultiFileDialog
+        val sheet = activity.shownSheet<MultiFileDialog>("MultiFile")
         val binding = sheet.view!!.let { ZalleTiaBinding.bind(it) }
 
         // Nothing starts selected; one tap enables download, select all takes every file.

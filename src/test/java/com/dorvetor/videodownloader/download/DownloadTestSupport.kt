@@ -72,12 +72,10 @@ fun downloadRows(): List<DownloadingItemDB> = runBlocking {
 
 fun localServer() = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
 
-/** The row view at [position], laid out so it can be clicked. */
-fun androidx.recyclerview.widget.RecyclerView.row(position: Int): android.view.View {
-    measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-        android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
-    layout(0, 0, 1080, 1920)
-    return findViewHolderForAdapterPosition(position)!!.itemView
+/** The download sheet shown under [tag], once it is. */
+inline fun <reified T> androidx.fragment.app.FragmentActivity.shownSheet(tag: String): T {
+    waitFor { supportFragmentManager.findFragmentByTag(tag) != null }
+    return supportFragmentManager.findFragmentByTag(tag) as T
 }
 
 /**

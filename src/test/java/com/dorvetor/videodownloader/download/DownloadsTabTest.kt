@@ -11,6 +11,7 @@ import app.media2.MediaType2
 import app.module.PendingQueue
 import app.progress.ProgressFragment
 import com.dorvetor.videodownloader.R
+import com.dorvetor.videodownloader.row
 import com.dorvetor.videodownloader.service.DownloadService
 import com.dorvetor.videodownloader.ui.home.HomeActivity
 import kotlinx.coroutines.runBlocking

@@ -4,13 +4,11 @@ import app.database.DownloadStatus
 import app.download.MediaUtils
 import app.extractor.HlsPlaylistParser
 import app.download.dialog.DownloadOneVideoDialog
-import app.media.CommonData
-import app.media.MediaExtractor.LoadVideoType
 import app.media.MediaInfo
-import app.media.SniffBridge
 import app.ui.media.MediaDialogLauncher
 import com.dorvetor.videodownloader.media.at
 import com.dorvetor.videodownloader.media.loadFound
+import com.dorvetor.videodownloader.media.reported
 import com.dorvetor.videodownloader.media.servePages
 import com.dorvetor.videodownloader.ui.home.HomeActivity
 import app.media2.MediaType2
@@ -72,12 +70,9 @@ class HlsDownloadTest {
             "/tree/v720/seg0.ts" to "high-0 ", "/tree/v720/seg1.ts" to "high-1"))
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         // The page's player asks for the master playlist; the bridge reports it.
-        val found = ArrayList<Pair<LoadVideoType, CommonData>>()
-        SniffBridge().apply { onResult = { type, data -> found += type to data } }
-            .m3u8Utils(server.at("/tree/master.m3u8"), "https://page.example/")
+        val found = reported { m3u8Utils(server.at("/tree/master.m3u8"), "https://page.example/") }
         MediaDialogLauncher().showMediaDialog(activity.supportFragmentManager, loadFound(found.single()).data!!)
-        waitFor { activity.supportFragmentManager.findFragmentByTag("ONEVIDEO") != null }
-        val sheet = activity.supportFragmentManager.findFragmentByTag("ONEVIDEO") as DownloadOneVideoDialog
+        val sheet = activity.shownSheet<DownloadOneVideoDialog>("ONEVIDEO")
 
         assertEquals(listOf("360", "720"), sheet.adapter.items.map { it!!.quality!! }.sorted())
         assertEquals("720", sheet.adapter.items.single { it!!.selected }!!.quality)

@@ -11,6 +11,7 @@ import android.view.View
 import com.dorvetor.videodownloader.ui.detailmedia.audio_video.DetailVideoPlayerActivity
 import org.robolectric.Shadows.shadowOf
 import com.dorvetor.videodownloader.R
+import com.dorvetor.videodownloader.row
 import com.dorvetor.videodownloader.ui.home.HomeActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse

@@ -6,6 +6,7 @@ import app.media.LoadVideoTask
 import app.media.MediaExtractor
 import app.media.MediaExtractor.LoadVideoType
 import app.media.MediaWrapInfo
+import app.media.SniffBridge
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -29,6 +30,12 @@ fun servePages(pages: Map<String, String>): MockWebServer {
 
 /** The address of a path on the server, by IP (MockWebServer.url names the host "localhost"). */
 fun MockWebServer.at(path: String) = "http://127.0.0.1:$port$path"
+
+/** What the page's script reports to the "AndroidDownloader" bridge through [call]. */
+fun reported(call: SniffBridge.() -> Unit): List<Pair<LoadVideoType, CommonData>> =
+    ArrayList<Pair<LoadVideoType, CommonData>>().also { found ->
+        SniffBridge().apply { onResult = { type, data -> found += type to data } }.call()
+    }
 
 /** Loads what the page's script reported, as the browser's tab does, and waits for the items. */
 fun loadFound(found: Pair<LoadVideoType, CommonData>): Resource<MediaWrapInfo> =
