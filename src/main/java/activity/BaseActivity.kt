@@ -63,7 +63,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityContextProvider {
 		MyApplication.instance?.resources?.configuration?.apply {
 			this.locale = locale
 			fontScale = 1f
-			resources.updateConfiguration(this, resources.displayMetrics)
+			MyApplication.instance?.resources?.let { it.updateConfiguration(this, it.displayMetrics) }
 		}
 	}
 
