@@ -21,7 +21,7 @@ class UnlockItemsAction(private val fragment: BelriToFragment, private val items
                 val oldFile = File(media.path)
                 val newFileName = media.fileName + media.fileExtension
                 val newFile = File(oldFile.parent!! + File.separator + newFileName)
-                if (oldFile.exists()) oldFile.renameTo(newFile)
+                if (oldFile.exists() && !oldFile.renameTo(newFile)) continue
                 media.isPrivateFile = false
                 media.path = newFile.absolutePath
                 media.fileName = newFileName
