@@ -5,6 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -545,9 +546,8 @@ class FragmentTabWebView : BaseBindingFragment<BrowserBinding>(),
         if (query.isWebUrl()) {
             loadUrl(query.addHttpsPrefix())
         } else {
-            // Non-URL input is appended raw to the search engine prefix; the query is not
-            // URL-encoded here.
-            loadUrl(AppSettings.currentSearchEngine().url + query)
+            // Non-URL input is URL-encoded and appended to the search engine prefix.
+            loadUrl(AppSettings.currentSearchEngine().url + Uri.encode(query))
         }
         context?.let {
             it.hideKeyboard()

@@ -60,7 +60,7 @@ class BrowseTest {
     fun wordsSearchWithTheChosenEngineAddressesLoadAndHomeGoesBack() {
         AppSettings.instance.saveSearchEngine(SearchEngineType.BING)
         b.submit("funny cats")
-        assertEquals("https://www.bing.com/search?q=funny cats", b.shadowWebView.lastLoadedUrl)
+        assertEquals("https://www.bing.com/search?q=funny%20cats", b.shadowWebView.lastLoadedUrl)
 
         b.submit("example.com/page")
         assertEquals("https://example.com/page", b.shadowWebView.lastLoadedUrl)
@@ -74,7 +74,7 @@ class BrowseTest {
         for ((typed, loaded) in listOf(
             "http://127.0.0.1:8080/a?b=1" to "http://127.0.0.1:8080/a?b=1",
             "news.example.org" to "https://news.example.org",
-            "two words" to AppSettings.currentSearchEngine().url + "two words",
+            "two words" to AppSettings.currentSearchEngine().url + "two%20words",
             "cat" to AppSettings.currentSearchEngine().url + "cat"
         )) {
             b.submit(typed)
