@@ -235,9 +235,10 @@ class BrowserWebClient(private val fragment: FragmentTabWebView) :
         error: WebResourceError?
     ) {
         super.onReceivedError(view, request, error)
-        // Clearing currentUrl after any resource error means a failed subresource also blanks it,
-        // not only a failed main page.
-        fragment.currentUrl = ""
+        // Only a failed main page clears currentUrl; a failed subresource leaves it as it is.
+        if (request?.isForMainFrame == true) {
+            fragment.currentUrl = ""
+        }
     }
 
     /**
@@ -248,7 +249,7 @@ class BrowserWebClient(private val fragment: FragmentTabWebView) :
     override fun onReceivedSslError(webView: WebView, handler: SslErrorHandler, error: SslError) {
         val context = fragment.context ?: return
 
-        val host = webView.url?.toUri()?.host
+        val host = error.url?.toUri()?.host
         // A stored decision for this host skips the dialog entirely; a null host or a host with no
         // entry falls through to asking the user.
         val policy = host?.let { fragment.webViewConfig.policies[it] }
@@ -300,7 +301,7 @@ class BrowserWebClient(private val fragment: FragmentTabWebView) :
                 dialog.onConfirm = {
                     if (it) {
                         fragment.webViewConfig.setPolicy(
-                            webView.url ?: "",
+                            error.url ?: "",
                             SslExceptionStore.SslPolicy.PROCEED
                         )
                     }
@@ -312,7 +313,7 @@ class BrowserWebClient(private val fragment: FragmentTabWebView) :
                 dialog.onCancelResult = {
                     if (it) {
                         fragment.webViewConfig.setPolicy(
-                            webView.url ?: "",
+                            error.url ?: "",
                             SslExceptionStore.SslPolicy.CANCEL
                         )
                     }
