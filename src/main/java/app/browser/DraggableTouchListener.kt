@@ -48,8 +48,8 @@ internal class DraggableTouchListener(
         }
         totalDx = 0
         totalDy = 0
-        lastDx = lp.leftMargin
-        lastDy = lp.topMargin
+        lastDx = (curRawX - downRawX).toInt()
+        lastDy = (curRawY - downRawY).toInt()
       }
       MotionEvent.ACTION_MOVE -> {
         // This is the movement since the previous MOVE, summed to tell a tap from a drag.
