@@ -70,7 +70,9 @@ object AnysexXcafeExtractor {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+            }
 
+            run {
                 val elements = doc.select("source[type=video/mp4]")
                 for (element in elements) {
                     var src = element.attr("src")

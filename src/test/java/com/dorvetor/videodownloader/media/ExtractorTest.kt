@@ -75,6 +75,17 @@ class ExtractorTest {
     }
 
     @Test
+    fun anysexPagesWithoutADurationStillGiveTheirMp4Sources() {
+        val server = servePages(mapOf("/videos/7/lake" to """<html><head><meta property="og:image" content="https://img.example/lake.jpg">
+            </head><body><h1 itemprop="name">Lake swim</h1><video><source type="video/mp4" src="https://cdn.example/lake.mp4"></video></body></html>"""))
+        val data = CommonData("https://anysex.com/videos/7/lake", "Video", referer = server.at("/videos/7/lake"))
+
+        val result = loadFound(LoadVideoType.PROCESS_LINK to data)
+        assertEquals(listOf("https://cdn.example/lake.mp4"), result.data!!.listMediaItem.single().listMedia.map { it.videoSrc })
+        server.shutdown()
+    }
+
+    @Test
     fun xvideosPagesGiveTheirDirectLinksAndEveryHlsVariant() {
         val server = servePages(mapOf(
             "/video1/clip" to """<html><head><meta property="og:title" content="River trip">
