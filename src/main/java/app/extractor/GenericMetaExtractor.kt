@@ -40,7 +40,7 @@ object GenericMetaExtractor {
                         "og:video:url" -> videoSrc = content
                         "og:image" -> thumbnail = content
                         "video:duration" -> duration = (content.toLongOrNull() ?: 0L) * 1000
-                        "og:title" -> title = content.substring(0, BrowserUtils.DEFAULT_LIMIT.coerceAtMost(content.length- 1))
+                        "og:title" -> title = content.substring(0, BrowserUtils.DEFAULT_LIMIT.coerceAtMost(content.length))
                         "og:url" -> {}
                     }
 
@@ -52,7 +52,7 @@ object GenericMetaExtractor {
             // Falls back to the document title only when no og:title was seen. An empty document
             // title stays null.
             title = title ?: document.title().let {
-                if (it.isNotEmpty()) {it.substring(0, BrowserUtils.DEFAULT_LIMIT.coerceAtMost(it.length- 1))}
+                if (it.isNotEmpty()) {it.substring(0, BrowserUtils.DEFAULT_LIMIT.coerceAtMost(it.length))}
                 else null
             }
 
