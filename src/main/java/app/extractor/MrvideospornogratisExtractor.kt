@@ -25,7 +25,7 @@ class MrvideospornogratisExtractor {
             val name = title.substring(
                 0, min(
                     DEFAULT_LIMIT,
-                    title.length - 1
+                    title.length
                 )
             ).takeIf { it.isNotEmpty() }
             mediaCollection = MediaCollection(
