@@ -15,9 +15,9 @@ import resource.Resource
 fun getImageInfo(data: CommonData, callback: (Resource<MediaWrapInfo>) -> Unit) {
     try {
         val fileUrl = data.url
-        // The extension starts at the first dot anywhere in the URL, not the last one. With no dot
+        // The extension starts at the last dot in the URL. With no dot
         // at all, ".jpg" is used.
-        val dotIndex = fileUrl.indexOf(".")
+        val dotIndex = fileUrl.lastIndexOf(".")
         val extension: String = if (dotIndex == -1) {
             ".jpg"
         } else {
