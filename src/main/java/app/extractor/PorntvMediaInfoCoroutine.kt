@@ -27,8 +27,11 @@ class PorntvMediaInfoCoroutine(
                 }
             }
 
-            // Returns without calling the callback when no script sets hD's src.
-            if (jsData.isBlank()) return
+            // Reports an empty result when no script sets hD's src.
+            if (jsData.isBlank()) {
+                callback.invoke(Resource.success(MediaWrapInfo()))
+                return
+            }
             // Only the text before "var hD" holds the fragment assignments. If the marker is
             // missing, indexOf returns -1 and substring throws, which ends in the catch below.
             var subJs = jsData.substring(0, jsData.indexOf("var hD"))
