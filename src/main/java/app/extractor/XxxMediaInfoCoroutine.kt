@@ -81,7 +81,7 @@ internal class XxxMediaInfoCoroutine(
                 }
             }
 
-            val data = if (listMediaWrap.isEmpty()) Resource.errorWithData(null, "Data empty", UnknownException("Data empty"))
+            val data = if (listMediaWrap.isEmpty() || mediaCollection.listMedia.isEmpty()) Resource.errorWithData(null, "Data empty", UnknownException("Data empty"))
             else Resource.success(listMediaWrap)
 
             callback.invoke(data)
