@@ -125,7 +125,9 @@ object VideoPageParser {
                 )
             }
         }
-        // The collection is added even when every source was skipped, so it can be empty.
-        mediaListWrapInfo.addItem(mediaCollection)
+        // The collection is added only when at least one source was kept.
+        if (mediaCollection.listMedia.isNotEmpty()) {
+            mediaListWrapInfo.addItem(mediaCollection)
+        }
     }
 }
