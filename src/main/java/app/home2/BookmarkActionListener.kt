@@ -54,7 +54,7 @@ class BookmarkActionListener(
             url = bookmark.link,
             activity = null,
             discloseAcceptCookies = false,
-            inNewTab = false
+            inNewTab = true
         )
         fragment.mViewBinding!!.drawerContent.closeDrawers()
     }
