@@ -13,13 +13,13 @@ class DeleteTabHistoryByIdContinuation(
 ) {
 
     suspend fun invokeSuspend() {
-        // When only one tab remains, its row is kept and a new homepage tab with a fresh id is
-        // stored as well.
+        // When only one tab remains, its row is reset to the homepage under the same id, and the
+        // tab is told to go home.
         if (viewModel.repository.appDatabase.getDao().countTabHistory() > 1) {
             viewModel.repository.appDatabase.getDao().deleteTabHistoryById(tabId)
         } else {
             HistoryItem(
-                historyId = System.currentTimeMillis(),
+                historyId = tabId,
                 linkUrl = "file:///android_asset/homepage.html",
                 pageTitle = "file:///android_asset/homepage.html",
                 modifyDate = System.currentTimeMillis(),

@@ -63,6 +63,15 @@ class TabsTest {
     }
 
     @Test
+    fun aPageThatClosesTheOnlyTabSendsItHome() {
+        val id = b.tab.tabId
+        b.submit("https://127.0.0.1/first")
+        b.shadowWebView.webChromeClient.onCloseWindow(b.webView)
+        waitUntil(state = state) { b.shadowWebView.lastLoadedUrl == HOME_URL }
+        assertEquals(listOf(id to HOME_URL), runBlocking { dao.getAllTabHistory() }.map { it.historyId to it.linkUrl })
+    }
+
+    @Test
     fun closeOtherTabsKeepsTheTabOnScreen() {
         drawer.ivAddNewTab.tap()
         waitUntil(state = state) { tabCount() == 2 && b.home.pagerAdapter.tabs.size == 2 && drawer.recyclerView2.adapter!!.itemCount == 2 }
