@@ -34,9 +34,9 @@ suspend fun LibraryViewModel.renameFileJob(fileName: String, item: MediaItem) {
     }
 
     val oldFile = File(albumMedia.path)
-    if (oldFile.exists()) oldFile.renameTo(dest)
+    if (!oldFile.exists() || !oldFile.renameTo(dest)) return
 
-    // The row is updated even when the old file was absent or renameTo failed.
+    // The row is updated only after the file was renamed on disk.
     albumMedia.path = dest.absolutePath
     albumMedia.fileName = fileNameFinal
     albumMedia.thumbnail = dest.absolutePath
