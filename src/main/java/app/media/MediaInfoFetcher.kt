@@ -111,7 +111,7 @@ class MediaInfoFetcher(private val info: CommonData, private val callback: (Reso
               else -> null
             },
             host = when {
-              info.pageUrl.contains("bdsmstreak.com") -> "https://bdsmstreak.com/"
+              info.pageUrl.contains("bdsmstreak.com") -> "bdsmstreak.com"
               info.pageUrl.contains("hentaigasm.com") -> "hentaigasm.com"
               info.pageUrl.contains("shameless.com") -> "vcdn2.shameless.com"
               info.pageUrl.contains("cdn2me.net") -> "cdn2me.net"
