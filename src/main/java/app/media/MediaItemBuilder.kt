@@ -38,6 +38,7 @@ fun MediaWrapInfo.addCommonDataItem(commonData: CommonData) {
         // .wav falls back to the default extension
         url.contains(".wav") -> ".mp4"
         url.contains(".wma") -> ".wma"
+        url.contains(".aac") -> ".aac"
         url.contains(".aa") -> ".aa"
         url.contains(".aax") -> ".aax"
         url.contains(".m4b") -> ".m4b"
@@ -45,7 +46,6 @@ fun MediaWrapInfo.addCommonDataItem(commonData: CommonData) {
         url.contains(".ogg") -> ".ogg"
         url.contains(".oga") -> ".oga"
         url.contains(".mogg") -> ".mogg"
-        url.contains(".aac") -> ".aac"
         url.contains(".amr") -> ".amr"
         url.contains(".png") -> ".png"
         url.contains(".jpg") -> ".jpg"
