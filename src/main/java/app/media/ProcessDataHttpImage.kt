@@ -26,11 +26,13 @@ suspend fun MediaExtractor.processDataHttpImage(request: MediaExtractor.RequestL
             if (links.isNotEmpty()) {
                 // Only the first link becomes a media item; later links are ignored.
                 val firstLink = links.first()
-                // The extension is everything from the first "." at index 6 or later to the end of
-                // the string; with no such dot it falls back to ".jpg".
-                val firstExtension = firstLink.indexOf(".", 6)
+                // The extension is everything from the last "." of the last path segment (query and
+                // fragment excluded) to its end; with no such dot it falls back to ".jpg".
+                val firstName = firstLink.substringBefore('?').substringBefore('#')
+                    .substringAfter("//").substringAfter("/", "").substringAfterLast("/")
+                val firstExtension = firstName.lastIndexOf(".")
                 val fileExtension =
-                    if (firstExtension == -1) ".jpg" else firstLink.substring(firstExtension)
+                    if (firstExtension == -1) ".jpg" else firstName.substring(firstExtension)
                 val fileName = MediaUtils.buildFileNameWithTimestamp(request.data.title)
                 mediaWrapInfo.listMediaItem.add(MediaCollection(
                     arrayListOf(), fileName, null, null
