@@ -11,9 +11,10 @@ class LinkItem(
     selected: Boolean = false
 ) : Parcelable, Comparable<LinkItem> {
     override fun compareTo(other: LinkItem): Int {
-        // Returns 0 only when both id and addedAt match, and 1 otherwise in either direction, so
-        // it tells matches apart but gives no ordering.
-        return if (other.id == id && other.addedAt == addedAt) 0 else 1
+        // Returns 0 only when both id and addedAt match; otherwise orders by id, then by
+        // addedAt.
+        val byId = id.compareTo(other.id)
+        return if (byId != 0) byId else addedAt.compareTo(other.addedAt)
     }
 
     override fun describeContents(): Int {
