@@ -21,9 +21,12 @@ class RemoteConfigFetchListener(
     override fun onComplete(p0: Task<Boolean>) {
         if (!p0.isSuccessful) {
             app.backoffDelay = app.backoffDelay + 1.0
-            // Stops retrying once the counter reaches retryDelay, and completion is then never
-            // called.
-            if (app.backoffDelay >= app.retryDelay) return
+            // Stops retrying once the counter reaches retryDelay, and completion is then
+            // called so the caller can proceed.
+            if (app.backoffDelay >= app.retryDelay) {
+                completion()
+                return
+            }
             runDelayed(
                 TimeUnit.SECONDS.toMillis(2.0.pow(min(6.0, app.backoffDelay)).toLong())
             ) { app.fetchConfig(completion) }
