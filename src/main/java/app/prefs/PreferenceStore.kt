@@ -111,8 +111,13 @@ class PreferenceStore private constructor() {
         prefs.getFloat(key, 0f)
       }
       anonymousClass == java.lang.Double.TYPE -> {
-        // A Double is read from a float entry, so it carries float precision.
-        prefs.getFloat(key, 0f).toDouble()
+        // putValue stores a Double as a JSON string; a float entry carries float precision.
+        val stored = prefs.all[key]
+        if (stored is String) {
+          MyApplication.instance!!.gson.fromJson(stored, Double::class.java)
+        } else {
+          prefs.getFloat(key, 0f).toDouble()
+        }
       }
       anonymousClass == Integer.TYPE -> {
         prefs.getInt(key, 0)
