@@ -34,7 +34,6 @@ class MediaRepository(val database: AppDatabase) : BaseHistoryLoader() {
                 if (!File(filePath).exists()) {
                     database.getDao().deleteMediaItem(orderedSearchItems[i])
                     orderedSearchItems.removeAt(i)
-                    break
                 }
                 i--
             }
