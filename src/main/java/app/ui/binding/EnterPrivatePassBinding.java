@@ -144,8 +144,8 @@ public final class EnterPrivatePassBinding implements ViewBinding {
   }
 
   /**
-   * Inflates the dialog layout and resolves every view by id. It adds the new root to parent
-   * itself, so callers must not add it again.
+   * Inflates the dialog layout and resolves every view by id. When parent is non-null it adds the
+   * new root to parent itself, so callers must not add it again.
    */
   @NonNull
   public static EnterPrivatePassBinding inflate(@NonNull LayoutInflater inflater,
@@ -153,9 +153,10 @@ public final class EnterPrivatePassBinding implements ViewBinding {
     // attachToRoot is false here, yet the next line attaches the root by hand. The result is that
     // rootView is the inflated layout root and not the parent.
     View rootView = inflater.inflate(R.layout.dialog_enter_private_pass, parent, false);
-    // parent is marked Nullable, but this call dereferences it, so passing null throws a
-    // NullPointerException before any lookup runs.
-    parent.addView(rootView);
+    // parent is marked Nullable, so the root is attached only when a parent is given.
+    if (parent != null) {
+      parent.addView(rootView);
+    }
     int id;
     // Each failed lookup breaks out of this block with id still set to the view that was not
     // found, so the exception after the block names the first missing view.
