@@ -80,8 +80,8 @@ class MediaItemAdapter : BaseAdapter<MediaInfo>() {
             binding.tvFilename.setText(mediaInfo.fullName)
             val strSize: String = mediaInfo.fileSize.formatFileSize()
             binding.tvFileSize.setText(strSize)
-            // Only items with duration below 1920000 load a thumbnail; otherwise this bind leaves
-            // ivThumbnail unchanged.
+            // Only items with duration below 1920000 load a thumbnail; otherwise this bind shows
+            // the placeholder in ivThumbnail.
             if (mediaInfo.duration < 1920000L) {
                 var s: MediaType2 = mediaInfo.mediaType
                 // A non-null imageUrl makes the loader treat the item as IMAGE, whatever mediaType
@@ -93,6 +93,8 @@ class MediaItemAdapter : BaseAdapter<MediaInfo>() {
                     R.drawable.ic_holder, null, false, R.drawable.ic_holder, s,
                     null, null, false
                 )
+            } else {
+                binding.ivThumbnail.setImageResource(R.drawable.ic_holder)
             }
             // The checkbox, name and size all take the same selected state so their selectors stay
             // in step.
