@@ -39,7 +39,7 @@ public final class UrlNormalizer {
                 charset = Charsets.DEFAULT;
                 // The host is percent-decoded before IDN conversion, e.g. "bücher.example" becomes
                 // "xn--bcher-kva.example". A malformed escape makes URLDecoder throw
-                // IllegalArgumentException, which the catch below does not cover.
+                // IllegalArgumentException, which the outer catch covers.
                 host = URLDecoder.decode(host, charset.name());
             } catch (UnsupportedEncodingException e2) {
                 throw new RuntimeException(e2);
@@ -72,7 +72,7 @@ public final class UrlNormalizer {
             }
             this.url = new URL(normalized);
             return this.url;
-        } catch (MalformedURLException | URISyntaxException | UnsupportedEncodingException e) {
+        } catch (MalformedURLException | URISyntaxException | UnsupportedEncodingException | IllegalArgumentException e) {
             return this.url;
         }
     }
