@@ -35,8 +35,7 @@ suspend fun saveFile(mediaInfo: MediaInfo, viewModel: WhatsappViewModel) {
 
     val srcFile = File(srcFilePath)
     var exception: Exception? = null
-    // Only failures while preparing the destination reach the error path; a copy failure falls
-    // through to success.
+    // Failures while preparing the destination or while copying reach the error path.
     try {
         if (desFile.parentFile?.exists() == false) {
             desFile.parentFile?.mkdirs()
@@ -46,7 +45,7 @@ suspend fun saveFile(mediaInfo: MediaInfo, viewModel: WhatsappViewModel) {
         }
         var inChannel: FileChannel? = null
         var outChannel: FileChannel? = null
-        // A failure while copying is not reported; the channels are only closed
+        // A failure while copying closes the channels and is reported
         try {
             inChannel = FileInputStream(srcFile).channel
             outChannel = FileOutputStream(desFile).channel
@@ -57,6 +56,7 @@ suspend fun saveFile(mediaInfo: MediaInfo, viewModel: WhatsappViewModel) {
         } catch (e: Throwable) {
             inChannel?.close()
             outChannel?.close()
+            exception = if (e is Exception) e else Exception(e)
         }
     }catch (e: Exception) {
         exception = e
