@@ -314,8 +314,8 @@ open class MyApplication : MultiDexApplication(), Application.ActivityLifecycleC
 
             // Set the ad reference to null to release resource
             appOpenAdManager.ad = null
-            // On a show failure, isShowingAd stays true, so later calls to showAdIfAvailable
-            // return early and onActivityStarted stops updating the current activity.
+            // On a show failure, isShowingAd is cleared so later shows and activity tracking resume.
+            appOpenAdManager.isShowingAd = false
             onShowAdCompleteListener.onComplete()
         }
 
