@@ -179,6 +179,7 @@ public class PlayerActivity extends AppCompatActivity implements OnLoadListener 
                 }
             }
 
+            progress_barNew.setVisibility(View.VISIBLE);
             exporter.export(currentFilter, exportFile.getPath(), time_start, time_end, new VideoComposer.Listener() {
                 @Override
                 public void onCompleted(String extractedFilePath) {
@@ -267,9 +268,11 @@ public class PlayerActivity extends AppCompatActivity implements OnLoadListener 
         ((MovieWrapperView) findViewById(R.id.layout_movie_wrapper)).removeAllViews();
         gpuPlayerView = null;
         // The player is released and nulled here, so onResume must always build a new one.
-        exoPlayer.b_3.stop();
-        exoPlayer.release();
-        exoPlayer = null;
+        if (exoPlayer != null) {
+            exoPlayer.b_3.stop();
+            exoPlayer.release();
+            exoPlayer = null;
+        }
         if (progressTimer != null) {
             progressTimer.cancel();
             progressTimer = null;
@@ -369,9 +372,9 @@ public class PlayerActivity extends AppCompatActivity implements OnLoadListener 
             public void run() {
                 // One 60th per tick every 20 ms makes a cycle last about 1.2 seconds.
                 PlayerActivity.this.playbackProgress += 1f / 60f;
-                // Float sums of 1/60 rarely equal 1 exactly, so this reset may be skipped and
-                // progress can pass 1.
-                if (playbackProgress == 1f) {
+                // Float sums of 1/60 rarely equal 1 exactly, so the reset checks for reaching or
+                // passing 1.
+                if (playbackProgress >= 1f) {
                     playbackProgress = 0;
                 }
                 if (currentFilter instanceof AbstractDrawerFilter) {
