@@ -37,4 +37,22 @@ public class PlayerActivity_ViewBinding implements Unbinder {
     // onCreate.
     target.btn_back = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btn_back'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    PlayerActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvFilterList = null;
+    target.btn_save = null;
+    target.btn_pause = null;
+    target.progress_barNew = null;
+    target.tv_progress = null;
+    target.nativeAds = null;
+    target.adView = null;
+    target.tvTimeStart = null;
+    target.tvTimeEnd = null;
+    target.btn_back = null;
+  }
 }
