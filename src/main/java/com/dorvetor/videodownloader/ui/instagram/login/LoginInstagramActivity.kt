@@ -65,7 +65,7 @@ class LoginInstagramActivity : BaseBindingActivity<LoginInstagramBinding>() {
             val urlList = Throwable().stackTrace
             val url = urlList[1]
 
-            val cookey = CookieManager.getInstance().getCookie("https://www.instagram.com")
+            val cookey = CookieManager.getInstance().getCookie("https://www.instagram.com") ?: ""
 
             // Only numeric values match, so a missing cookie, or one with no digits after the
             // name, means no match.
