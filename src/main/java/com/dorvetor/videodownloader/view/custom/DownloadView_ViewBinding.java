@@ -63,4 +63,22 @@ public class DownloadView_ViewBinding implements Unbinder {
     target.txtPause = Utils.findRequiredViewAsType(source, R.id.txt_pause_percent, "field 'txtPause'", TextView.class);
     target.ivThumb = Utils.findRequiredViewAsType(source, R.id.iv_thumb, "field 'ivThumb'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    DownloadView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mDownloadButton = null;
+    target.mProgressBar = null;
+    target.mTvDownloadPerSize = null;
+    target.mTvName = null;
+    target.mDownloadView = null;
+    target.txtPause = null;
+    target.ivThumb = null;
+
+    downloadButtonView.setOnClickListener(null);
+    downloadButtonView = null;
+  }
 }
