@@ -59,4 +59,20 @@ public class PopupDownloadsView_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    PopupDownloadsView target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.sizeView = null;
+    target.titleView = null;
+    target.ivThumb = null;
+
+    downloadButtonView.setOnClickListener(null);
+    downloadButtonView = null;
+    hideButtonView.setOnClickListener(null);
+    hideButtonView = null;
+  }
 }
