@@ -240,9 +240,8 @@ class CustomSeekBar @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        // This places the thumb from the width plus a padding fraction, not from the track mapping
-        // used by the progress setter.
-        leftThumbPos = w.toFloat() + (padding).toFloat() * (progress.toFloat() / maxProgress.toFloat())
+        // This places the thumb with the same track mapping used by the progress setter.
+        leftThumbPos = currentProgress / maxProgress.toFloat() * maxLeftThumb + minLeftThumb
         val halfHeight = h.toFloat()
         // centerY is the top of the thumb's bounding box, so the thumb is drawn at centerY plus
         // half its size.
@@ -317,9 +316,8 @@ class CustomSeekBar @JvmOverloads constructor(
                 }
 
             }
-            // ACTION_CANCEL is not handled, so a cancelled gesture leaves mTouchAction at
-            // TOUCH_DRAG and later progress writes are ignored.
-            MotionEvent.ACTION_UP -> {
+            // ACTION_CANCEL ends the drag like ACTION_UP, so mTouchAction returns to TOUCH_NONE.
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 val progressValue = percent * maxProgress
                 currentProgress = progressValue.toLong()
 
