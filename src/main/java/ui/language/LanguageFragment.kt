@@ -21,7 +21,7 @@ import kotlin.math.roundToInt
 class LanguageFragment : BaseBindingFragment<ViewBinding>() {
     private val adapter = LanguageAdapter()
     /**
-     * Stays empty until the user taps an item, so confirming without a tap saves an empty code.
+     * Starts from the saved language code and changes when the user taps an item.
      */
     var selectedLangCode = ""
 
@@ -51,8 +51,9 @@ class LanguageFragment : BaseBindingFragment<ViewBinding>() {
             }
 
             adapter.setData(list)
-            // Highlights the saved language, but selectedLangCode is not set from it.
-            adapter.updateSelection(AppSettings.getLanguageCode())
+            // Highlights the saved language and starts selectedLangCode from it.
+            selectedLangCode = AppSettings.getLanguageCode()
+            adapter.updateSelection(selectedLangCode)
             adapter.onItemClick = { _, item ->
                 selectedLangCode = item.langCode
             }
