@@ -19,8 +19,9 @@ suspend fun addPrivateFile(listFile: List<MediaItem>, viewModel: ChoosePrivateVi
         // parent is null for a bare file name, and the !! then throws.
         val newFileDir = oldFile.parent!!.plus(File.separator).plus(newFileName)
         val newFile = File(newFileDir)
-        // If the file is missing or the rename fails, the item is still stored with the new path.
-        if (oldFile.exists()) oldFile.renameTo(newFile)
+        // If the rename fails, the item is left as it is; a missing file is still stored with the
+        // new path.
+        if (oldFile.exists() && !oldFile.renameTo(newFile)) return@forEach
         item.path = newFile.absolutePath
         item.fileName = newFileName
         item.thumbnail = newFile.absolutePath

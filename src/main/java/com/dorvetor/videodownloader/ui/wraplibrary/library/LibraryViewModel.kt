@@ -57,11 +57,9 @@ class LibraryViewModel(private val mRepository: MediaRepository) : BaseViewModel
                     val newPath = mediaFile.parent!! + File.separator + newFileName
                     val newFile = File(newPath)
 
-                    if (mediaFile.exists()) {
-                        // The rename result is not checked, so the stored path points to newFile
-                        // even when the rename fails or the source is gone.
-                        mediaFile.renameTo(newFile)
-                    }
+                    // A failed rename leaves the item public; a source that is gone is still
+                    // stored with the new path.
+                    if (mediaFile.exists() && !mediaFile.renameTo(newFile)) return@forEach
 
                     media.path = newFile.absolutePath
                     media.fileName = newFileName
