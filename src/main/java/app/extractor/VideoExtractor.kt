@@ -54,7 +54,7 @@ object VideoExtractor {
                         if (content == null) {
                             document.title()
                         }
-                        title = content.substring(0, min(DEFAULT_LIMIT, content.length - 1))
+                        title = content.substring(0, min(DEFAULT_LIMIT, content.length))
                     }
 
                     "og:image" -> {

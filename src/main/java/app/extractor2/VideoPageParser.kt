@@ -33,7 +33,7 @@ object VideoPageParser {
                 val content = meta.attr("content")
                 when (property) {
                     "og:image" -> thumbnailLink = content
-                    "og:title" -> videoTitle = content.substring(0, min(30, content.length - 1))
+                    "og:title" -> videoTitle = content.substring(0, min(30, content.length))
                     "video:duration" -> videoDuration = content
                 }
             }

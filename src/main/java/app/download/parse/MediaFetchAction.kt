@@ -48,7 +48,7 @@ class MediaFetchAction(
                 val mediaInfoArrayNode = JSONArray(response.toString())
 
                 val temp = if (title.isNotEmpty()) {
-                    title.substring(0, Math.min(30, title.length - 1))
+                    title.substring(0, Math.min(30, title.length))
                 } else {
                     source.title
                 }

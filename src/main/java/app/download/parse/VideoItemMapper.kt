@@ -30,7 +30,7 @@ class VideoItemMapper(
                 val temp = if (videoTitle.isNotEmpty()) {
                     // Keeps the name short: a 50-character title keeps only its first 30
                     // characters.
-                    videoTitle.substring(0, Math.min(30, videoTitle.length - 1))
+                    videoTitle.substring(0, Math.min(30, videoTitle.length))
                 } else {
                     source.title
                 }
