@@ -28,15 +28,14 @@ class MediaRepository(val database: AppDatabase) : BaseHistoryLoader() {
     }
 
     /**
-     * Query a page, drop the last entry whose file no longer exists (from the database and the result),
+     * Query a page, drop every entry whose file no longer exists (from the database and the result),
      * then convert to MediaItem.
      */
     suspend fun queryExistingItems(query: ItemQuery, pageSize: Int, offset: Int): ArrayList<MediaItem> {
         return try {
             val rawResults = ArrayList<MediaLibraryItem>(database.getDao().queryPage(query, pageSize, offset))
 
-            // Walks backwards so removeAt(i) does not shift entries still to be visited; the break
-            // means at most one missing file is purged per page.
+            // Walks backwards so removeAt(i) does not shift entries still to be visited.
             for (i in rawResults.lastIndex downTo 0) {
                 val item = rawResults[i]
                 if (!File(item.path).exists()) {
@@ -44,7 +43,6 @@ class MediaRepository(val database: AppDatabase) : BaseHistoryLoader() {
                     // good.
                     database.getDao().deleteMediaItem(item)
                     rawResults.removeAt(i)
-                    break
                 }
             }
 

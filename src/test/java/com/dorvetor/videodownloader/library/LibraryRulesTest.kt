@@ -75,16 +75,17 @@ class LibraryRulesTest {
     }
 
     @Test
-    fun pagesFollowTheSortOrderAndDropAMissingFile() {
+    fun pagesFollowTheSortOrderAndDropMissingFiles() {
         addMedia(1, "b.mp4", MediaType2.VIDEO)
         addMedia(2, "a.mp4", MediaType2.VIDEO)
         addMedia(3, "c.mp4", MediaType2.VIDEO).delete()
         addMedia(4, "d.jpg", MediaType2.IMAGE, private = true)
+        addMedia(5, "e.mp4", MediaType2.VIDEO).delete()
         val repository = MediaRepository(AppDatabase.instance)
         fun names(key: ItemQuery.SortKey, direction: ItemQuery.SortDirection, size: Int = 10, offset: Int = 0) =
             runBlocking { repository.queryExistingItems(ItemQuery(key, direction), size, offset) }.map { it.fileName }
 
-        // The row of the missing c.mp4 is purged on the way; private files never show.
+        // The rows of the missing c.mp4 and e.mp4 are purged on the way; private files never show.
         assertEquals(listOf("b.mp4", "a.mp4"), names(ItemQuery.SortKey.TIME, ItemQuery.SortDirection.ASC))
         assertEquals(listOf(1L, 2L, 4L), rows().map { it.id })
         assertEquals(listOf("a.mp4", "b.mp4"), names(ItemQuery.SortKey.TIME, ItemQuery.SortDirection.DES))
