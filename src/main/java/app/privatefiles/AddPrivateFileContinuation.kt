@@ -2,7 +2,7 @@ package app.privatefiles
 
 import app.concurrent.trimAfterExtension
 import app.media2.MediaItem
-import com.google.android.gms.internal.ads.hu0
+import com.google.android.gms.internal.ads.MediaItemMapper
 import com.dorvetor.videodownloader.ui.wraplibrary.chooseprivate.ChoosePrivateViewModel
 import java.io.File
 
@@ -12,7 +12,7 @@ import java.io.File
  */
 suspend fun addPrivateFile(listFile: List<MediaItem>, viewModel: ChoosePrivateViewModel) {
     listFile.forEach {
-        val item = hu0.k(it)
+        val item = MediaItemMapper.toLibraryItem(it)
         item.isPrivateFile = true
         val oldFile = File(item.path)
         val newFileName = item.fileName.trimAfterExtension(item.fileExtension)

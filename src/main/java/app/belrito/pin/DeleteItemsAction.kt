@@ -2,7 +2,7 @@ package app.belrito.pin
 
 import app.concurrent.launchIO
 import app.media2.MediaItem
-import com.google.android.gms.internal.ads.hu0
+import com.google.android.gms.internal.ads.MediaItemMapper
 import app.ui2.SelectionMode
 import java.io.File
 
@@ -15,7 +15,7 @@ class DeleteItemsAction(private val fragment: BelriToFragment, private val items
         launchIO {
             for (item in items) {
                 File(item.path).delete()
-                viewModel.repository.database.getDao().deleteMediaItem(hu0.k(item))
+                viewModel.repository.database.getDao().deleteMediaItem(MediaItemMapper.toLibraryItem(item))
             }
             viewModel.refresh()
         }

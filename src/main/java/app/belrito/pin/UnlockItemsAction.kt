@@ -3,7 +3,7 @@ package app.belrito.pin
 import app.concurrent.launchIO
 import app.download.event.DownloadEvent
 import app.media2.MediaItem
-import com.google.android.gms.internal.ads.hu0
+import com.google.android.gms.internal.ads.MediaItemMapper
 import app.ui2.SelectionMode
 import org.greenrobot.eventbus.EventBus
 import java.io.File
@@ -17,7 +17,7 @@ class UnlockItemsAction(private val fragment: BelriToFragment, private val items
         val viewModel = fragment.viewModel
         launchIO {
             for (item in items) {
-                val media = hu0.k(item)
+                val media = MediaItemMapper.toLibraryItem(item)
                 val oldFile = File(media.path)
                 val newFileName = media.fileName + media.fileExtension
                 val newFile = File(oldFile.parent!! + File.separator + newFileName)

@@ -1,7 +1,7 @@
 package app.library.jobs
 
 import app.media2.MediaItem
-import com.google.android.gms.internal.ads.hu0
+import com.google.android.gms.internal.ads.MediaItemMapper
 import com.dorvetor.videodownloader.ui.wraplibrary.library.LibraryViewModel
 import java.io.File
 
@@ -13,7 +13,7 @@ suspend fun deleteFilesJob(fileName: List<MediaItem>, viewModel: LibraryViewMode
         File(item.path).delete()
         // The file is deleted before its row, and the row is removed even if the file delete
         // fails.
-        viewModel.repository.database.getDao().deleteMediaItem(hu0.k(item))
+        viewModel.repository.database.getDao().deleteMediaItem(MediaItemMapper.toLibraryItem(item))
     }
 
     for (item in fileName) {

@@ -4,7 +4,7 @@ import android.media.MediaScannerConnection
 import app.concurrent.trimAfterExtension
 import app.media2.MediaItem
 import app.media2.MediaType2
-import com.google.android.gms.internal.ads.hu0
+import com.google.android.gms.internal.ads.MediaItemMapper
 import com.dorvetor.videodownloader.MyApplication
 import com.dorvetor.videodownloader.ui.wraplibrary.library.LibraryViewModel
 import resource.Resource
@@ -17,7 +17,7 @@ suspend fun LibraryViewModel.renameFileJob(fileName: String, item: MediaItem) {
     // Renaming to the current base name does nothing.
     if (fileName == item.fileName.trimAfterExtension(item.fileExtension)) return
 
-    val albumMedia = hu0.k(item)
+    val albumMedia = MediaItemMapper.toLibraryItem(item)
     val newName = uniqueFileName(fileName, item, 0)
     var file = File(albumMedia.path)
     // Path separators, wildcard characters and dots become underscores, then the original

@@ -9,7 +9,7 @@ import app.library.jobs.MediaRepository
 import app.library.jobs.loadMoreJob
 import app.media2.MediaItem
 import app.media2.MediaType2
-import com.google.android.gms.internal.ads.hu0
+import com.google.android.gms.internal.ads.MediaItemMapper
 import com.dorvetor.videodownloader.ui.base.BaseViewModel
 import download3.DataProgress
 import java.io.File
@@ -48,7 +48,7 @@ class LibraryViewModel(private val mRepository: MediaRepository) : BaseViewModel
                     // behind it.
                     if (it == headerMedia) return@forEach
 
-                    val media = hu0.k(it)
+                    val media = MediaItemMapper.toLibraryItem(it)
                     media.isPrivateFile = true
                     val mediaFile = File(media.path)
                     val newFileName =

@@ -7,9 +7,9 @@ import app.media2.MediaItem
  * The app's mapper from a library item to its database row (same id), so the row can be updated
  * or deleted.
  */
-object hu0 {
+object MediaItemMapper {
     @JvmStatic
-    fun k(item: MediaItem): MediaLibraryItem = MediaLibraryItem(
+    fun toLibraryItem(item: MediaItem): MediaLibraryItem = MediaLibraryItem(
         item.id, item.fileName, item.path, item.link, item.fileExtension, item.thumbnail,
         item.fileSize, item.createAt, item.duration, item.mediaType, item.isPrivate, item.isNew,
         item.linkPage
