@@ -319,10 +319,10 @@ public final class AppDatabaseDao implements DownloadDao {
     }
 
     @Override
-    public final Object getCompletedHlsByParentPath(String parentPath,
+    public final Object getIncompleteHlsByParentPath(String parentPath,
                                                     Continuation<? super HlsDownloadEntity> $completion) {
         // The second argument is bound to 0, so this returns the first row for the path whose
-        // completed flag is false, not a completed one.
+        // completed flag is false.
         final String _sql = "SELECT * FROM hls_db WHERE parent_path =? and completed =? LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;

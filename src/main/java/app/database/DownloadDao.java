@@ -131,7 +131,7 @@ public interface DownloadDao {
     * Returns one row at most, even when several under the parent match completed.
     */
    @Query("SELECT * FROM hls_db WHERE parent_path =:parentPath and completed =:completed LIMIT 1")
-   Object getCompletedHlsByParentPath(String parentPath, Continuation<? super HlsDownloadEntity> continuation);
+   Object getIncompleteHlsByParentPath(String parentPath, Continuation<? super HlsDownloadEntity> continuation);
 
    @Query("SELECT * FROM hls_db WHERE parent_path =:parentPath")
    Object getHlsByParentPath(String parentPath, Continuation<? super HlsDownloadEntity> continuation);

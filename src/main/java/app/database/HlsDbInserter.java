@@ -54,7 +54,7 @@ public final class HlsDbInserter extends EntityInsertionAdapter<HlsDownloadEntit
             stmt.bindString(6, value.fileName);
         }
         final int _tmp;
-        // completed is stored as 1 or 0, and getCompletedHlsByParentPath filters on 0.
+        // completed is stored as 1 or 0, and getIncompleteHlsByParentPath filters on 0.
         _tmp = value.completed ? 1 : 0;
         stmt.bindLong(7, _tmp);
         stmt.bindLong(8, value.downloadId);

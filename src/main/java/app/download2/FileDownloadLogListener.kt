@@ -52,15 +52,15 @@ abstract class FileDownloadLogListener : FileDownloadLargeFileListener(), Downlo
             AppDatabase.instance.getDao().insertMediaLibraryItem(tag)
             // A non-null result hands the next HLS item to the manager and stops this listener's
             // tasks; merging is skipped, so onCompleted is not fired here.
-            val s = AppDatabase.instance.getDao().getCompletedHlsByParentPath(tag.parentPath)
-            if (s != null) {
+            val nextSegment = AppDatabase.instance.getDao().getIncompleteHlsByParentPath(tag.parentPath)
+            if (nextSegment != null) {
                 DownloadService.activeListener?.let {
-                    FileDownloadManager.instance.addQueue(s, it)
+                    FileDownloadManager.instance.addQueue(nextSegment, it)
                     FileDownloadManager.instance.startQueue(it)
                 }
                 return@launchIO
             }
-            // Runs only when getCompletedHlsByParentPath returns null; the downloading marker is
+            // Runs only when getIncompleteHlsByParentPath returns null; the downloading marker is
             // removed before merging so the item is no longer tracked as in progress.
             AppDatabase.instance.getDao().deleteHlsDownloadingItem(DownloadRange(tag.mediaDownloadId, -1, -1))
             MergeFileTs.mergeFileTs(tag.mediaDownloadId)

@@ -27,8 +27,8 @@ object TsFileManager {
             val entity = HlsDownloadEntity(itemPath, parentPath, parent, mediaInfo.playbackSrc, link.link, link.fileName, oldEntity?.completed ?: false, -1, masterId, mediaInfo.host, mediaInfo.cookie, mediaInfo.referer, mediaInfo.fileSize, oldEntity?.downloadSize ?: 0, index)
             AppDatabase.instance.getDao().insertMediaLibraryItem(entity)
         }
-        // Returns the first or only completed segment row for this parent, or null if none has
+        // Returns a segment row for this parent that has not completed, or null if all have
         // finished.
-        return AppDatabase.instance.getDao().getCompletedHlsByParentPath(parentPath)
+        return AppDatabase.instance.getDao().getIncompleteHlsByParentPath(parentPath)
     }
 }
