@@ -20,7 +20,7 @@ fun MediaInfo.toDownloadingItem(downloadId: Int, timeMillis: Long) = Downloading
  */
 fun VideoItem.toDownloadingItem() = DownloadingItemDB(
     id, videoSrc, quality, imageSrc, fileName, fileExtension, timestamp, thumbnail, status,
-    bytesDone, bytesTotal, createdAt, updatedAt, duration, mediaType, linkPage, audioOnly
+    bytesDone, bytesTotal, fileSize, createAt, speed, mediaType, linkPage, isHlsFile
 )
 
 fun DownloadingItemDB.toVideoItem() = VideoItem(

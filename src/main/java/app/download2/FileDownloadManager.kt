@@ -100,7 +100,7 @@ class FileDownloadManager {
     }
 
     suspend fun fileIsDownloading(video: VideoItem): Boolean {
-        if (video.audioOnly) {
+        if (video.isHlsFile) {
             val item = AppDatabase.instance.getDao().getHlsDownloadingById(video.id)
                 ?: DownloadRange(video.id, -1, -1)
             // A missing range is treated as -1, so a stream with no stored range reports as not
@@ -129,8 +129,8 @@ class FileDownloadManager {
             MediaInfo(
                 name = it.fileName, videoSrc = it.videoSrc, imageSrc = it.imageSrc, quality = it.quality,
                 thumbnail2 = it.thumbnail, fileExtension = it.fileExtension, mediaType = it.mediaType,
-                createAt = it.updatedAt, linkPage = it.linkPage, localSrc = "",
-                isHlsFile = it.audioOnly
+                createAt = it.createAt, linkPage = it.linkPage, localSrc = "",
+                isHlsFile = it.isHlsFile
             )
         })
         // Items with a stored range resume through their HLS entity; the rest start as new tasks.

@@ -17,12 +17,12 @@ class VideoItem(
     var status: DownloadStatus,
     val bytesDone: Long,
     val bytesTotal: Long,
-    val createdAt: Long,
-    val updatedAt: Long,
-    val duration: Long,
+    val fileSize: Long,
+    val createAt: Long,
+    val speed: Long,
     val mediaType: MediaType2,
     val linkPage: String,
-    val audioOnly: Boolean
+    val isHlsFile: Boolean
 ) : Parcelable, Comparable<VideoItem> {
 
     /**
@@ -61,13 +61,13 @@ class VideoItem(
         dest.writeString(status.name)
         dest.writeLong(bytesDone)
         dest.writeLong(bytesTotal)
-        dest.writeLong(createdAt)
-        dest.writeLong(updatedAt)
-        dest.writeLong(duration)
+        dest.writeLong(fileSize)
+        dest.writeLong(createAt)
+        dest.writeLong(speed)
         dest.writeString(mediaType.name)
         dest.writeString(linkPage)
         // The Boolean travels as an int; any nonzero value reads back as true.
-        dest.writeInt(if (audioOnly) 1 else 0)
+        dest.writeInt(if (isHlsFile) 1 else 0)
     }
 
     class VideoItemCreator : Parcelable.Creator<VideoItem> {

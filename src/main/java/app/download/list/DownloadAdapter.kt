@@ -95,7 +95,7 @@ class DownloadAdapter : BaseAdapter<VideoItem>() {
 
             tvFileName.text = item.fileName
 
-            val total = item.bytesTotal.takeIf { it > 0 } ?: item.createdAt
+            val total = item.bytesTotal.takeIf { it > 0 } ?: item.fileSize
             val done = item.bytesDone
             progressBar.run {
                 // Without a positive total, the bar is indeterminate while downloading and left as
@@ -117,7 +117,7 @@ class DownloadAdapter : BaseAdapter<VideoItem>() {
             tvStatusOrSpeed.apply {
                 if (item.isDownloading) {
                     ivPauseOrResume.setImageResource(R.drawable.ic_pause)
-                    text = "${(item.duration * 1000).formatFileSize()}/s"
+                    text = "${(item.speed * 1000).formatFileSize()}/s"
                 } else {
                     val string = itemView.context.getString(
                         when (item.status) {
