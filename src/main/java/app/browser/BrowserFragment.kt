@@ -153,16 +153,16 @@ class FragmentTabWebView : BaseBindingFragment<BrowserBinding>(),
 
         mViewBinding.rcvSearch.adapter = historyAdapter
 
-        val dgh = resources.getDimensionPixelSize(R.dimen.size_favorite_icon) +
+        val cellSize = resources.getDimensionPixelSize(R.dimen.size_favorite_icon) +
                 resources.getDimensionPixelSize(R.dimen.large_margin)
         // Columns = screen width / (icon size + margin), rounded to nearest; e.g. 1080 px / 200 px
         // = 5.4 + 0.5 -> 5 columns. A width under half a cell yields 0, which GridLayoutManager
         // rejects.
-        val giu = ((requireContext().resources.displayMetrics.widthPixels.toFloat() / dgh) + 0.5).toInt()
+        val spanCount = ((requireContext().resources.displayMetrics.widthPixels.toFloat() / cellSize) + 0.5).toInt()
 
         mViewBinding.rcvFavorite.layoutManager = GridLayoutManager(
             context,
-            giu,
+            spanCount,
             RecyclerView.VERTICAL,
             false
         )
@@ -179,8 +179,7 @@ class FragmentTabWebView : BaseBindingFragment<BrowserBinding>(),
             mViewBinding.edtAddress.resetFocus()
             mViewBinding.containerHome.hide()
 
-            val dfod = item.link.addHttpsPrefix()
-            mViewBinding.edtAddress.setText(dfod)
+            mViewBinding.edtAddress.setText(item.link.addHttpsPrefix())
             loadUrl(item.link.addHttpsPrefix())
         }
 
@@ -257,19 +256,17 @@ class FragmentTabWebView : BaseBindingFragment<BrowserBinding>(),
     }
 
     override fun binEventView() {
-        val dfuz = mViewBinding
-
-        dfuz.ivMoreSetting.setOnClickListener {
+        mViewBinding.ivMoreSetting.setOnClickListener {
             ClickActionListener(this, 0).onClick(it)
         }
 
-        dfuz.lnTabs.setOnClickListener {
+        mViewBinding.lnTabs.setOnClickListener {
             parentTabFragment()?.let {
                 it.mViewBinding.drawerLayout.openDrawer(GravityCompat.START)
             }
         }
 
-        dfuz.ivHome.setOnClickListener {
+        mViewBinding.ivHome.setOnClickListener {
             loadUrl(HOME_URL)
             setTabActive(tabId, true)
         }
@@ -284,14 +281,14 @@ class FragmentTabWebView : BaseBindingFragment<BrowserBinding>(),
             }
             .launchIn(lifecycleScope)
 
-        dfuz.tvSearch.setOnClickListener {
+        mViewBinding.tvSearch.setOnClickListener {
             // The home page hides the address bar; tapping the search box brings it up to type in.
             mViewBinding.edtAddress.setVisible(true)
             mViewBinding.edtAddress.requestFocus()
             toggleSearchMode(true)
         }
 
-        dfuz.edtAddress.run {
+        mViewBinding.edtAddress.run {
             setOnEditorActionListener { _, _, _ ->
                 searchQuery(mViewBinding.edtAddress.text.toString())
                 true
@@ -335,7 +332,7 @@ class FragmentTabWebView : BaseBindingFragment<BrowserBinding>(),
         }
         viewModel.loadTabCount()
 
-        dfuz.actionBar.onSwipe = { distance: Float ->
+        mViewBinding.actionBar.onSwipe = { distance: Float ->
             parentTabFragment()?.let {
                 it.mViewBinding.pager.fakeDragBy(distance)
             }
@@ -343,7 +340,7 @@ class FragmentTabWebView : BaseBindingFragment<BrowserBinding>(),
 
         // beginFakeDrag must not be called twice while a fake drag is active, hence the
         // isFakeDragging guard.
-        dfuz.actionBar.onBeginEndSwipe = {
+        mViewBinding.actionBar.onBeginEndSwipe = {
             parentTabFragment()?.let {
                 if (!it.mViewBinding.pager.isFakeDragging) {
                     it.mViewBinding.pager.beginFakeDrag()
@@ -351,13 +348,13 @@ class FragmentTabWebView : BaseBindingFragment<BrowserBinding>(),
             }
         }
 
-        dfuz.actionBar.onEndSwipe = {
+        mViewBinding.actionBar.onEndSwipe = {
             parentTabFragment()?.let {
                 it.mViewBinding.pager.endFakeDrag()
             }
         }
 
-        dfuz.ivDownload.setOnClickListener(SafeClickListener {
+        mViewBinding.ivDownload.setOnClickListener(SafeClickListener {
             val url = mWebView.url
             // YouTube pages only show the warning; its confirm action is empty, so no download is
             // ever started for them.
@@ -411,7 +408,7 @@ class FragmentTabWebView : BaseBindingFragment<BrowserBinding>(),
         })
 
         // The drag bounds of the download button are known only after the first layout pass.
-        dfuz.lnDownload.viewTreeObserver.addOnGlobalLayoutListener(object :
+        mViewBinding.lnDownload.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 val width = mViewBinding.lnDownload.width
@@ -426,7 +423,7 @@ class FragmentTabWebView : BaseBindingFragment<BrowserBinding>(),
             }
         })
 
-        dfuz.ivRefreshOrClear.setOnClickListener {
+        mViewBinding.ivRefreshOrClear.setOnClickListener {
             if (mViewBinding.edtAddress.isFocused) {
                 mViewBinding.edtAddress.setText("")
             } else {
@@ -434,7 +431,7 @@ class FragmentTabWebView : BaseBindingFragment<BrowserBinding>(),
             }
         }
 
-        dfuz.ivHelp.setOnClickListener {
+        mViewBinding.ivHelp.setOnClickListener {
             startActivity(TutorialActivity.newIntent(context, false, true))
         }
     }
@@ -454,31 +451,29 @@ class FragmentTabWebView : BaseBindingFragment<BrowserBinding>(),
     }
 
     fun toggleSearchMode(showSearch: Boolean) {
-        val dfuz = mViewBinding
-
         // Settings and help are shown only on the home page and only while not searching.
         val isVisibleViews =
             showSearch.not() && isHomeShown
-        dfuz.ivSetting.setVisible(isVisibleViews)
-        dfuz.ivHelp.setVisible(isVisibleViews)
+        mViewBinding.ivSetting.setVisible(isVisibleViews)
+        mViewBinding.ivHelp.setVisible(isVisibleViews)
 
         val ns = ConstraintSet()
-        ns.clone(dfuz.actionBar)
+        ns.clone(mViewBinding.actionBar)
 
         val transition: TransitionSet
         if (showSearch) {
             // Swipe-to-change-tab is disabled while typing so horizontal gestures in the field do
             // not drag the pager.
-            dfuz.actionBar.enableSwipe = false
+            mViewBinding.actionBar.enableSwipe = false
 
             ns.connect(
-                dfuz.edtAddress.id,
+                mViewBinding.edtAddress.id,
                 ConstraintSet.END,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.END
             )
             ns.connect(
-                dfuz.edtAddress.id,
+                mViewBinding.edtAddress.id,
                 ConstraintSet.START,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.START
@@ -486,25 +481,25 @@ class FragmentTabWebView : BaseBindingFragment<BrowserBinding>(),
             transition = AutoTransition()
             transition.duration = 300L
             TransitionManager.beginDelayedTransition(
-                dfuz.actionBar,
+                mViewBinding.actionBar,
                 transition
             )
-            ns.applyTo(dfuz.actionBar)
+            ns.applyTo(mViewBinding.actionBar)
 
-            dfuz.ivRefreshOrClear.setImageResource(R.drawable.ic_close_x)
+            mViewBinding.ivRefreshOrClear.setImageResource(R.drawable.ic_close_x)
         } else {
-            dfuz.actionBar.enableSwipe = true
+            mViewBinding.actionBar.enableSwipe = true
 
             ns.connect(
-                dfuz.edtAddress.id,
+                mViewBinding.edtAddress.id,
                 ConstraintSet.END,
-                dfuz.ivMoreSetting.id,
+                mViewBinding.ivMoreSetting.id,
                 ConstraintSet.START
             )
             ns.connect(
-                dfuz.edtAddress.id,
+                mViewBinding.edtAddress.id,
                 ConstraintSet.START,
-                dfuz.ivHome.id,
+                mViewBinding.ivHome.id,
                 ConstraintSet.END
             )
             // The suggestion frame is hidden before the transition starts so it is not animated
@@ -513,14 +508,14 @@ class FragmentTabWebView : BaseBindingFragment<BrowserBinding>(),
             transition = AutoTransition()
             transition.duration = 300L
             TransitionManager.beginDelayedTransition(
-                dfuz.actionBar,
+                mViewBinding.actionBar,
                 transition
             )
-            ns.applyTo(dfuz.actionBar)
+            ns.applyTo(mViewBinding.actionBar)
 
-            context?.hideKeyboardFromView(dfuz.edtAddress)
+            context?.hideKeyboardFromView(mViewBinding.edtAddress)
 
-            dfuz.ivRefreshOrClear.setImageResource(R.drawable.ic_refresh)
+            mViewBinding.ivRefreshOrClear.setImageResource(R.drawable.ic_refresh)
         }
     }
 
@@ -559,27 +554,25 @@ class FragmentTabWebView : BaseBindingFragment<BrowserBinding>(),
     fun displayState(state: Pair<Boolean, LinkEntry>) {
         val isDisplay = state.first
         val histories = state.second
-        val dfuz = mViewBinding
-
         // The home state follows the entry's pinned flag, not the current WebView URL, so every
         // view toggle below keys off that flag.
         isHomeShown = histories.flagged
 
-        dfuz.containerHome.setVisible(isHomeShown)
-        dfuz.ivHome.setVisible(!isHomeShown)
-        dfuz.ivSetting.setVisible(isHomeShown)
-        dfuz.ivHelp.setVisible(isHomeShown)
-        dfuz.edtAddress.setVisible(!isHomeShown)
+        mViewBinding.containerHome.setVisible(isHomeShown)
+        mViewBinding.ivHome.setVisible(!isHomeShown)
+        mViewBinding.ivSetting.setVisible(isHomeShown)
+        mViewBinding.ivHelp.setVisible(isHomeShown)
+        mViewBinding.edtAddress.setVisible(!isHomeShown)
 
         if (isHomeShown) {
             historyAdapter.items.clear()
             historyAdapter.notifyDataSetChanged()
         }
 
-        dfuz.ivRefreshOrClear.setVisible(!isHomeShown)
+        mViewBinding.ivRefreshOrClear.setVisible(!isHomeShown)
 
         if (histories.flagged) {
-            dfuz.edtAddress.setText("")
+            mViewBinding.edtAddress.setText("")
         }
 
         // A pinned entry means the home page, so only a non-home entry that is marked for display
@@ -770,10 +763,9 @@ class FragmentTabWebView : BaseBindingFragment<BrowserBinding>(),
 
         mWebView.onResume()
 
-        val dfuz = mViewBinding
-        if (dfuz.edtAddress.isFocused) {
-            dfuz.edtAddress.post {
-                (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.showSoftInput(dfuz.edtAddress, 0)
+        if (mViewBinding.edtAddress.isFocused) {
+            mViewBinding.edtAddress.post {
+                (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.showSoftInput(mViewBinding.edtAddress, 0)
             }
         }
 
@@ -783,9 +775,9 @@ class FragmentTabWebView : BaseBindingFragment<BrowserBinding>(),
         val canGoForward = mWebView.canGoForward()
         // Back counts as enabled on any page other than the home asset even when history is empty,
         // because BACK then falls through to loading the home page.
-        val guy = mWebView.canGoBack() || mWebView.url != HOME_URL
+        val canGoBack = mWebView.canGoBack() || mWebView.url != HOME_URL
 
-        EventBus.getDefault().post(WebViewEnableEvent(canGoForward, guy))
+        EventBus.getDefault().post(WebViewEnableEvent(canGoForward, canGoBack))
     }
 
     fun onMediaFound(
@@ -851,22 +843,20 @@ class FragmentTabWebView : BaseBindingFragment<BrowserBinding>(),
     }
 
     fun setDownloadButtonSelected(selected: Boolean) {
-        val dfuz = mViewBinding
-
         if (selected) {
             // The shake plays only when the button is on screen; the selected state is set either
             // way.
-            if (dfuz.ivDownload.visibility == View.VISIBLE) {
+            if (mViewBinding.ivDownload.visibility == View.VISIBLE) {
                 AnimationUtils.loadAnimation(
                     context,
                     R.anim.shake_anim
                 ).also {
-                    dfuz.ivDownload.startAnimation(it)
+                    mViewBinding.ivDownload.startAnimation(it)
                 }
             }
         }
 
-        dfuz.ivDownload.isSelected = selected
+        mViewBinding.ivDownload.isSelected = selected
     }
 
     private inner class WebDownloadListener : DownloadListener {

@@ -134,21 +134,21 @@ open class MediaWebViewClient : WebViewClient() {
                     // containsKey followed by get keeps an earlier value when the header is
                     // absent; a present but null value becomes an empty string.
                     if (webResourceRequest.requestHeaders.containsKey("authorization")) {
-                        val str3 = webResourceRequest.requestHeaders["authorization"] ?: ""
-                        if (!TextUtils.equals(str3, authorization)) {
-                            authorization = str3
+                        val value = webResourceRequest.requestHeaders["authorization"] ?: ""
+                        if (!TextUtils.equals(value, authorization)) {
+                            authorization = value
                         }
                     }
                     if (webResourceRequest.requestHeaders.containsKey("x-csrf-token")) {
-                        val str4 = webResourceRequest.requestHeaders["x-csrf-token"] ?: ""
-                        if (!TextUtils.equals(str4, xCsrfToken)) {
-                            xCsrfToken = str4
+                        val value = webResourceRequest.requestHeaders["x-csrf-token"] ?: ""
+                        if (!TextUtils.equals(value, xCsrfToken)) {
+                            xCsrfToken = value
                         }
                     }
                     if (webResourceRequest.requestHeaders.containsKey("x-guest-token")) {
-                        val str5 = webResourceRequest.requestHeaders["x-guest-token"] ?: ""
-                        if (!TextUtils.equals(str5, guestToken)) {
-                            guestToken = str5
+                        val value = webResourceRequest.requestHeaders["x-guest-token"] ?: ""
+                        if (!TextUtils.equals(value, guestToken)) {
+                            guestToken = value
                         }
                     }
                 }
@@ -156,21 +156,21 @@ open class MediaWebViewClient : WebViewClient() {
                 // requestHeaders map is keyed as the page sent them.
                 if (isHostOf(host, "instagram.com")) {
                     if (webResourceRequest.requestHeaders.containsKey("X-ASBD-ID")) {
-                        val str6 = webResourceRequest.requestHeaders["X-ASBD-ID"] ?: ""
-                        if (!TextUtils.equals(str6, igAsbdId)) {
-                            igAsbdId = str6
+                        val value = webResourceRequest.requestHeaders["X-ASBD-ID"] ?: ""
+                        if (!TextUtils.equals(value, igAsbdId)) {
+                            igAsbdId = value
                         }
                     }
                     if (webResourceRequest.requestHeaders.containsKey("X-IG-App-ID")) {
-                        val str7 = webResourceRequest.requestHeaders["X-IG-App-ID"] ?: ""
-                        if (!TextUtils.equals(str7, igAppId)) {
-                            igAppId = str7
+                        val value = webResourceRequest.requestHeaders["X-IG-App-ID"] ?: ""
+                        if (!TextUtils.equals(value, igAppId)) {
+                            igAppId = value
                         }
                     }
                     if (webResourceRequest.requestHeaders.containsKey("X-CSRFToken")) {
-                        val str8 = webResourceRequest.requestHeaders["X-CSRFToken"] ?: ""
-                        if (!TextUtils.equals(str8, igCsrfToken)) {
-                            igCsrfToken = str8
+                        val value = webResourceRequest.requestHeaders["X-CSRFToken"] ?: ""
+                        if (!TextUtils.equals(value, igCsrfToken)) {
+                            igCsrfToken = value
                         }
                     }
                 }
