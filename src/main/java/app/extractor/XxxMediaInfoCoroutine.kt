@@ -27,8 +27,8 @@ internal class XxxMediaInfoCoroutine(
             val names = arrayOf("video_url", "video_alt_url", "video_alt_url2", "video_alt_url3", "video_alt_url4")
             val list = names.asIterable()
 
-            // Keeps at most 50 characters; a shorter title is kept whole.
-            val limitTitle = commonData.title.substring(0, 50.coerceAtMost(commonData.title.length))
+            // Keeps at most DEFAULT_LIMIT characters; a shorter title is kept whole.
+            val limitTitle = commonData.title.substring(0, BrowserUtils.DEFAULT_LIMIT.coerceAtMost(commonData.title.length))
 
             var mediaCollection = MediaCollection(
                 arrayListOf(), MediaUtils.buildFileNameWithTimestamp(limitTitle), null, null
@@ -41,7 +41,7 @@ internal class XxxMediaInfoCoroutine(
             list.forEach {
                 // Each media gets its own timestamped name, built with the same trimming rule as
                 // above.
-                val nameWithTimestamp = MediaUtils.buildFileNameWithTimestamp(commonData.title.substring(0, 50.coerceAtMost(commonData.title.length)))
+                val nameWithTimestamp = MediaUtils.buildFileNameWithTimestamp(commonData.title.substring(0, BrowserUtils.DEFAULT_LIMIT.coerceAtMost(commonData.title.length)))
 
                 val mediaInfo = parser.parseVideo(jsonObject, it, commonData.url, nameWithTimestamp)
                 mediaInfo?.let { mCollection -> mediaCollection.addMedia(mCollection) }
