@@ -41,7 +41,7 @@ import recommend.RecommendWebsiteDialog
 import java.net.InetAddress
 import java.util.Date
 
-/** The address bar, the home page and what a page does in the tab (J7, J8, J10, J11, J15, J16). */
+/** The address bar, the home page and what a page does in the tab. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseTest {
 

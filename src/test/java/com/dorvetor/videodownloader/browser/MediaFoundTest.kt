@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.InetAddress
 
-/** Media found on a page reaches the download sheet (J9, J12, J17). */
+/** Media found on a page reaches the download sheet. */
 @RunWith(RobolectricTestRunner::class)
 class MediaFoundTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** The "more" menu of the browser tab and the bookmark it toggles (J13, J14). */
+/** The "more" menu of the browser tab and the bookmark it toggles. */
 @RunWith(RobolectricTestRunner::class)
 class MoreMenuTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The tabs and bookmarks in the browser's drawer (J18, J19). */
+/** The tabs and bookmarks in the browser's drawer. */
 @RunWith(RobolectricTestRunner::class)
 class TabsTest {
 
