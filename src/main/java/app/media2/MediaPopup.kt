@@ -38,7 +38,7 @@ class MediaPopup(viewBinding: PopupMoreOptionBinding) : PopupWindow(ViewGroup.La
             dismiss()
         }
         viewBinding.downloadPath.setOnClickListener {
-            listener?.onConvertVideo()
+            listener?.onShowPath()
             dismiss()
         }
     }
@@ -103,7 +103,7 @@ class MediaPopup(viewBinding: PopupMoreOptionBinding) : PopupWindow(ViewGroup.La
         fun onAddToPrivate()
         fun onConvertAudio()
         fun onGotoPage()
-        fun onConvertVideo()
+        fun onShowPath()
         fun onDelete()
     }
 

@@ -32,8 +32,8 @@ interface MediaActionListener {
     fun convertAudio(item: MediaItem) = onAdGateItem(item)
     fun rename(item: MediaItem) = onShareItem(item)
     fun share(item: MediaItem) = onOpenFileItem(item)
-    fun gotoPath(item: MediaItem) = onOpenLinkItem(item)
-    fun convertVideo(item: MediaItem) = onInfoItem(item)
+    fun gotoPage(item: MediaItem) = onOpenLinkItem(item)
+    fun showPath(item: MediaItem) = onInfoItem(item)
     fun delete(item: MediaItem) = onAdShowItem(item)
 
     /**

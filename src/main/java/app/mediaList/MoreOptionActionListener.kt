@@ -5,7 +5,7 @@ import app.media2.MediaPopup
 
 /**
  * Forwards each popup action with this item to the adapter's listener, read at click time. If that
- * listener is null, nothing happens. onGotoPage maps to gotoPath.
+ * listener is null, nothing happens.
  */
 class MoreOptionActionListener(
     private val adapter: SelectableMediaAdapter,
@@ -32,11 +32,11 @@ class MoreOptionActionListener(
     }
 
     override fun onGotoPage() {
-        adapter.listener?.gotoPath(data)
+        adapter.listener?.gotoPage(data)
     }
 
-    override fun onConvertVideo() {
-        adapter.listener?.convertVideo(data)
+    override fun onShowPath() {
+        adapter.listener?.showPath(data)
     }
 
     override fun onDelete() {

@@ -37,7 +37,7 @@ class MediaItemMenuListener(
         fragment.activity?.finish()
     }
 
-    override fun onConvertVideo() {
+    override fun onShowPath() {
         MessageDialog(fragment.requireContext()).onStart(
             {},
             title = fragment.getString(R.string.popup_download_path),

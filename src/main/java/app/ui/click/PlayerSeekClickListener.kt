@@ -64,7 +64,7 @@ class PlayerSeekClickListener(
       }
 
       3 -> with(target as MediaPopup) {
-        listener?.onConvertVideo()
+        listener?.onShowPath()
         dismiss()
       }
 
