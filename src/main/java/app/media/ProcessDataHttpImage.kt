@@ -1,5 +1,6 @@
 package app.media
 
+import android.net.Uri
 import app.download.MediaUtils
 import app.media2.MediaType2
 import resource.Resource
@@ -28,8 +29,7 @@ suspend fun MediaExtractor.processDataHttpImage(request: MediaExtractor.RequestL
                 val firstLink = links.first()
                 // The extension is everything from the last "." of the last path segment (query and
                 // fragment excluded) to its end; with no such dot it falls back to ".jpg".
-                val firstName = firstLink.substringBefore('?').substringBefore('#')
-                    .substringAfter("//").substringAfter("/", "").substringAfterLast("/")
+                val firstName = Uri.parse(firstLink).lastPathSegment.orEmpty()
                 val firstExtension = firstName.lastIndexOf(".")
                 val fileExtension =
                     if (firstExtension == -1) ".jpg" else firstName.substring(firstExtension)
