@@ -22,7 +22,7 @@ class M3u8Fetcher(private val url: String) {
         // directory part of the playlist URL, including the trailing '/'
         val index = url.lastIndexOf("/")
         val prefix = url.substring(0, index + 1)
-        val doc = Jsoup.connect(url).apply { ignoreHttpErrors(true) }.execute().body()
+        val doc = Jsoup.connect(url).apply { ignoreHttpErrors(true); ignoreContentType(true) }.execute().body()
         //1 collect the variant playlists listed after #EXT-X-STREAM-INF
         var line = ""
         var sharedPath = ""
@@ -38,7 +38,7 @@ class M3u8Fetcher(private val url: String) {
                 // The URI is taken to be the line right after the tag, with no blank or comment
                 // lines between.
                 it.readLine()?.also { uu ->
-                    sharedPath = prefix + uu
+                    sharedPath = if (uu.startsWith("http")) uu else prefix + uu
                     if (sharedPath.isNotEmpty() && sharedResolution.isNotEmpty()) {
                         result.add(SegmentPlaylist().apply {
                             label = sharedPath
@@ -56,7 +56,7 @@ class M3u8Fetcher(private val url: String) {
         coroutineScope {
             val data = result.map { uu ->
                 async {
-                    Jsoup.connect(uu.label).apply { ignoreHttpErrors(true) }.execute().body()
+                    Jsoup.connect(uu.label).apply { ignoreHttpErrors(true); ignoreContentType(true) }.execute().body()
                 }
             }.awaitAll()
 

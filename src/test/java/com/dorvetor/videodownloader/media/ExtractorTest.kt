@@ -94,7 +94,7 @@ class ExtractorTest {
                 html5player.setVideoUrlHigh('https://cdn.example/high.mp4');
                 html5player.setVideoHLS('{base}/hls/master.m3u8');
                 </script></body></html>""",
-            "/hls/master.m3u8" to "#EXTM3U\n#EXT-X-STREAM-INF:NAME=\"1080p\"\nhls-1080p.m3u8\n#EXT-X-STREAM-INF:NAME=\"720p\"\nhls-720p.m3u8\n" +
+            "/hls/master.m3u8" to "#EXTM3U\n#EXT-X-STREAM-INF:NAME=\"1080p\"\nhls-1080p.m3u8\n#EXT-X-STREAM-INF:NAME=\"720p\"\n{base}/hls/hls-720p.m3u8\n" +
                 "#EXT-X-STREAM-INF:NAME=\"480p\"\nhls-480p.m3u8\n",
             "/hls/hls-1080p.m3u8" to "#EXTM3U\n#EXTINF:10,\nhls-1080p0.ts\n#EXTINF:10,\nhls-1080p1.ts\n#EXT-X-ENDLIST\n",
             "/hls/hls-720p.m3u8" to "#EXTM3U\n#EXTINF:10,\nhls-720p0.ts\n#EXT-X-ENDLIST\n"))

@@ -15,14 +15,15 @@ import org.robolectric.Shadows.shadowOf
 import resource.Resource
 import java.net.InetAddress
 
-/** A server on 127.0.0.1 answering each path with its page; "{base}" in a page is the server's own address. */
+/** A server on 127.0.0.1 answering each path with its page, playlists as HLS; "{base}" in a page is the server's own address. */
 fun servePages(pages: Map<String, String>): MockWebServer {
     val server = MockWebServer()
     server.start(InetAddress.getByName("127.0.0.1"), 0)
     val base = server.at("")
     server.setDispatcher(object : Dispatcher() {
         override fun dispatch(request: RecordedRequest): MockResponse =
-            pages[request.path]?.let { MockResponse().setBody(it.replace("{base}", base)) }
+            pages[request.path]?.let { MockResponse().setBody(it.replace("{base}", base))
+                .apply { if (request.path!!.endsWith(".m3u8")) setHeader("Content-Type", "application/vnd.apple.mpegurl") } }
                 ?: MockResponse().setResponseCode(404)
     })
     return server
