@@ -8,6 +8,8 @@ import app.media.MediaExtractor.LoadVideoType
 import app.media.SniffBridge
 import app.xvideo.XVideoExtractor
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -15,6 +17,7 @@ import org.junit.Test
 import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.InetAddress
 
 /** Site extractors on pages served from this machine. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +86,21 @@ class ExtractorTest {
         val result = loadFound(LoadVideoType.PROCESS_LINK to data)
         assertEquals(listOf("https://cdn.example/lake.mp4"), result.data!!.listMediaItem.single().listMedia.map { it.videoSrc })
         server.shutdown()
+    }
+
+    @Test
+    fun iporntvPagesFollowTheSignedLinkAndKeepThePagesReferer() {
+        val signed = MockWebServer().apply { enqueue(MockResponse().setResponseCode(302).setHeader("Location", "https://cdn.example/pier.mp4")) }
+        signed.start(InetAddress.getByName("127.0.0.1"), 0)
+        val server = servePages(mapOf("/v/pier" to """<html><body><script>var aasm12334"${signed.at("/sign")}";var basm12334"?k=1";
+            var casm12334a+b;var hD=document.createElement('video');hD.setAttribute('src',c);</script></body></html>"""))
+        val data = CommonData(server.at("/v/pier"), "Pier", "https://tube.example/v/pier", thumbnail = "https://img.example/pier.jpg")
+
+        val item = loadFound(LoadVideoType.IPORNTV to data).data!!.listMediaItem.single().listMedia.single()
+        assertEquals("/sign?k=1", signed.takeRequest().path)
+        assertEquals("https://cdn.example/pier.mp4" to "https://tube.example/v/pier", item.videoSrc to item.referer)
+        server.shutdown()
+        signed.shutdown()
     }
 
     @Test
