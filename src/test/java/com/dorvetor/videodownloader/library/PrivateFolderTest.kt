@@ -14,6 +14,7 @@ import app.prefs.AppSettings
 import app.prefs.PinStep
 import app.prefs.PreferenceStore
 import com.dorvetor.videodownloader.R
+import com.dorvetor.videodownloader.layOut
 import com.dorvetor.videodownloader.row
 import com.dorvetor.videodownloader.tap
 import com.dorvetor.videodownloader.ui.wraplibrary.belrito.PrivateActivity
@@ -208,5 +209,17 @@ class PrivateFolderTest {
         assertTrue(hidden.exists())
         assertEquals(listOf(true, false), rows().map { it.isPrivate })
         assertEquals(Activity.RESULT_OK, shadowOf(choose).resultCode)
+    }
+
+    @Test
+    fun choosePrivateLoadsTheNextPageAtTheEndOfTheList() {
+        for (id in 1L..1001L) addMedia(id, "clip$id.mp4", MediaType2.VIDEO)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*MediaUtils.storagePermissions)
+        val choose = start(ChoosePrivateActivity::class.java)
+        val list = choose.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvMediaLibrary)
+        waitUntil { list.adapter!!.itemCount == 1000 }
+        list.scrollToPosition(999)
+        list.layOut()
+        waitUntil(state = { list.adapter!!.itemCount }) { list.adapter!!.itemCount == 1001 }
     }
 }
