@@ -31,6 +31,7 @@ class TabNavigationAdapter : BaseAdapter<LinkEntry>() {
         val index = items.indexOfFirst { it?.timestamp == tabId }
         if (index >= 0) {
             items.removeAt(index)
+            if (index < selectedPosition) selectedPosition--
             notifyItemRemoved(index)
         }
     }
