@@ -350,17 +350,15 @@ public class DownloadActivity extends BaseDownloadActivity implements OnItemActi
             TextView txt__ok = (TextView) sortDialog.findViewById(R.id.txt_ok);
             TextView txt__cancel = (TextView) sortDialog.findViewById(R.id.txt_cancel);
             // The saved "SORT" value is mapped to radio checks and to sortKey/sortOrder. Unknown
-            // or unset values fall into the default branch. The fields are set separately from the
-            // radios, so cases 2 and 3 check one pair of radios while holding the key and order of
-            // another.
+            // or unset values fall into the default branch.
             switch (zzpt.b(getApplicationContext(), "SORT")) {
                 case 2:
                     radiodate.setChecked(false);
                     radioname.setChecked(true);
                     radioascending.setChecked(false);
                     radiodecreasing.setChecked(true);
-                    sortKey = 2;
-                    sortOrder = 1;
+                    sortKey = 1;
+                    sortOrder = 2;
 
                     break;
                 case 3:
@@ -368,8 +366,8 @@ public class DownloadActivity extends BaseDownloadActivity implements OnItemActi
                     radioname.setChecked(false);
                     radioascending.setChecked(true);
                     radiodecreasing.setChecked(false);
-                    sortKey = 1;
-                    sortOrder = 2;
+                    sortKey = 2;
+                    sortOrder = 1;
 
                     break;
                 case 4:
