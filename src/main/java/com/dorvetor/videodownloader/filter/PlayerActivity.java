@@ -299,7 +299,7 @@ public class PlayerActivity extends AppCompatActivity implements OnLoadListener 
                     Log.d("playerdbg", "vao day ");
                     uri =  Uri.fromFile(new File(String.valueOf(new File(videoPath))));
                 }else {
-                    uri = FileProvider.getUriForFile(this, "com.dorvetor.videodownloader.fileprovider", new File(videoPath));
+                    uri = FileProvider.getUriForFile(this, "com.dorvetor.videodownloader.fileProvider", new File(videoPath));
                 }
             } else {
                 uri = Uri.fromFile(new File(videoPath));

@@ -530,12 +530,12 @@ public class DownloadActivity extends BaseDownloadActivity implements OnItemActi
                 case R.id.action_share:
                     Uri uriFile;
                     Intent share = new Intent(Intent.ACTION_SEND);
-                    // From API 23, a file URI is used only when the storage path contains the
-                    // package name. Otherwise the file is shared through the FileProvider
-                    // authority.
+                    // On API 23, a file URI is used only when the storage path contains the
+                    // package name. Otherwise, and from API 24 on, the file is shared through the
+                    // FileProvider authority.
                     if (Build.VERSION.SDK_INT >= 23) {
                         String allow_path = zzpt.c(this);
-                        if (allow_path.contains(getPackageName())) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && allow_path.contains(getPackageName())) {
 
                             Log.d("hnv212", "vao day ");
                             File file = new File(String.valueOf(new File(video.path)));
@@ -543,7 +543,7 @@ public class DownloadActivity extends BaseDownloadActivity implements OnItemActi
                         } else {
                             File file = new File(video.path);
                             uriFile = FileProvider.getUriForFile(this,
-                                    "com.dorvetor.videodownloader.fileprovider", file);
+                                    "com.dorvetor.videodownloader.fileProvider", file);
                         }
                     } else {
                         File imageFileToShare = new File(video.path);
@@ -733,7 +733,7 @@ public class DownloadActivity extends BaseDownloadActivity implements OnItemActi
             Log.d("hnv212", "onItemClick: " + file);
             Uri fileUri = null;
             String allow_path = zzpt.c(this);
-            if (allow_path.contains(getPackageName())) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && allow_path.contains(getPackageName())) {
 
                 Log.d("hnv212", "vao day ");
                 File filee = new File(String.valueOf(file));
@@ -743,7 +743,7 @@ public class DownloadActivity extends BaseDownloadActivity implements OnItemActi
                 File filee = file;
                 fileUri = FileProvider.getUriForFile(
                         getApplicationContext(),
-                        "com.dorvetor.videodownloader.fileprovider", filee);
+                        "com.dorvetor.videodownloader.fileProvider", filee);
             }
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
