@@ -167,6 +167,8 @@ public class PlayerActivity extends AppCompatActivity implements OnLoadListener 
             // A start of 0 and an end of -1 are passed to export as the full range.
             int time_end = -1;
             exporter = new VideoComposer(this);
+            // Each export gets its own name, so earlier saved videos are kept.
+            fileName = System.currentTimeMillis() + ".mp4";
             File file2 = new File(zzpt.c(this));
             String guessFileName = URLUtil.guessFileName(fileName, null, null);
             final File exportFile = new File(file2, guessFileName);
