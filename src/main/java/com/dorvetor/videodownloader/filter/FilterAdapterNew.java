@@ -91,10 +91,10 @@ public class FilterAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public class FilterViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.txt_nameFilter)
         public TextView name_filter;
 
-        @BindView
+        @BindView(R.id.ivFilter)
         public BorderIframe ivFilter;
 
         public FilterViewHolder(View itemView) {

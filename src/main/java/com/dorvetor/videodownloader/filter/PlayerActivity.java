@@ -64,16 +64,18 @@ import java.util.concurrent.Executors;
 public class PlayerActivity extends AppCompatActivity implements OnLoadListener {
 
     public GPUPlayerView gpuPlayerView;
-    @BindView
+    @BindView(R.id.adView)
     public AdView adView;
     public SimpleExoPlayer exoPlayer;
-    @BindView
+    @BindView(R.id.native_ads)
     public FrameLayout nativeAds;
-    @BindView
+    @BindView(R.id.list)
     public RecyclerView rvFilterList;
     public SeekBar timeSeekBar;
-    @BindView
-    public TextView tvTimeStart, tvTimeEnd;
+    @BindView(R.id.tvTimeStart)
+    public TextView tvTimeStart;
+    @BindView(R.id.tvTimeEnd)
+    public TextView tvTimeEnd;
 
     public String videoPath = "";
     public String fileName = "";
@@ -84,21 +86,21 @@ public class PlayerActivity extends AppCompatActivity implements OnLoadListener 
     public VideoFilter currentFilter;
     public VideoComposer exporter;
 
-    @BindView
+    @BindView(R.id.progress_barNew)
     public ConstraintLayout progress_barNew;
-    @BindView
+    @BindView(R.id.tv_progress)
     public TextView tv_progress;
     public boolean progressBarHidden = false;
-    @BindView
+    @BindView(R.id.btn_pause)
     public Button btn_pause;
 
     public CountDownTimer countDownTimer = null;
     public Timer progressTimer = null;
     public ProgressHandler progressHandler;
     public float playbackProgress = 0;
-    @BindView
+    @BindView(R.id.btn_back)
     public ImageView btn_back;
-    @BindView
+    @BindView(R.id.btn_save)
     public ImageView btn_save;
 
     /**

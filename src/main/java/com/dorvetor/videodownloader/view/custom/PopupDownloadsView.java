@@ -36,13 +36,13 @@ import java.io.File;
  * itself away when hidden.
  */
 public class PopupDownloadsView extends RelativeLayout {
-  @BindView
+  @BindView(R.id.iv_thumb)
   public AppCompatImageView ivThumb;
 
-  @BindView
+  @BindView(R.id.size_view)
   public TextView sizeView;
 
-  @BindView
+  @BindView(R.id.title_view)
   public TextView titleView;
 
   public Context context;
