@@ -28,16 +28,17 @@ object HlsPlaylistParser {
                 if (matcher.find()) {
                     height = matcher.group(2) ?: "240"
                 }
-                // Assumes the variant URI is on the line right after STREAM-INF and is relative to
-                // the master playlist.
+                // Assumes the variant URI is on the line right after STREAM-INF; one that is not
+                // absolute is relative to the master playlist.
                 val link: String = reader.readLine() ?: break
                 val prefix = link.substring(0, link.lastIndexOf("/") + 1)
-                val m3u8 = basePrefix + link
+                val base = if (link.startsWith("http")) "" else basePrefix
+                val m3u8 = base + link
                 // A variant that fails to fetch is skipped, and the rest are still parsed.
                 val m3u8Body = MediaUtils.fetchUrlBody(m3u8) ?: continue
                 val m3u8Reader = BufferedReader(StringReader(m3u8Body))
                 val segmentPlaylist = SegmentPlaylist()
-                segmentPlaylist.prefix = basePrefix + prefix
+                segmentPlaylist.prefix = base + prefix
                 segmentPlaylist.resolution = height
                 while (true) {
                     val inf: String = m3u8Reader.readLine() ?: break

@@ -104,6 +104,18 @@ class ExtractorTest {
     }
 
     @Test
+    fun vimeoConfigsWithoutMp4FilesGiveEachHlsVariant() {
+        val server = servePages(mapOf(
+            "/config" to """{"video":{"title":"Fjord","duration":30},"request":{"files":{"hls":{"cdns":{"akfire":{"url":"{base}/v/master.m3u8"}}}}}}""",
+            "/v/master.m3u8" to "#EXTM3U\n#EXT-X-STREAM-INF:RESOLUTION=1280x720\n{base}/v/720/index.m3u8\n",
+            "/v/720/index.m3u8" to "#EXTM3U\n#EXTINF:6,\nseg0.ts\n#EXT-X-ENDLIST\n"))
+
+        val item = loadFound(LoadVideoType.VIMEO to CommonData(server.at("/config"), "Video")).data!!.listMediaItem.single().listMedia.single()
+        assertEquals("720" to listOf(server.at("/v/720/seg0.ts")), item.quality to SegmentLinkList(item.videoSrc!!).links.map { it.link })
+        server.shutdown()
+    }
+
+    @Test
     fun xvideosPagesGiveTheirDirectLinksAndEveryHlsVariant() {
         val server = servePages(mapOf(
             "/video1/clip" to """<html><head><meta property="og:title" content="River trip">
