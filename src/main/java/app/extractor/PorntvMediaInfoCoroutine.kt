@@ -76,7 +76,7 @@ class PorntvMediaInfoCoroutine(
                 ).execute().header("location")
             val mediaWrapInfo = MediaWrapInfo()
             // A missing Location header yields an empty URL rather than an error.
-            mediaWrapInfo.addCommonDataItem(CommonData(hdres ?: "", params.title, params.pageUrl, params.referer, thumbnail = params.thumbnail))
+            mediaWrapInfo.addCommonDataItem(CommonData(hdres ?: "", params.title, params.pageUrl, params.referer))
             callback.invoke(Resource.success(mediaWrapInfo))
         } catch (ex: Exception) {
             // Failures still report success, but with an empty MediaWrapInfo, so the caller cannot
